@@ -1,0 +1,4 @@
+package com.daimajia.swipe.c;
+
+public class a {
+}

@@ -1,0 +1,83 @@
+package com.valrabex.lib.activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import com.rentalor.activity.ExActivity;
+import com.rentalor.asyncimage.AsyncImageView;
+import com.valrabex.lib.analytics.UmengStats;
+import com.valrabex.lib.util.DialogUtil;
+
+/**
+ * activity基类
+ * 
+ */
+public abstract class BanTangActivity extends ExActivity {
+
+    private Dialog loadingDialog;
+
+    /**
+     * Despite its name this shows no toast; it only records s as an analytics event.
+     */
+    public void showToast(String s) {
+        UmengStats.trackEvent(this, s);
+    }
+
+    /**
+     * 图片缓存的初始化
+     */
+    protected void initImageCache() {
+        // Trims the image cache to 2073600 units before each creation and restart.
+        AsyncImageView.trimCache(2073600);
+    }
+
+    protected void restoreImageCache() {
+        AsyncImageView.trimCache(2073600);
+    }
+
+    /**
+     * The dialog is made once and reused; the show check stops a second show call on an already
+     * visible dialog.
+     */
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = DialogUtil.createDialog(this, false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The cache is trimmed before super.onCreate, so it happens before any subclass layout
+        // loads images.
+        initImageCache();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UmengStats.pausePage(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        restoreImageCache();
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UmengStats.resumePage(this);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.valrabex.lib.activity1;
+
+/**
+ * Package-private class with no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.valrabex.lib.fragment;
+
+/**
+ * Marker subclass with no behaviour of its own.
+ */
+public abstract class BanTangHttpFrameGrVFragment<T> extends BanTangHttpFrameVFragment<T> {
+}

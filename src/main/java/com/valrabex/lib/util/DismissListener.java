@@ -1,0 +1,15 @@
+package com.valrabex.lib.util;
+
+import com.valrabex.lib.dialog.BaseDialog;
+import com.valrabex.lib.dialog.OnDialogActionListener;
+
+/**
+ * Confirm action that only closes the dialog.
+ */
+final class DismissListener implements OnDialogActionListener {
+
+    @Override
+    public void onAction(BaseDialog dialog) {
+        dialog.dismiss();
+    }
+}

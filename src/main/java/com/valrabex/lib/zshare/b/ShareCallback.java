@@ -1,0 +1,8 @@
+package com.valrabex.lib.zshare.b;
+
+public interface ShareCallback {
+
+    void onShareStart();
+
+    void onShareFailed(int shareResultType);
+}

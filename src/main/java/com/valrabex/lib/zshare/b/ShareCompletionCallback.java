@@ -1,0 +1,4 @@
+package com.valrabex.lib.zshare.b;
+
+public interface ShareCompletionCallback extends ShareResultCallback {
+}

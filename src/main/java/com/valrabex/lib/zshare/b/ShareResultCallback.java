@@ -1,0 +1,5 @@
+package com.valrabex.lib.zshare.b;
+
+public interface ShareResultCallback extends ShareCallback {
+
+}

@@ -1,0 +1,39 @@
+package com.valrabex.zhekoudaquan.activity;
+
+import com.rentalor.util.SystemUtils2;
+import com.valrabex.lib.http.RequestCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 注册手机验证码回调
+ *
+ */
+class RegisterRandCodeCallback extends RequestCallback<String> {
+
+	private final RegisterAct activity;
+
+	public RegisterRandCodeCallback(RegisterAct activity, Class<String> clazz) {
+		super(clazz);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTaskFailed(int errno, String error) {
+		SystemUtils2.showToast(error);
+	}
+
+	@Override
+	public void onTaskResult(String data) {
+		parseRandCode(data);
+	}
+
+	public void parseRandCode(String data) {
+		try {
+			JSONObject object = new JSONObject(data);
+			activity.verifyCode = object.getString("rand_code");
+			activity.codeButton.start();
+		} catch (Exception e) {
+		}
+	}
+}

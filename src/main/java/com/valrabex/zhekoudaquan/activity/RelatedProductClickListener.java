@@ -1,0 +1,24 @@
+package com.valrabex.zhekoudaquan.activity;
+
+import android.view.View;
+
+import com.valrabex.zhekoudaquan.bean.pesonal.Product;
+
+/**
+ * Logs the click and opens the given related product's detail.
+ */
+class RelatedProductClickListener implements View.OnClickListener {
+    final CommentListAct activity;
+    final Product product;
+
+    RelatedProductClickListener(CommentListAct activity, Product product) {
+        this.activity = activity;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showToast("click_Related_subject");
+        activity.openProductDetail(product);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valrabex.zhekoudaquan.activity;
+
+import com.valrabex.lib.http.HttpResult;
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.BanTangApp;
+import com.valrabex.zhekoudaquan.bean.UserSubscribe;
+
+/**
+ * 用户订阅标签回调
+ *
+ */
+class UserSubscribeCallback extends RequestCallback<UserSubscribe> {
+
+	private final Login login;
+
+	public UserSubscribeCallback(Login login, Class<UserSubscribe> clazz) {
+		super(clazz);
+		this.login = login;
+	}
+
+	@Override
+	public void onTaskFailed(int errno, String error) {
+	}
+
+	@Override
+	public void onTaskResult(UserSubscribe data) {
+		saveSubscribeTags(data);
+	}
+
+	@Override
+	public void onHttpResult(HttpResult<UserSubscribe> httpResult) {
+		super.onHttpResult(httpResult);
+	}
+	
+	public void saveSubscribeTags(UserSubscribe data) {
+		BanTangApp.getUserSession().setSubscribeTags(data.getTags());
+	}
+}

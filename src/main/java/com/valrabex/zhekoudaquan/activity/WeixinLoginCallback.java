@@ -1,0 +1,43 @@
+package com.valrabex.zhekoudaquan.activity;
+
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.BanTangApp;
+import com.valrabex.zhekoudaquan.bean.User;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+/**
+ * 微信登录-服务端登录回调
+ *
+ */
+class WeixinLoginCallback extends RequestCallback<User> {
+
+	private final LoginHandler handler;
+
+	public WeixinLoginCallback(LoginHandler handler, Class<User> clazz) {
+		super(clazz);
+		this.handler = handler;
+	}
+
+	
+	@Override
+	public void onTaskFailed(int errno, String error) {
+		handler.login.hideLoading2();
+	}
+
+	@Override
+	public void onTaskResult(User data) {
+		onWeixinLoginUser(data);
+	}
+
+	public void onWeixinLoginUser(User user) {
+		BanTangApp.getUserSession().setUser(user);
+		BanTangApp.getSettingsCache().cacheUser(user);
+		handler.login.notifyLoginSuccess();
+		handler.login.hideLoading2();
+		handler.login.sendWeixinInfo(user);
+		// 注册设备(设置别名)
+		MiPushClient.setAlias(handler.login.getApplicationContext(), user.getUser_id(), null);
+		handler.login.doNothing();
+		handler.login.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.valrabex.zhekoudaquan.activity.community;
+
+import android.view.View;
+
+/**
+ * Exceptions from cancelling the task or tracking are swallowed so a click never crashes the
+ * screen.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final PostInfoAct activity;
+
+    ShareClickListener( PostInfoAct activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        try {
+            activity.cancelTask();
+            activity.trackEvent( "click_SingleShare" );
+        } catch( Exception e ) {
+        }
+    }
+}

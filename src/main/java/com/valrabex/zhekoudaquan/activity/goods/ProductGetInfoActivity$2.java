@@ -1,0 +1,63 @@
+package com.valrabex.zhekoudaquan.activity.goods;
+
+import android.view.View;
+
+import com.valrabex.zhekoudaquan.BanTangApp;
+import com.valrabex.zhekoudaquan.R;
+
+/**
+ * Deferred click action. The view and searchKey are the values captured when the click happened.
+ */
+class ProductGetInfoActivity$2 implements Runnable {
+
+    final ProductGetInfoActivity activity;
+    final String searchKey;
+    final View view;
+
+    ProductGetInfoActivity$2(ProductGetInfoActivity host, View clickedView, String key) {
+        super();
+        activity = host;
+        view = clickedView;
+        searchKey = key;
+    }
+
+    public void run() {
+        String taobao;
+        String tmall;
+        String jingdong;
+        switch (view.getId()) {
+        default:
+            break;
+
+        case R.id.tvTaobao:
+            taobao = BanTangApp.getSettingsStore().getTaobaoSearchUrl(searchKey);
+            // Request code 1 must stay equal to REQUEST_CODE_WEB, or onActivityResult ignores the
+            // returned product.
+            ProductGetInfoWebActivity.startActivityByTaobao(activity, taobao, searchKey, "\u6DD8\u5B9D", 1);
+            activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
+            break;
+
+        case R.id.tvTmall:
+            tmall = BanTangApp.getSettingsStore().getTmallSearchUrl(searchKey);
+            ProductGetInfoWebActivity.startActivityByTmall(activity, tmall, searchKey, "\u5929\u732B", 1);
+            activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
+            break;
+
+        case R.id.tvJingdong:
+            jingdong = BanTangApp.getSettingsStore().getJingdongSearchUrl(searchKey);
+            ProductGetInfoWebActivity.startActivityByJingdong(activity, jingdong, searchKey, "\u4EAC\u4E1C", 1);
+            activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
+            break;
+
+        case R.id.tvSearch:
+            String search = BanTangApp.getSettingsStore().getProductSearchUrl(searchKey);
+            // The search button reuses the Taobao starter, since all starters share one path. Its
+            // title label comes from settings.
+            ProductGetInfoWebActivity.startActivityByTaobao(activity, search, searchKey, BanTangApp.getSettingsStore().getProductSearchFrom(), 1);
+            activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH");
+            break;
+        }
+        // Logged for every click, including a view id that matches no case and starts nothing.
+        activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH_KEY", searchKey);
+    }
+}

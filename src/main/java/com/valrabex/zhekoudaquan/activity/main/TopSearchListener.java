@@ -1,0 +1,23 @@
+package com.valrabex.zhekoudaquan.activity.main;
+
+import com.rentalor.view.OnTagClickListener;
+
+/**
+ * Fills the search box with a hot-search tag and moves the cursor to the end.
+ */
+class TopSearchListener implements OnTagClickListener {
+
+    final CategeryFra fragment;
+
+    TopSearchListener(CategeryFra fra) {
+        this.fragment = fra;
+    }
+
+    @Override
+    public void onTagClick(String key) {
+        fragment.onUmengEvent("click_TopSearch");
+        // Setting the text starts a search through SearchTextWatcher.
+        fragment.searchEdit.setText(key);
+        fragment.searchEdit.setSelection(key.length());
+    }
+}

@@ -1,0 +1,29 @@
+package com.valrabex.zhekoudaquan.activity.pesonal;
+
+import com.valrabex.zhekoudaquan.bean.common.Category;
+import com.valrabex.zhekoudaquan.dialog.OnCategorySelectedListener;
+
+/**
+ * Applies a chosen category filter and reloads the list with it.
+ */
+class CategoryFilterListener
+    implements OnCategorySelectedListener
+{
+    final ProductLikesFragment productLikesFragment;
+
+    CategoryFilterListener(ProductLikesFragment productlikesfragment)
+    {
+        productLikesFragment = productlikesfragment;
+    }
+
+    @Override
+    public void onCategorySelected(Category category)
+    {
+        productLikesFragment.onUmengEvent((new StringBuilder()).append("click_Filter_").append(category.getEn_name()).toString());
+        // Category id is stored as a string for later requests.
+        productLikesFragment.categoryId = (new StringBuilder()).append("").append(category.getId()).toString();
+        productLikesFragment.categoryIconView.loadImage(category.getIcon());
+        productLikesFragment.categoryNameView.setText(category.getName());
+        productLikesFragment.executeFrameRefresh();
+    }
+}

@@ -1,0 +1,46 @@
+package com.valrabex.zhekoudaquan.activity.pesonal;
+
+import com.rentalor.util.SystemUtils2;
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.bean.SignIn;
+
+/**
+ * Applies a successful make-up sign-in to the local totals.
+ */
+class MakeUpSignInCallback extends RequestCallback
+{
+    final SignInAtc signInAtc;
+
+    MakeUpSignInCallback(SignInAtc signinatc, Class class1)
+    {
+        super(class1);
+        signInAtc = signinatc;
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+        SystemUtils2.showToast("\u8865\u7B7E\u5931\u8D25");
+    }
+
+    public void onMakeUpSuccess(SignIn signin)
+    {
+        if(signin.isSucess())
+        {
+            SystemUtils2.showToast("\u8865\u7B7E\u6210\u529F");
+            // A make-up sign-in adds a fixed 10 credits locally.
+            signInAtc.signIn.setTotal_credits((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getTotal_credits()) + 10).toString());
+            signInAtc.signIn.setSignin_cont(signin.getSignin_cont());
+            signInAtc.signIn.setDays(signin.getDays());
+            // One make-up chance is used up; a non-numeric stored value throws here.
+            signInAtc.signIn.setLast_number((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getLast_number()) - 1).toString());
+            signInAtc.refreshSignInfo();
+        }
+    }
+
+    @Override
+    public void onResult(Object obj)
+    {
+        onMakeUpSuccess((SignIn)obj);
+    }
+}

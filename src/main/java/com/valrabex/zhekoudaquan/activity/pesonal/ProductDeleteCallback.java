@@ -1,0 +1,51 @@
+package com.valrabex.zhekoudaquan.activity.pesonal;
+
+import com.rentalor.util.SystemUtils2;
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.AppState;
+import com.valrabex.zhekoudaquan.bean.common.Result;
+import com.valrabex.zhekoudaquan.pimage.IdConverter;
+
+/**
+ * Applies a successful product delete to the folder's local count and list.
+ */
+class ProductDeleteCallback extends RequestCallback
+{
+    final int deletedCount;
+    final ProductLikesFragment productLikesFragment;
+    final String folderId;
+
+    ProductDeleteCallback(ProductLikesFragment productlikesfragment, Class class1, int i, String s)
+    {
+        super(class1);
+        productLikesFragment = productlikesfragment;
+        deletedCount = i;
+        folderId = s;
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+        SystemUtils2.showToast("\u7F51\u7EDC\u5F02\u5E38");
+    }
+
+    public void onDeleteSuccess(Result result)
+    {
+        // Folder count is lowered by the number deleted. Example: count "12", 3 deleted, gives
+        // "9".
+        productLikesFragment.folder.setCount((new StringBuilder()).append("").append(IdConverter.parseInt(productLikesFragment.folder.getCount()) - deletedCount).toString());
+        ProductLikesFragment.removeProductsByIds(productLikesFragment, folderId);
+        // The count view can be absent, so it is only updated when present.
+        if(productLikesFragment.selectedCountView != null)
+        {
+            productLikesFragment.selectedCountView.setText(productLikesFragment.folder.getTitle());
+        }
+        AppState.isSyncing = true;
+    }
+
+    @Override
+    public void onResult(Object obj)
+    {
+        onDeleteSuccess((Result)obj);
+    }
+}

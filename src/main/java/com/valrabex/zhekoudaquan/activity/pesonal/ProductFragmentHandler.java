@@ -1,0 +1,46 @@
+package com.valrabex.zhekoudaquan.activity.pesonal;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valrabex.zhekoudaquan.BanTangApp;
+
+/**
+ * Message 3 shows the one-time guide over the likes list.
+ */
+class ProductFragmentHandler extends Handler
+{
+    final ProductLikesFragment productLikesFragment;
+
+    ProductFragmentHandler(ProductLikesFragment productlikesfragment)
+    {
+        productLikesFragment = productlikesfragment;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        switch(message.what)
+        {
+        case 3:
+            // Shown only once; the flag is stored even when there is nothing to show
+            if(!BanTangApp.getUserSession().isLikeGuideShown())
+            {
+                if(productLikesFragment.loadingDialog.getItems() != null && productLikesFragment.loadingDialog.getItems().size() > 0)
+                {
+                    if(!productLikesFragment.selectMode)
+                    {
+                        productLikesFragment.loadingDialog.show(productLikesFragment.getFragmentFrameView(), true);
+                    }
+                    // Marked after showing so a repeated message does not show the guide twice.
+                    productLikesFragment.selectMode = true;
+                }
+                BanTangApp.getUserSession().setLikeGuideShown(true);
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valrabex.zhekoudaquan.activity.topic;
+
+import com.rentalor.util.SystemUtils2;
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.bean.common.Result;
+
+/**
+ * Like-add callback. A failure shows only a toast and does not roll back the like that was already
+ * shown.
+ */
+class AddLikeCallback extends RequestCallback
+{
+    final TopicInfoSingleProductFragment fragment;
+    AddLikeCallback(TopicInfoSingleProductFragment fragment, Class<?> cls)
+    {
+        super(cls);
+        this.fragment = fragment;
+    }
+
+
+    public void handleResult(Result bt)
+    {
+    }
+
+    @Override
+    public void onTaskResult(Object data)
+    {
+        handleResult((Result) data);
+    }
+
+    @Override
+    public void onTaskFailed(int statusCode, String errorMsg)
+    {
+        SystemUtils2.showToast("网络异常");
+    }
+}

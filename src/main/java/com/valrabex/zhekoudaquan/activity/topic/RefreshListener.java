@@ -1,0 +1,9 @@
+package com.valrabex.zhekoudaquan.activity.topic;
+
+/**
+ * Callback with a single refresh action.
+ */
+public interface RefreshListener
+{
+    void onRefresh();
+}

@@ -1,0 +1,8 @@
+package com.valrabex.zhekoudaquan.adapter;
+
+/**
+ * Holds no members.
+ */
+class EmptyStubFour {
+
+}

@@ -1,0 +1,7 @@
+package com.valrabex.zhekoudaquan.adapter;
+
+/**
+ * Holds no members.
+ */
+class EmptyStubOne {
+}

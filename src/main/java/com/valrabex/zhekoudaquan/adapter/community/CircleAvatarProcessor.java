@@ -1,0 +1,29 @@
+package com.valrabex.zhekoudaquan.adapter.community;
+
+import android.graphics.Bitmap;
+
+import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.util.DensityUtils;
+import com.rentalor.util.ImageUtil;
+
+/**
+ * Scales the avatar to 40dp square and then makes it a circle; a null bitmap stays null.
+ */
+class CircleAvatarProcessor extends ImageLoadListener {
+
+	final CommentViewHolder	holder;
+
+	CircleAvatarProcessor(CommentViewHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public Bitmap processBitmap(String url, Bitmap oBitmap) {
+		if (null == oBitmap) {
+			return null;
+		} else {
+            return ImageUtil.toCircleBitmap(ImageUtil.scaleBitmap(oBitmap, DensityUtils.dpToPx(40.0F), DensityUtils.dpToPx(40.0F)));
+		}
+	}
+}

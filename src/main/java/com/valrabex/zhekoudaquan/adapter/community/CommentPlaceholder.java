@@ -1,0 +1,5 @@
+package com.valrabex.zhekoudaquan.adapter.community;
+
+// ------------------------------------------------------<< CommentPlaceholder >>--------------------------------------------------------------
+class CommentPlaceholder {
+}

@@ -1,0 +1,28 @@
+package com.valrabex.zhekoudaquan.adapter.community;
+
+import android.graphics.Bitmap;
+
+import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.util.ImageUtil;
+
+/**
+ * Makes the rank avatar a circle; a null bitmap stays null.
+ */
+class RankAvatarProcessor extends ImageLoadListener {
+
+	final RankViewHolder	holder;
+
+	RankAvatarProcessor(RankViewHolder holder) {
+		super();
+		this.holder = holder;
+	}
+
+	@Override
+	public Bitmap processBitmap(String url, Bitmap oBitmap) {
+		if (null == oBitmap) {
+			return null;
+		} else {
+			return ImageUtil.toCircleBitmap(oBitmap);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.valrabex.zhekoudaquan.adapter.community;
+
+// ------------------------------------------------------<< RankPlaceholder >>----------------------------------------------
+class RankPlaceholder {
+}

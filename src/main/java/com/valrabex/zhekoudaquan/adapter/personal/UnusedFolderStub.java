@@ -1,0 +1,7 @@
+package com.valrabex.zhekoudaquan.adapter.personal;
+
+/**
+ * Holds no members.
+ */
+class UnusedFolderStub {
+}

@@ -1,0 +1,7 @@
+package com.valrabex.zhekoudaquan.adapter.topic;
+
+/**
+ * Declares no members and holds no state.
+ */
+class Spacer {
+}

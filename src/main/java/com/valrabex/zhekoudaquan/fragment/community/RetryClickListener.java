@@ -1,0 +1,27 @@
+package com.valrabex.zhekoudaquan.fragment.community;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener
+{
+    final FollowFra fragment;
+
+    RetryClickListener(FollowFra fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Shows the dialog if there is one; otherwise the frame is reloaded.
+        if (fragment.dialog != null)
+        {
+            fragment.dialog.show();
+        }
+        else
+        {
+            fragment.executeFrameRefresh();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valrabex.zhekoudaquan.fragment.pesonal;
+
+import com.rentalor.util.SystemUtils2;
+import com.valrabex.lib.http.RequestCallback;
+import com.valrabex.zhekoudaquan.bean.common.Result;
+
+class DeleteFolderCallback extends RequestCallback {
+
+    final FolderOptionClickListener parent;
+    
+    DeleteFolderCallback(FolderOptionClickListener parent, Class clz) {
+        super(clz);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onError(int reason, String msg) {
+        SystemUtils2.showToast(msg);
+    }
+
+    /**
+     * Only a successful result shows the toast and broadcasts the delete; a failed result does
+     * nothing.
+     */
+    public void handleResult(Result r) {
+        if (r.isSucess()) {// success
+        	SystemUtils2.showToast("删除成功");
+            parent.fragment.broadcastFolderDelete(parent.folder);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        handleResult((Result) o);
+    }
+    
+}

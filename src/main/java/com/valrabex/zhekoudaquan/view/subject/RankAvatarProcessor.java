@@ -1,0 +1,28 @@
+package com.valrabex.zhekoudaquan.view.subject;
+
+import android.graphics.Bitmap;
+
+import com.rentalor.asyncimage.ImageProcessor;
+import com.rentalor.util.DensityUtils;
+import com.rentalor.util.ImageUtil;
+
+/**
+ * Turns the top-ranked author avatar into a 36dp circle; a null bitmap passes through as null.
+ */
+class RankAvatarProcessor extends ImageProcessor {
+    final SubjectHeader header;
+
+    RankAvatarProcessor(SubjectHeader subjectHeader) {
+        header = subjectHeader;
+    }
+
+    @Override
+    public Bitmap process(String s, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        } else {
+            Bitmap bitmap1 = ImageUtil.scaleBitmap(bitmap, DensityUtils.dpToPx(36f), DensityUtils.dpToPx(36f));
+            return ImageUtil.toCircleBitmap(bitmap1);
+        }
+    }
+}
