@@ -115,7 +115,7 @@ public abstract class ExActivity extends Activity {
         try {
             // Any failure, including errors on platforms without status bar colouring, is silently
             // ignored.
-            SystemUtils2.applyStatusBarColor(color);
+            SystemUtils2.applyStatusBarColor(getWindow(), color);
         } catch (Throwable th) {
         }
     }

@@ -89,7 +89,7 @@ public class PackageUtils {
             Context context = ExApplication.getAppContext();
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
-            result = StringUtils.safeString(info.versionName);
+            result = StringUtils.nullToEmpty(info.versionName);
         }
         catch (Exception e) {
             if (LogUtil.isEnabled()) {

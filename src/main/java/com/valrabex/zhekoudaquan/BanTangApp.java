@@ -65,7 +65,7 @@ public class BanTangApp extends ExApplication {
         ApkChannel.release();
         BitmapCache.release();
         LoginCookieStore.release();
-        TitleUtil.release();
+        TitleUtil.resetTypeface();
     }
 
     private void initApp() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.rentalor.activity.ExActivity;
 import com.rentalor.asyncimage.AsyncImageView;
+import com.rentalor.util.SystemUtils2;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.lib.util.DialogUtil;
 
@@ -17,10 +18,35 @@ public abstract class BanTangActivity extends ExActivity {
     private Dialog loadingDialog;
 
     /**
+     * Screens of this family are written with either hook set: initViews/initData/initListeners
+     * (ExActivity's) or initTitleView/initData/initContentView. By default initViews runs
+     * initTitleView and initListeners runs initContentView, so both sets run in the same order.
+     */
+    @Override
+    protected void initViews() {
+        initTitleView();
+    }
+
+    @Override
+    protected void initListeners() {
+        initContentView();
+    }
+
+    protected void initTitleView() {
+    }
+
+    protected void initContentView() {
+    }
+
+    /**
      * Despite its name this shows no toast; it only records s as an analytics event.
      */
     public void showToast(String s) {
         UmengStats.trackEvent(this, s);
+    }
+
+    public void showToast(int stringId) {
+        SystemUtils2.showToast(stringId);
     }
 
     /**

@@ -13,6 +13,27 @@ import com.valrabex.lib.analytics.UmengStats;
 public abstract class BanTangFragmentActivity extends ExFragmentActivity {
 
     /**
+     * Screens of this family are written with either hook set: initViews/initData/initListeners
+     * (ExActivity's) or initTitleView/initData/initContentView. By default initViews runs
+     * initTitleView and initListeners runs initContentView, so both sets run in the same order.
+     */
+    @Override
+    protected void initViews() {
+        initTitleView();
+    }
+
+    @Override
+    protected void initListeners() {
+        initContentView();
+    }
+
+    protected void initTitleView() {
+    }
+
+    protected void initContentView() {
+    }
+
+    /**
      * Records an analytics event only; no toast is shown.
      */
     public void showToast(String s) {

@@ -1,6 +1,6 @@
 package com.valrabex.lib.activity;
 
-import com.rentalor.http.callback.Request;
+import com.rentalor.http.params.HttpParams;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.lib.http.TaskManager;
 
@@ -16,7 +16,7 @@ public abstract class BanTangHttpFragmentActivity extends BanTangFragmentActivit
     /**
      * 执行请求
      */
-    private <T> boolean doRequest(int taskId, Request requestInfo, boolean cache, RequestCallback<T> callback) {
+    private <T> boolean doRequest(int taskId, HttpParams requestInfo, boolean cache, RequestCallback<T> callback) {
         boolean isstartTasked = false;
         // Once finishing, no task is started and false is returned.
         if (isFinishing()) {
@@ -42,7 +42,7 @@ public abstract class BanTangHttpFragmentActivity extends BanTangFragmentActivit
      * @param <T> 封装实体类型
      * @return true表示发起请求成功,false表示发起失败
      */
-    public <T> boolean request(int taskId, Request requestInfo, RequestCallback<T> callback) {
+    public <T> boolean request(int taskId, HttpParams requestInfo, RequestCallback<T> callback) {
         return doRequest(taskId, requestInfo, false, callback);
     }
 

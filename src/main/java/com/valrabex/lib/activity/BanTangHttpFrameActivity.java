@@ -1,14 +1,16 @@
 package com.valrabex.lib.activity;
 
+import android.content.Intent;
 import android.widget.Toast;
 
-import com.rentalor.http.callback.Request;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.http.RequestSession;
 import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.LibDrawableIds;
 import com.valrabex.lib.dialog.UpdateDialog;
 import com.valrabex.lib.http.HttpResult;
 import com.valrabex.lib.http.RequestInfo;
+import com.valrabex.zhekoudaquan.BanTangApp;
 
 /**
  * 网络请求,带缓存，带视图状态的基类,以及支持带新版本，数据错误提示框等功能
@@ -25,11 +27,11 @@ public abstract class BanTangHttpFrameActivity<T> extends BanTangHttpActivity {
     /**
      * 向服务器发起请求
      */
-    private void requestFromServer(Request request, Class<?> resultType, boolean refresh) {
+    private void requestFromServer(HttpParams request, Class<?> resultType, boolean refresh) {
         // Always marks refreshing, whatever refresh is, so a retry takes the refresh path.
         refreshing = true;
         cacheTask = new RequestSession(request);
-        cacheTask.setCallback(new ServerRequestCallback(this, resultType, refresh));
+        cacheTask.setCallback(new CachedRequestCallback(this, resultType, refresh));
         cacheTask.execute();
     }
 
@@ -42,7 +44,7 @@ public abstract class BanTangHttpFrameActivity<T> extends BanTangHttpActivity {
         activity.handleFailure(errorCode, errorMsg, fromCache);
     }
 
-    static void callRequestFromServer(BanTangHttpFrameActivity activity, Request request, Class resultType, boolean refresh) {
+    static void callRequestFromServer(BanTangHttpFrameActivity activity, HttpParams request, Class resultType, boolean refresh) {
         activity.requestFromServer(request, resultType, refresh);
     }
 
@@ -64,7 +66,7 @@ public abstract class BanTangHttpFrameActivity<T> extends BanTangHttpActivity {
                 refreshing = refresh;
                 //step2.发起请求
                 cacheTask = new RequestSession(requestInfo.request);
-                cacheTask.setCallback(new PlainRequestCallback(this, requestInfo.resultType, refresh));
+                cacheTask.setCallback(new PlainRequestCallback(this, requestInfo.responseClass, refresh));
                 cacheTask.execute();
                 startRequest = true;
             }
@@ -105,7 +107,7 @@ public abstract class BanTangHttpFrameActivity<T> extends BanTangHttpActivity {
                 // The session is asked to use its cache; CacheRefreshCallback gets the request so
                 // it can go on to the server.
                 cacheTask.setUseCache(true);
-                cacheTask.setCallback(new CacheRefreshCallback(this, requestInfo.request, requestInfo.resultType, refresh));
+                cacheTask.setCallback(new CacheRefreshCallback(this, requestInfo.request, requestInfo.responseClass, refresh));
                 cacheTask.execute();
                 hasCache = true;
             }
@@ -331,6 +333,17 @@ public abstract class BanTangHttpFrameActivity<T> extends BanTangHttpActivity {
 
     protected boolean isRefreshing() {
         return refreshing;
+    }
+
+    /**
+     * The server no longer accepts the session (status 1003): forgets the user and tells the
+     * screens that listen for a logout.
+     */
+    void logout() {
+        BanTangApp.getUserSession().clearUser();
+        Intent intent = new Intent("com.valrabex.bantang.logout");
+        intent.putExtra("msg", "");
+        sendBroadcast(intent);
     }
 
     protected abstract void showEmptyView();

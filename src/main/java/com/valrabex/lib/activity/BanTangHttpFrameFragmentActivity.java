@@ -1,5 +1,6 @@
 package com.valrabex.lib.activity;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.rentalor.http.RequestSession;
@@ -8,6 +9,7 @@ import com.valrabex.lib.LibDrawableIds;
 import com.valrabex.lib.dialog.UpdateDialog;
 import com.valrabex.lib.http.HttpResult;
 import com.valrabex.lib.http.RequestInfo;
+import com.valrabex.zhekoudaquan.BanTangApp;
 
 /**
  * 网络请求,带缓存，带视图状态的基类，以及支持带新版本，数据错误提示框等功能
@@ -42,7 +44,7 @@ public abstract class BanTangHttpFrameFragmentActivity<T> extends BanTangHttpFra
                 refreshing = refresh;
                 // step2.发起请求
                 cacheTask = new RequestSession(requestInfo.request);
-                cacheTask.setCallback(new FragmentRequestCallback(this, requestInfo.resultType, refresh));
+                cacheTask.setCallback(new FragmentRequestCallback(this, requestInfo.responseClass, refresh));
                 cacheTask.execute();
                 startRequest = true;
             }
@@ -151,6 +153,17 @@ public abstract class BanTangHttpFrameFragmentActivity<T> extends BanTangHttpFra
 
     protected boolean isRefreshing() {
         return refreshing;
+    }
+
+    /**
+     * The server no longer accepts the session (status 1003): forgets the user and tells the
+     * screens that listen for a logout.
+     */
+    void logout() {
+        BanTangApp.getUserSession().clearUser();
+        Intent intent = new Intent("com.valrabex.bantang.logout");
+        intent.putExtra("msg", "");
+        sendBroadcast(intent);
     }
 
     @Override

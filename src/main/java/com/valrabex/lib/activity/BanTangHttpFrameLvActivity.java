@@ -51,7 +51,7 @@ public abstract class BanTangHttpFrameLvActivity<T> extends BanTangHttpFrameVAct
 
     @Override
     protected boolean checkData(T data) {
-        HolderListAdapter<?> listAdapter = getListAdapter();
+        HolderListAdapter listAdapter = getListAdapter();
         // loadMore is passed as fromCache and is never changed from false here.
         List<?> list = toList(data, loadMore);
         // Every check replaces the adapter items, so checkData also updates the list view.
@@ -63,7 +63,7 @@ public abstract class BanTangHttpFrameLvActivity<T> extends BanTangHttpFrameVAct
 
     protected ListView createListView() {
         ListView mListView = null;
-        mListView = ViewUtils.newListView(this, ViewIds.lvContent);
+        mListView = ViewUtils.createListView(this, ViewIds.lvContent);
         return mListView;
     }
 }

@@ -94,7 +94,7 @@ public abstract class BanTangHttpFrameVFragmentActivity<T> extends BanTangHttpFr
     }
 
     // Reloads when the error image is shown and the network is available again.
-    protected void showUpgradeDialog()
+    protected void onRetryClick()
     {
         // An image with no drawable means the error state was never shown, so taps are ignored; a
         // retry also waits until the network is back.

@@ -102,7 +102,7 @@ public abstract class BanTangHttpFrameXlvActivity<T> extends com.valrabex.lib.ac
      */
     protected void applyData(List<?> data, boolean append)
     {
-        com.rentalor.adapter.HolderListAdapter<?> adapter = getListAdapter();
+        com.rentalor.adapter.HolderListAdapter adapter = getListAdapter();
         if (append)
         {
             adapter.addItems(data);
@@ -253,9 +253,9 @@ public abstract class BanTangHttpFrameXlvActivity<T> extends com.valrabex.lib.ac
     @Override
     protected ListView createListView()
     {
-        listView = ViewUtils.findView(this, ViewIds.listView);
+        listView = ViewUtils.createXListView(this, ViewIds.listView);
         // createListView must run before any of the setters here, since they use listView.
-        listView.setOnLoadListener(new com.valrabex.lib.activity.XListViewLoadListener(this));
+        listView.setLoadListener(new com.valrabex.lib.activity.XListViewLoadListener(this));
         return listView;
     }
 

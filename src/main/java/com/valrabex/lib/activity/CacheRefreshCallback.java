@@ -1,6 +1,6 @@
 package com.valrabex.lib.activity;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.params.HttpParams;
 import com.valrabex.lib.http.RequestCallback;
 
 /**
@@ -11,10 +11,10 @@ final class CacheRefreshCallback extends RequestCallback
 {
 
     final BanTangHttpFrameActivity activity;
-    private HttpRequest cacheTask;
+    private HttpParams cacheTask;
     private boolean refreshCache;
 
-    public CacheRefreshCallback(BanTangHttpFrameActivity act, HttpRequest cacheTask, Class class1, boolean cacheEnabled)
+    public CacheRefreshCallback(BanTangHttpFrameActivity act, HttpParams cacheTask, Class class1, boolean cacheEnabled)
     {
         super(class1);
         this.activity = act;
@@ -29,7 +29,7 @@ final class CacheRefreshCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int code, String message)
+    public void onFailure(int code, String message)
     {
         // 1003 logs the user out before the error is handled.
         if (code == 1003)
@@ -37,7 +37,7 @@ final class CacheRefreshCallback extends RequestCallback
             activity.logout();
         }
         // The error goes to the activity before any refresh step, whatever the refresh flag is.
-        activity.handleCacheError(code, message, refreshCache);
+        BanTangHttpFrameActivity.callHandleFailure(activity, code, message, refreshCache);
         if (refreshCache)
         {
             // If the activity takes over the refresh, this chain ends and cacheTask is cleared;
@@ -48,7 +48,7 @@ final class CacheRefreshCallback extends RequestCallback
                 activity.cacheTask = null;
             } else
             {
-                activity.doCacheRefresh(cacheTask, responseClass, false);
+                BanTangHttpFrameActivity.callRequestFromServer(activity, cacheTask, responseClass, false);
             }
         } else
         {
@@ -72,7 +72,7 @@ final class CacheRefreshCallback extends RequestCallback
             } else
             {
                 System.out.println("~~onInterceptCacheRefreshStart {false} ");
-                activity.doCacheRefresh(cacheTask, responseClass, cacheRefreshAvailable);
+                BanTangHttpFrameActivity.callRequestFromServer(activity, cacheTask, responseClass, cacheRefreshAvailable);
             }
         } else
         {

@@ -26,7 +26,7 @@ final class CachedRequestCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int code, String message)
+    public void onFailure(int code, String message)
     {
         // Logout happens before the error handler runs.
         if (code == 1003)
@@ -38,7 +38,7 @@ final class CachedRequestCallback extends RequestCallback
     }
 
     @Override
-    public boolean interceptCache(HttpResult result)
+    public boolean onSaveCache(HttpResult result)
     {
         // The cache is always intercepted when the activity says the result has data.
         return activity.hasData(result);
@@ -48,9 +48,9 @@ final class CachedRequestCallback extends RequestCallback
      * Untyped overload; throws ClassCastException unless given an HttpResult.
      */
     @Override
-    public boolean interceptCache(Object o)
+    public boolean onSaveCache(Object o)
     {
-        return interceptCache((HttpResult)o);
+        return onSaveCache((HttpResult)o);
     }
 
     @Override

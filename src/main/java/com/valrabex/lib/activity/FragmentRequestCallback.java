@@ -26,7 +26,7 @@ final class FragmentRequestCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int code, String message)
+    public void onFailure(int code, String message)
     {
         // The error handler runs before logout on code 1003.
         activity.onError(code, message);
@@ -39,17 +39,17 @@ final class FragmentRequestCallback extends RequestCallback
     }
 
     @Override
-    public boolean interceptCache(HttpResult result)
+    public boolean onSaveCache(HttpResult result)
     {
         // Checks for data only when the cache is used; otherwise keeps the default.
-        return useCache ? activity.hasData(result) : super.interceptCache(result);
+        return useCache ? activity.hasData(result) : super.onSaveCache(result);
     }
 
     @Override
-    public boolean interceptCache(Object o)
+    public boolean onSaveCache(Object o)
     {
         // Casts without checking; any object that is not an HttpResult throws.
-        return interceptCache((HttpResult)o);
+        return onSaveCache((HttpResult)o);
     }
 
     @Override

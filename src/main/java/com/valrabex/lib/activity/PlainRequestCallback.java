@@ -27,7 +27,7 @@ final class PlainRequestCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int code, String message)
+    public void onFailure(int code, String message)
     {
         activity.onError(code, message);
         if (code == 1003)
@@ -39,17 +39,17 @@ final class PlainRequestCallback extends RequestCallback
     }
 
     @Override
-    public boolean interceptCache(HttpResult result)
+    public boolean onSaveCache(HttpResult result)
     {
         // Checks for data only when the cache is in use; otherwise falls back to the default
         // behavior.
-        return useCache ? activity.hasData(result) : super.interceptCache(result);
+        return useCache ? activity.hasData(result) : super.onSaveCache(result);
     }
 
     @Override
-    public boolean interceptCache(Object o)
+    public boolean onSaveCache(Object o)
     {
-        return interceptCache((HttpResult)o);
+        return onSaveCache((HttpResult)o);
     }
 
     @Override

@@ -18,7 +18,7 @@ class VFragmentClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.showUpgradeDialog();
+        activity.onRetryClick();
     }
 
 }

@@ -1,10 +1,10 @@
 package com.valrabex.lib.activity;
 
 import com.rentalor.util.SystemUtils;
-import com.rentalor.view.Listview.OnLoadListener;
+import com.rentalor.view.Listview.OnPullLoadListener;
 import com.valrabex.lib.http.RequestInfo;
 
-class XListViewLoadListener implements OnLoadListener
+class XListViewLoadListener implements OnPullLoadListener
 {
 
     final BanTangHttpFrameXlvActivity activity;
@@ -23,7 +23,7 @@ class XListViewLoadListener implements OnLoadListener
     }
 
     @Override
-    public boolean onPullUp()
+    public boolean onLoadMore()
     {
         // Offline, no request is sent and false is returned to the list view.
         boolean needLoad = SystemUtils.isNetworkAvailable();
@@ -38,7 +38,7 @@ class XListViewLoadListener implements OnLoadListener
     }
 
     @Override
-    public boolean onScrollBottom()
+    public boolean onAutoLoadMore()
     {
         boolean flag = SystemUtils.isNetworkAvailable();
         if (flag)
@@ -50,7 +50,7 @@ class XListViewLoadListener implements OnLoadListener
     }
 
     @Override
-    public void onScrollIdle()
+    public void onIdle()
     {
     }
 }

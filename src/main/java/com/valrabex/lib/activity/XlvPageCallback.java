@@ -47,7 +47,7 @@ final class XlvPageCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int code, String message)
+    public void onFailure(int code, String message)
     {
         switch (requestType)
         {
@@ -60,24 +60,24 @@ final class XlvPageCallback extends RequestCallback
             case 2:
                 // A load-more error shows the footer error; the page counter is unchanged, so a
                 // retry asks for the same page.
-                activity.listView.showLoadMoreError();
+                activity.listView.stopLoadMoreFailed();
                 activity.onLoadMoreError(code, message);
                 break;
         }
     }
 
     @Override
-    public boolean interceptCache(HttpResult httpresult)
+    public boolean onSaveCache(HttpResult httpresult)
     {
         // The cache is checked only for refreshes after loadStarted is set; load-more keeps the
         // default.
-        return requestType == 1 && activity.loadStarted ? activity.hasData(httpresult) : super.interceptCache(httpresult);
+        return requestType == 1 && activity.loadStarted ? activity.hasData(httpresult) : super.onSaveCache(httpresult);
     }
 
     @Override
-    public boolean interceptCache(Object obj)
+    public boolean onSaveCache(Object obj)
     {
-        return interceptCache((HttpResult)obj);
+        return onSaveCache((HttpResult)obj);
     }
 
     @Override
@@ -103,7 +103,7 @@ final class XlvPageCallback extends RequestCallback
     }
 
     @Override
-    public Object convert(Object obj)
+    public Object parse(Object obj)
     {
         // Casts without checking; the input must be the raw response string.
         return parse((String)obj);

@@ -1,6 +1,6 @@
 package com.valrabex.lib.activity1;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.params.HttpParams;
 import com.valrabex.lib.http.RequestCallback;
 
 /**
@@ -11,10 +11,10 @@ final class CacheRefreshCallback extends RequestCallback {
      * Every branch that ends the request chain clears fragment.mHttpTask.
      */
     final JzydHttpFrameFragment fragment;
-    private RequestParams request;
+    private HttpParams request;
     private boolean refresh;
 
-    CacheRefreshCallback(JzydHttpFrameFragment fragment, RequestParams request, Class responseClass, boolean refresh) {
+    CacheRefreshCallback(JzydHttpFrameFragment fragment, HttpParams request, Class responseClass, boolean refresh) {
         super(responseClass);
         this.fragment = fragment;
         this.request = request;
@@ -22,12 +22,12 @@ final class CacheRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading() {
+    public void onStart() {
         fragment.switchLoadingOnFrameCache();
     }
 
     @Override
-    public void onFailed(int statu, String message) {
+    public void onFailure(int statu, String message) {
         // On a cache failure with refresh set, a network refresh still starts unless the fragment
         // intercepts it.
         fragment.switchFailedOnFrameCache(statu, message, refresh);

@@ -21,12 +21,12 @@ final class FrameCacheRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading() {
+    public void onStart() {
         fragment.switchLoadingOnFrameCacheRefresh(refresh);
     }
 
     @Override
-    public void onFailed(int statu, String message) {
+    public void onFailure(int statu, String message) {
         fragment.switchFailedOnFrameCacheRefresh(statu, message, refresh);
         fragment.mHttpTask = null;
     }

@@ -20,12 +20,12 @@ final class FrameRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading() {
+    public void onStart() {
         fragment.switchLoadingOnFrameRefresh();
     }
 
     @Override
-    public void onFailed(int statu, String message) {
+    public void onFailure(int statu, String message) {
         fragment.switchFailedOnFrameRefresh(statu, message);
         fragment.mHttpTask = null;
     }

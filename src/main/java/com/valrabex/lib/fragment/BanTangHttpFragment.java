@@ -1,6 +1,6 @@
 package com.valrabex.lib.fragment;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.params.HttpParams;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.lib.http.TaskManager;
 
@@ -15,7 +15,7 @@ public abstract class BanTangHttpFragment extends BanTangFragment {
     /**
      * 执行Http任务.
      */
-    private <T> boolean executeHttpTask(int requestId, HttpRequest request, boolean supportCache, RequestCallback<T> callback) {
+    private <T> boolean executeHttpTask(int requestId, HttpParams request, boolean supportCache, RequestCallback<T> callback) {
         // Refuses new tasks once the activity is finishing and returns false.
         if (isActivityFinishing())
             return false;
@@ -52,14 +52,14 @@ public abstract class BanTangHttpFragment extends BanTangFragment {
     /**
      * 执行Http请求.
      */
-    public <T> boolean executeHttpTask(int requestId, HttpRequest request, RequestCallback<T> callback) {
+    public <T> boolean executeHttpTask(int requestId, HttpParams request, RequestCallback<T> callback) {
         return executeHttpTask(requestId, request, false, callback);
     }
 
     /**
      * 执行Http请求并缓存.
      */
-    protected <T> boolean executeHttpTaskCache(int requestId, HttpRequest request, RequestCallback<T> callback) {
+    protected <T> boolean executeHttpTaskCache(int requestId, HttpParams request, RequestCallback<T> callback) {
         return executeHttpTask(requestId, request, true, callback);
     }
 

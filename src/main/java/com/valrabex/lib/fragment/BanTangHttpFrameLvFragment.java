@@ -45,7 +45,7 @@ public abstract class BanTangHttpFrameLvFragment<T> extends BanTangHttpFrameVFra
 
     @Override
     protected boolean invalidateContent(T data) {
-        HolderListAdapter<?> adapter = getListAdapter();
+        HolderListAdapter adapter = getListAdapter();
         List<?> list = toList(data);
         adapter.setItems(list);
         adapter.notifyDataSetChanged();

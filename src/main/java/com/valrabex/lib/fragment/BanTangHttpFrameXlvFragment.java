@@ -36,12 +36,12 @@ public abstract class BanTangHttpFrameXlvFragment<T> extends BanTangHttpFrameLvF
     /**
      * Cancels any running page load first, so only one page request is in flight at a time.
      */
-    private void loadPage(int page, RequestInfo request) {
+    void loadPage(int page, RequestInfo request) {
         cancelLoadTask();
 
         loadTask = new RequestSession(request.request);
-        loadTask.setCallback(new XlvPageCallback<T>(this, page, request.responseClass));
-        loadTask.start();
+        loadTask.setCallback(new XlvPageCallback(this, page, request.responseClass));
+        loadTask.execute();
     }
 
     private void cancelLoadTask() {
@@ -130,7 +130,7 @@ public abstract class BanTangHttpFrameXlvFragment<T> extends BanTangHttpFrameLvF
         // a real refresh on top of the cached data.
         if (isCacheData) {
             //延迟300ms后refresh.
-            listView.postDelayed(new Runnable() {@Override public void run() {listView.refresh();}}, 300);
+            listView.postDelayed(new Runnable() {@Override public void run() {listView.startRefresh(true);}}, 300);
             return true;
         }
         return false;
@@ -150,7 +150,7 @@ public abstract class BanTangHttpFrameXlvFragment<T> extends BanTangHttpFrameLvF
      * 更新列表数据.
      */
     protected void updateList(List<?> cdsList, boolean loadedMore) {
-        HolderListAdapter<?> listAdapter = getListAdapter();
+        HolderListAdapter listAdapter = getListAdapter();
         int datumSize = cdsList == null ? 0 : cdsList.size();
 
         //1. loadedMore 时追加数据, 否则重置数据.

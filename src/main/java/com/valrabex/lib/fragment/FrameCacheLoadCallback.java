@@ -1,6 +1,6 @@
 package com.valrabex.lib.fragment;
 
-import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.params.HttpParams;
 import com.valrabex.lib.http.RequestCallback;
 
 /**
@@ -10,10 +10,10 @@ final class FrameCacheLoadCallback extends RequestCallback {
 
     final BanTangHttpFrameFragment frame;
 
-    private HttpTaskParams request;
+    private HttpParams request;
     private boolean refresh;
 
-    public FrameCacheLoadCallback(BanTangHttpFrameFragment frame, HttpTaskParams request, Class resultClass, boolean refresh) {
+    public FrameCacheLoadCallback(BanTangHttpFrameFragment frame, HttpParams request, Class resultClass, boolean refresh) {
         super(resultClass);
         this.frame = frame;
         this.request = request;
@@ -21,12 +21,12 @@ final class FrameCacheLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskPre() {
+    public void onStart() {
         frame.switchLoadingOnFrameCache();
     }
 
     @Override
-    public void onTaskFailed(int errorId, String errorString) {
+    public void onFailure(int errorId, String errorString) {
         // Failure paths still consult the intercept hook; with refresh the network refresh follows
         // even though the cache load failed, passing false as the cache flag.
         frame.switchFailedOnFrameCache(errorId, errorString, refresh);
@@ -44,7 +44,7 @@ final class FrameCacheLoadCallback extends RequestCallback {
                 frame.mHttpTask = null;
             } else {
                 //后续请求执行.
-                frame.startFrameCacheRefresh(request, resultClass, false);
+                frame.startFrameCacheRefresh(request, responseClass, false);
             }
         } else {
             frame.mHttpTask = null;
@@ -52,7 +52,7 @@ final class FrameCacheLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onSuccess(Object result) {
 
         // The returned flag says whether cached content was shown, and it is passed on to the
         // intercept hook and the refresh.
@@ -72,7 +72,7 @@ final class FrameCacheLoadCallback extends RequestCallback {
             } else {
                 System.out.println("~~onInterceptCacheRefreshStart {false} ");
                 //后续请求执行.
-                frame.startFrameCacheRefresh(request, resultClass, cacheEnabled);
+                frame.startFrameCacheRefresh(request, responseClass, cacheEnabled);
             }
         } else {
             // Without refresh, loading the cache ends the request chain.

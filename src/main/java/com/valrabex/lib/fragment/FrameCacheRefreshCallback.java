@@ -22,12 +22,12 @@ final class FrameCacheRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskPre() {
+    public void onStart() {
         frame.switchLoadingOnFrameCacheRefresh(refresh);
     }
 
     @Override
-    public void onTaskFailed(int errorId, String errorString) {
+    public void onFailure(int errorId, String errorString) {
         frame.switchFailedOnFrameCacheRefresh(errorId, errorString, refresh);
         // Every end state clears mHttpTask so a new request can start.
         frame.mHttpTask = null;
@@ -40,7 +40,7 @@ final class FrameCacheRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onSuccess(Object result) {
         frame.switchContentOnFrameCacheRefresh(result, refresh);
         frame.mHttpTask = null;
     }

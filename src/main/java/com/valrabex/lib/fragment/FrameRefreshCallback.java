@@ -19,12 +19,12 @@ final class FrameRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskPre() {
+    public void onStart() {
         frame.switchLoadingOnFrameRefresh();
     }
 
     @Override
-    public void onTaskFailed(int errorId, String errorString) {
+    public void onFailure(int errorId, String errorString) {
         frame.switchFailedOnFrameRefresh(errorId, errorString);
         frame.mHttpTask = null;
     }
@@ -37,7 +37,7 @@ final class FrameRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onSuccess(Object result) {
         frame.switchContentOnFrameRefresh(result);
         // Clears the in-flight task after the content switch so the next request may begin.
         frame.mHttpTask = null;

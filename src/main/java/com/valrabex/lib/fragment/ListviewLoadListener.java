@@ -22,7 +22,7 @@ class ListviewLoadListener implements OnPullLoadListener {
         frame.loadingMore = false;
 
         //下拉刷新当前页.
-        BanTangHttpFrameXlvFragment.loadPage(frame, 1, frame.createRequest(frame.startPage, frame.pageSize));
+        frame.loadPage(1, frame.createRequest(frame.startPage, frame.pageSize));
     }
 
     @Override
@@ -36,7 +36,7 @@ class ListviewLoadListener implements OnPullLoadListener {
         boolean hasNetwork = SystemUtils.isNetworkAvailable();
         if (hasNetwork) {
             //加载下一页.
-            BanTangHttpFrameXlvFragment.loadPage(frame, 2, frame.createRequest(frame.currentPage + 1, frame.pageSize));
+            frame.loadPage(2, frame.createRequest(frame.currentPage + 1, frame.pageSize));
         }
         // Returning false tells the list view no load started, so it can leave the loading state.
         return hasNetwork;
@@ -48,7 +48,7 @@ class ListviewLoadListener implements OnPullLoadListener {
         boolean hasNetwork = SystemUtils.isNetworkAvailable();
         if (hasNetwork) {
             //加载下一页.
-            BanTangHttpFrameXlvFragment.loadPage(frame, 2, frame.createRequest(frame.currentPage + 1, frame.pageSize));
+            frame.loadPage(2, frame.createRequest(frame.currentPage + 1, frame.pageSize));
         }
         return hasNetwork;
     }

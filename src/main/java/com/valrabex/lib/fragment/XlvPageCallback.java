@@ -30,7 +30,7 @@ final class XlvPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskPre() {
+    public void onStart() {
         // Types outside 1 and 2 fall through with no action here and in the other callbacks.
         switch (listType) {
             case 1:
@@ -43,7 +43,7 @@ final class XlvPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskFailed(int errorId, String errorString) {
+    public void onFailure(int errorId, String errorString) {
         switch (listType) {
             case 1:
                 // The refresh spinner must be stopped before the fragment reports the error.
@@ -65,7 +65,7 @@ final class XlvPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskComplete() {
+    public void onFinish() {
         // No list calls once the activity is finishing.
         if (!frame.isActivityFinishing()) {
             switch (listType) {
@@ -82,12 +82,12 @@ final class XlvPageCallback extends RequestCallback {
     }
 
     @Override
-    public HttpResult parseResponse(String body) {
-        return super.parseResponse(body);
+    public HttpResult parse(String body) {
+        return super.parse(body);
     }
 
     @Override
-    public void onTaskResult(Object result) {
+    public void onSuccess(Object result) {
         switch (listType) {
             case 1:
                 List tmpList = frame.toList(result);
@@ -95,7 +95,7 @@ final class XlvPageCallback extends RequestCallback {
                 frame.updateList(tmpList, false);
 
                 frame.listView.stopRefresh();
-                frame.onDataLoaded(result);
+                frame.onDataRefreshed(result);
 
                 // An empty first page hides the content and shows the disabled state; an empty
                 // next page does not.
@@ -110,7 +110,7 @@ final class XlvPageCallback extends RequestCallback {
                 frame.updateList(tmpList, true);
 
                 frame.listView.stopLoadMore();
-                frame.onDataRefreshed(result);
+                frame.onDataLoaded(result);
                 break;
             default:
                 break;

@@ -1,15 +1,15 @@
 package com.valrabex.lib.http;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.params.HttpParams;
 
 /**
  * Pairs request parameters with the class used to parse the response.
  */
 public class RequestInfo {
-    public RequestParams request;
+    public HttpParams request;
     public Class<?> responseClass;
 
-    public RequestInfo(RequestParams request, Class<?> responseClass) {
+    public RequestInfo(HttpParams request, Class<?> responseClass) {
         this.request = request;
         this.responseClass = responseClass;
     }

@@ -27,7 +27,7 @@ class TaskListener implements StringHandler {
         // Registering here, not in startTask, is what makes isRunning true.
         manager.tasks.put(task.getId(), task);
         if (callback != null)
-            callback.onLoading();
+            callback.onStart();
     }
 
     @Override
@@ -35,7 +35,7 @@ class TaskListener implements StringHandler {
         // This path removes the task and reports failure with the given code through onTaskFailed.
         manager.tasks.remove(task.getId());
         if (callback != null)
-            callback.onTaskFailed(process);
+            callback.onFailure(process, "");
     }
 
     public boolean saveCache(HttpResult result) {
@@ -44,7 +44,7 @@ class TaskListener implements StringHandler {
     }
 
     @Override
-    public boolean saveCache(Object result) {
+    public boolean validate(Object result) {
         return saveCache((HttpResult) result);
     }
 
@@ -59,11 +59,11 @@ class TaskListener implements StringHandler {
         // same id.
         manager.tasks.remove(task.getId());
         if (callback != null)
-            callback.onResult(result);
+            callback.onResponse(result);
     }
 
     @Override
-    public void finish(Object result) {
+    public void onResult(Object result) {
         // Casts assume the session always passes HttpResult here and String to parse.
         finish((HttpResult) result);
     }

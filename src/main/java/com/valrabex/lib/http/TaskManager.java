@@ -2,7 +2,7 @@ package com.valrabex.lib.http;
 
 import android.annotation.SuppressLint;
 
-import com.rentalor.http.params.RequestParams;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.http.RequestSession;
 
 import java.util.HashMap;
@@ -41,14 +41,14 @@ public class TaskManager {
             task.cancel();
     }
 
-    public <T> boolean startTask(int id, RequestParams request, boolean sendLsie, RequestCallback<T> callback){
+    public <T> boolean startTask(int id, HttpParams request, boolean sendLsie, RequestCallback<T> callback){
         // A second start with an id that is still running is refused and returns false.
         if (isRunning(id))
             return false;
         RequestSession task = new RequestSession(request);
         // sendLsie controls whether the session uses the cache.
         task.setUseCache(sendLsie);
-        task.setListener(new TaskListener(this, task, callback));
+        task.setCallback(new TaskListener(this, task, callback));
         task.execute(id);
         return true;
     }

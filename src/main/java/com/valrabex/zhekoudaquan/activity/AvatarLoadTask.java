@@ -23,7 +23,7 @@ class AvatarLoadTask extends AsyncTask<Void, Void, byte[]> {
 
 	@Override
 	protected void onPostExecute(byte[] bytes) {
-		Login.postShareToServer(login, shareInfo, shareInfo.getShareText(), bytes);
+		login.postShareToServer(shareInfo, shareInfo.getShareText(), bytes);
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class CategoryItemClickListener implements OnItemViewClickListener {
 	public void onItemViewClick(int position, View v) {
 		String favoriteFlag = "0";
 		String uid = BanTangApp.getUserSession().getUser().getUser_id();
-		if (3 == BanTangApp.getPushManager().queryTopicState(uid, (TopicItem) activity.adapter.getItem(position))) {
+		if (3 == BanTangApp.getPushManager().addTopicItem(uid, (TopicItem) activity.adapter.getItem(position))) {
 			favoriteFlag = "1";
 		}
-		TopicInfoAct.start(activity, ((TopicItem) activity.adapter.getItem(position)).getId(), 1, favoriteFlag);
+		TopicInfoAct.startForResult(activity, ((TopicItem) activity.adapter.getItem(position)).getId(), 1, favoriteFlag);
 	}
 
 }

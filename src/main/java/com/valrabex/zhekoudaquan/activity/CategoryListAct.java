@@ -12,6 +12,7 @@ import com.valrabex.lib.http.RequestInfo;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
+import com.valrabex.zhekoudaquan.activity.main.HomeRefreshCallback;
 import com.valrabex.zhekoudaquan.adapter.TopicAdapter;
 import com.valrabex.zhekoudaquan.api.TopicApi;
 import com.valrabex.zhekoudaquan.bean.MainList;
@@ -59,7 +60,7 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showUpgradeDialog();
+        initContentView();
         requestCacheRefresh();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.valrabex.bantang.login");
@@ -95,7 +96,7 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
 
     private void cancelTask() {
         if (!BanTangApp.getUserSession().isDeviceInfoSended()) {
-            request(2, TopicApi.activateDevice(), new CategoryRequestCallback(this, String.class));
+            request(2, TopicApi.activateDevice(), new HomeRefreshCallback(String.class));
         }
     }
 
@@ -139,17 +140,17 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
     }
 
     @Override
-    protected boolean checkResult(Object result) {
+    protected boolean checkData(Object result) {
         return hasMoreData((MainList) result);
     }
 
     @Override
-    protected List<?> parseItems(Object result, boolean hasMoreData) {
+    protected List<?> toList(Object result, boolean hasMoreData) {
         return extractItems((MainList) result, hasMoreData);
     }
 
     @Override
-    protected RequestInfo createRequest(Object... objects) {
+    protected RequestInfo buildRequest(Object... objects) {
         return buildRequest(getStartPage(), getPageSize());
     }
 
@@ -183,7 +184,7 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
     }
 
     protected boolean hasMoreData(MainList result) {
-        return super.checkResult(result);
+        return super.checkData(result);
     }
 
     @Override

@@ -22,7 +22,7 @@ class CategoryListLoginReceiver extends UserLoginReciver {
 			
 		} 
 		// Reloads the list with no arguments, then redraws the adapter.
-		categoryListAct.refreshData(new Object[0]);
+		categoryListAct.requestData(new Object[0]);
 		categoryListAct.adapter.notifyDataSetChanged();
 	}
 }

@@ -2,14 +2,14 @@ package com.valrabex.zhekoudaquan.activity;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageProcessor;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
 
 /**
  * Turns loaded avatar images into 40dp circles.
  */
-class CircleBitmapTransform extends ImageProcessor {
+class CircleBitmapTransform extends BitmapProcessor {
     final CommentListAct activity;
 
     CircleBitmapTransform(CommentListAct commentListAct) {

@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
+import com.rentalor.util.SystemUtils2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.LogUtil;
-import com.rentalor.util.ToolToast;
 import com.rentalor.view.ExDecorView;
 import com.valrabex.lib.activity.BanTangHttpFrameXlvActivity;
 import com.valrabex.lib.http.RequestInfo;
@@ -118,8 +118,8 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         getListView2().addHeaderView(headerView);
 
         getListView2().setBackgroundColor(getResources().getColor(R.color.app_bg_white));
-        getListView2().setPullRefreshEnable(false);
-        getListView2().setLoadMoreText("加载更多点评");
+        getListView2().setRefreshEnabled(false);
+        getListView2().setFooterText("加载更多点评");
         getListView2().setAdapter(commentAdapter);
     }
 
@@ -133,8 +133,8 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showUpgradeDialog();
-        setErrorImage(R.drawable.ic_net_error);
+        initContentView();
+        setErrorCode(R.drawable.ic_net_error);
         loadRecommend();
         // The page size is set after loadRecommend and before the first cache refresh, so
         // buildRequest gets 10 per page.
@@ -144,11 +144,11 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
     }
 
     private void loadRecommend() {
-        String token = BanTangApp.getInstance().getUser().getAccess_token();
+        String token = BanTangApp.getUserSession().getUser().getAccess_token();
         ProductItem mProductItem = (ProductItem) getIntent().getSerializableExtra("product");
         // Request code 6 marks the related-items call. Its result is bound by
         // SearchResultCallback, separately from the paged comment list.
-        executeRequest(6, ProductApi.productRelation(token, String.valueOf(screenWidth), mProductItem.getId(), "2"), new SearchResultCallback(this, SearchResult.class));
+        request(6, ProductApi.productRelation(token, String.valueOf(screenWidth), mProductItem.getId(), "2"), new SearchResultCallback(this, SearchResult.class));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
     /////////////////////REQUEST////////////////////////
     @Override
     protected RequestInfo buildRequest(int startPage, int pageSize) {
-        User user = BanTangApp.getInstance().getUser();
+        User user = BanTangApp.getUserSession().getUser();
         // The literal "2" is passed as the item type to the comment-list API, the same value used
         // for share and unlike.
         return new RequestInfo(ApiRequests.buildCommentList("2", product.getId(), startPage, pageSize), CommentList.class);
@@ -459,7 +459,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
      */
     final void toggleCollect() {
         if (LoginUtils.isLoggedIn()) {
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             if (product.islike()) {
                 cancelCollection(user, "2");
                 showToast("clickCancelCollection");
@@ -478,13 +478,13 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
     private void addCollection(User user, String boxId) {
         if (product != null) {
 
-            executeRequest(8, ApiRequests.buildLikeBoxAdd(boxId, product.getId(), "2", "" + product.getTopic_id(), product.getCategory()), new LikeCallback(this, Result.class));
+            request(8, ApiRequests.buildLikeBoxAdd(boxId, product.getId(), "2", "" + product.getTopic_id(), product.getCategory()), new LikeCallback(this, Result.class));
         }
     }
 
     private void cancelCollection(User user, String boxId) {
         if (product != null) {
-            executeRequest(8, ApiRequests.buildLikeRemove("" + product.getId(), boxId, "" + product.getId()), new UnlikeCallback(this, Result.class, boxId));
+            request(8, ApiRequests.buildLikeRemove("" + product.getId(), boxId, "" + product.getId()), new UnlikeCallback(this, Result.class, boxId));
         }
     }
 
@@ -496,7 +496,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         if (product.islike()) {
             TextViewDrawables.setDrawableLeft(likeView, R.drawable.selecter_topic_detail_liked);
             likeView.setText("已喜欢");
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             for (int i = 0; i < commentList.getLikes_list().size(); i++) {
                 Author author = commentList.getLikes_list().get(i);
 
@@ -514,7 +514,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         } else {
             TextViewDrawables.setDrawableLeft(likeView, R.drawable.selecter_topic_detail_like);
             likeView.setText("喜欢");
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             // An Iterator is used so entries can be removed during the scan without a
             // ConcurrentModificationException.
             for (Iterator<Author> iterator = commentList.getLikes_list().iterator(); iterator.hasNext(); ) {
@@ -532,7 +532,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
      * Opens a new instance of this screen with a stub product holding only ids, an empty picture
      * list and an empty price. Its isSearch is true, so no rank badge is shown.
      */
-    private void openProductDetail(Product item) {
+    void openProductDetail(Product item) {
         ProductItem pi = new ProductItem();
         pi.setId(item.getId());
         pi.setItem_id(item.getItem_id());
@@ -646,7 +646,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         }
     }
 
-    private void showEmptyComments(int state) {
+    void showEmptyComments(int state) {
         int[] pos = new int[2];
         headerView.getLocationOnScreen(pos);
         // Screen height minus the 52dp and 72dp bars. The empty view is built only if this is
@@ -654,8 +654,8 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         int remain = screenHeight - 1 - DensityUtils.dpToPx(52) - DensityUtils.dpToPx(72);
 
         // Earlier empty views are removed first, so repeated calls do not add duplicates.
-        getListView2().removeExtraView(emptyView);
-        getListView2().removeExtraView(emptyContainer);
+        getListView2().removeEmptyView(emptyView);
+        getListView2().removeEmptyView(emptyContainer);
 
         if (remain > 0) {
             emptyContainer = new LinearLayout(this);
@@ -669,7 +669,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                 navigateContent.setBackgroundColor(Color.WHITE);
                 emptyContainer.addView(emptyView);
                 emptyContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                getListView2().addExtraView(emptyContainer);
+                getListView2().addEmptyView(emptyContainer);
 
 
             } else if (state == 1 && commentAdapter.getCount() > 0) {
@@ -685,7 +685,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
      */
     public void cancelTask() {
         if (shareDialog == null) {
-            shareDialog = DialogFactory.createPickerDialog(this, ShareDialog.SHARE_TYPE_SHARE, new ShareDialogListener(this));
+            shareDialog = DialogFactory.createPickerDialog(this, ShareDialog.SHARE_TYPE_SHARE, new CommentListDismissListener(this));
             shareDialog.setSourceTag("2");
             shareDialog.setShareContent(product.getDesc());
             shareDialog.setShareUrl(product.getShare_url());
@@ -752,7 +752,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                                 likeFolder.setBox_id("" + saveBox);
                                 likeFolder.setTitle(saveBox.getTitle());
                             }
-                            User user = BanTangApp.getInstance().getUser();
+                            User user = BanTangApp.getUserSession().getUser();
                             addCollection(user, saveBox.getBox_id());
                         }
                     } catch (Exception e) {
@@ -790,9 +790,9 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                     comment = new CommentItem();
                     comment.setConent(data.getStringExtra("content"));
                     comment.setId(editId.getId());
-                    comment.setUser_id(BanTangApp.getInstance().getUser().getUser_id());
-                    comment.setUsername(BanTangApp.getInstance().getUser().getNickname());
-                    comment.setAvatar(BanTangApp.getInstance().getUser().getAvatar());
+                    comment.setUser_id(BanTangApp.getUserSession().getUser().getUser_id());
+                    comment.setUsername(BanTangApp.getUserSession().getUser().getNickname());
+                    comment.setAvatar(BanTangApp.getUserSession().getUser().getAvatar());
                     comment.setDatestr("刚刚");
                     comment.setReplys("0");
                     comment.setIs_hot(false);
@@ -837,6 +837,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
 
     private void refreshCommentCount() {
         int commentNum = IdConverter.toInt(product.getComments());
+        ((TextView) navigateBar.findViewById(R.id.tvCommentNum)).setText("" + commentNum);
     }
 
     private void refreshLikeButton() {
@@ -850,11 +851,11 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
     }
 
     public void onPraiseClicked(final CommentItem item, final View view) {
-        User user = BanTangApp.getInstance().getUser();
+        User user = BanTangApp.getUserSession().getUser();
         // Sends 1 when the comment is already praised and 0 otherwise. PraiseCallback receives the
         // item and view to update.
         int action = item.getIs_praise() ? 1 : 0;
-        executeRequest(3, ApiRequests.buildCommentPraise(user.getAccess_token(), item.getId(), "" + action), new PraiseCallback(this, Result.class, item, view));
+        request(3, ApiRequests.buildCommentPraise(user.getAccess_token(), item.getId(), "" + action), new PraiseCallback(this, Result.class, item, view));
     }
 
     // Moves up to three hot comments to the top and remembers the index of the last one
@@ -907,11 +908,11 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
 
     String replyTargetId = "";
 
-    private void copyToClipboard(String url) {
+    void copyToClipboard(String url) {
         android.content.ClipboardManager cmb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         android.content.ClipData clipData = android.content.ClipData.newPlainText(null, url);
         cmb.setPrimaryClip(clipData);
-        ToolToast.showShort("复制成功");
+        SystemUtils2.showToast("复制成功");
     }
 
     /**

@@ -26,11 +26,11 @@ class CommentListItemListener implements OnItemViewClickListener{
 		if (LoginUtils.isLoggedIn() == false) {
 			Login.start(commentListAct, false);
 		} else {
-			final User user = BanTangApp.getInstance().getUser();
+			final User user = BanTangApp.getUserSession().getUser();
 			String[] options;
 			// Own comments offer copy and delete; others offer reply, copy and report.
 			if(user.getUser_id().equals(comment.getUser_id())){
-				commentListAct.trackEvent("click_EditComment");
+				commentListAct.showToast("click_EditComment");
 				options = new String[]{"复制","删除","取消"};
 			}else{
 				options = new String[]{"回复","复制","举报","取消"};
@@ -54,7 +54,7 @@ class CommentListItemListener implements OnItemViewClickListener{
 			if (!LoginUtils.isLoggedIn()) {
 				Login.start(commentListAct,false);
 			} else {
-				commentListAct.trackEvent("click_Praise");				
+				commentListAct.showToast("click_Praise");				
 				commentListAct.onPraiseClicked(comment, view);
 			}
 			break;

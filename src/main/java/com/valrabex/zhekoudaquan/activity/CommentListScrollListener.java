@@ -19,7 +19,7 @@ class CommentListScrollListener implements OnListViewScrollListener {
 	}
 
 	@Override
-	public void onScrolling(View view) {
+	public void onViewScrolled(View view) {
 
 	}
 

@@ -18,7 +18,7 @@ class CommentListShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			activity.cancelTask();
-			activity.trackEvent("click_SingleShare");
+			activity.showToast("click_SingleShare");
 		} catch (Exception e) {
 			
 		}

@@ -40,19 +40,19 @@ class CommentMenuListener implements OnOptionClickListener{
 	@Override
 	public void onOptionClick(int position, String option, View v) {
 		if("回复".equals(option)) {
-			listener.commentListAct.trackEvent("click_ReplyComment");
+			listener.commentListAct.showToast("click_ReplyComment");
 			// Remembers the target so the result from CommentAct can be matched to this comment.
 			listener.commentListAct.replyTargetId=comment.getId();
 			CommentAct.start(listener.commentListAct, "",comment.getId(),"1",3,comment.getUsername(),3,comment.getUser_id(),"");
 		} else if("复制".equals(option)) {
-			listener.commentListAct.trackEvent("click_CopyComment");
-			CommentListAct.copyText(listener.commentListAct, comment.getConent());
+			listener.commentListAct.showToast("click_CopyComment");
+			listener.commentListAct.copyToClipboard(comment.getConent());
 		} else if("举报".equals(option)) {
-			listener.commentListAct.trackEvent("click_ReportComment");
+			listener.commentListAct.showToast("click_ReportComment");
 			ReportAct.startReport(listener.commentListAct, comment.getId(), 1);
 		} else if("删除".equals(option)) {
 			onDeleteSelected();
-			listener.commentListAct.trackEvent("click_DeleteComment");
+			listener.commentListAct.showToast("click_DeleteComment");
 		} else if("取消".equals(option)) {
 			
 		}

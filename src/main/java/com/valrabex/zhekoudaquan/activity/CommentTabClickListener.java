@@ -35,7 +35,7 @@ class CommentTabClickListener implements View.OnClickListener {
         } else {
             activity.getListView2().smoothScrollToPositionFromTop(2, 0, 300);
         }
-        activity.showTab(1);
+        activity.showEmptyComments(1);
         activity.navigateBar.findViewById(R.id.relHeader).setBackgroundResource(R.drawable.bg_navigater_left_tab);
         // Clears the pending flag before notifying, so the adapter redraws in its current state.
         activity.adapterPending = false;

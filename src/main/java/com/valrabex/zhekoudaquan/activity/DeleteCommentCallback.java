@@ -16,7 +16,7 @@ class DeleteCommentCallback extends RequestCallback<Result>{
 	}
 
 	@Override
-	public void onError(int errorCode, String msg) {
+	public void onFailure(int errorCode, String msg) {
 		SystemUtils2.showToast("删除失败");
 	}
 	
@@ -35,7 +35,7 @@ class DeleteCommentCallback extends RequestCallback<Result>{
 				int comment = IdConverter.toInt(menuListener.listener.commentListAct.product.getComments())-1;
 				comment  = comment >=0?comment:0;
 				menuListener.listener.commentListAct.product.setComments(""+comment);
-				CommentListAct.updateCommentCount(menuListener.listener.commentListAct, 1);
+				menuListener.listener.commentListAct.showEmptyComments(1);
 				menuListener.listener.commentListAct.refreshCommentIcon();
 			}catch(Exception e ){
 			}

@@ -49,7 +49,7 @@ public class ForgetEntryPassAct extends BanTangHttpActivity implements View.OnCl
     @Override
     protected void initTitleView()
     {
-        setTitleText("忘记密码");
+        addTextView("忘记密码");
     }
 
     @Override

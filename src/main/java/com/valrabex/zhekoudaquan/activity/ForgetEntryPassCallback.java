@@ -21,19 +21,19 @@ class ForgetEntryPassCallback extends RequestCallback<User> {
 	}
 
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		SystemUtils2.showToast(error);
 		activity.setResult(1);
 		activity.initHttp();
 	}
 
 	@Override
-	public void onTaskResult(User data) {
+	public void onSuccess(User data) {
 		onUserReceived(data);
 	}
 
 	public void onUserReceived(User user) {
-		BanTangApp.getUserSession().setUser(user);
+		BanTangApp.getUserSession().saveUser(user);
 		activity.initHttp();
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -19,12 +19,12 @@ class ForgetRandCodeCallback extends RequestCallback<String> {
 	}
 
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		SystemUtils2.showToast(error);
 	}
 
 	@Override
-	public void onTaskResult(String data) {
+	public void onSuccess(String data) {
 		parseRandCode(data);
 	}
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.rentalor.http.params.HttpTaskParams;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.http.RequestSession;
 import com.rentalor.util.SystemUtils2;
 import com.valrabex.lib.activity.BanTangHttpActivity;
@@ -92,9 +92,9 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
     /**
      * Builds the Weixin user-info call from the token and openid returned by the token exchange.
      */
-    public static HttpTaskParams buildWeixinUserInfoRequest(String access_token, String openid)
+    public static HttpParams buildWeixinUserInfoRequest(String access_token, String openid)
     {
-        HttpTaskParams request = HttpTaskParams.create("https://api.weixin.qq.com/sns/userinfo");
+        HttpParams request = HttpParams.create("https://api.weixin.qq.com/sns/userinfo");
 
         request.addParam("openid", openid);
         request.addParam("access_token", access_token);
@@ -105,9 +105,9 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
      * Exchanges the authorization code from the Weixin callback for an access token, using the
      * authorization_code grant.
      */
-    public static HttpTaskParams buildWeixinTokenRequest(String wxAppId, String wxAppSecret, String code)
+    public static HttpParams buildWeixinTokenRequest(String wxAppId, String wxAppSecret, String code)
     {
-        HttpTaskParams request = HttpTaskParams.create("https://api.weixin.qq.com/sns/oauth2/access_token");
+        HttpParams request = HttpParams.create("https://api.weixin.qq.com/sns/oauth2/access_token");
         request.addParam("appid", wxAppId);
         request.addParam("secret", wxAppSecret);
         request.addParam("code", code);
@@ -140,7 +140,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
     @Override
     protected void initTitleView()
     {
-        getTitleView().setVisibility(View.GONE);
+        getTitleBar().setVisibility(View.GONE);
     }
 
     @Override
@@ -225,13 +225,14 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
         {
             long currentLong = System.currentTimeMillis();
             // The difference is in milliseconds and divided by 1000, so the branch depends only on
-            // the sign: a stored expiry of 1 s in the past gives -1 and is applied to the SDK.
+            // the sign: a stored expiry still ahead gives a positive value and is applied to the SDK.
             long expiresLong = tencentStore.getExpiresTime();
-            // the stored token is applied only once its expiry time has passed
-            if (((expiresLong - currentLong) / 1000) < 0)
+            // a stored token that has not expired is applied; the QQ login follows either way
+            if (((expiresLong - currentLong) / 1000) > 0)
             {
                 tencent.setAccessToken(tencentStore.getAccessToken(), "" + tencentStore.getExpiresTime());
                 tencent.setOpenId(tencentStore.getOpenid());
+                initHttp();
             }
             else
             {
@@ -239,13 +240,13 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
             }
         }
 
-        trackEvent("click_QQLOGIN");
+        showToast("click_QQLOGIN");
     }
 
     private void loginWithWeibo()
     {
         loadingDialog3.show();
-        BanTangApp.getUserSession().setLoginType("sina");
+        BanTangApp.getUserSession().saveLoginType("sina");
         // Request code 1 is the one onActivityResult treats as the Weibo result.
         BantangWeibo.authorize(this, "YOUR_WEIBO_APP_KEY", "http://sns.whalecloud.com/sina2/callback", true, 1);
     }
@@ -255,7 +256,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
         waitingWeixinResult = true;
 
         loadingDialog3.show();
-        BanTangApp.getUserSession().setLoginType("weixin");
+        BanTangApp.getUserSession().saveLoginType("weixin");
         // The flag makes onResume, after returning from Weixin, read the code left in
         // TencentCodeStore.
         WXEntryActivity.startActivity(this, true);
@@ -367,18 +368,18 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
                 return;
             }
             RequestSession request = new RequestSession();
-            request.setHttpParams(Login.buildWeixinTokenRequest("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET", codeStore.getCode()));
-            request.setListener(new WeixinTokenCallback(this));
+            request.setRequest(Login.buildWeixinTokenRequest("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET", codeStore.getCode()));
+            request.setCallback(new WeixinTokenCallback(this));
             // Cleared before execute, so a later resume cannot start a second token exchange.
             waitingWeixinResult = false;
             request.execute();
         }
     }
 
-    private void postShareToServer(final SinaTokenStore tokenStore, final String text, byte[] bitmapByte)
+    void postShareToServer(final SinaTokenStore tokenStore, final String text, byte[] bitmapByte)
     {
         RequestSession request = new RequestSession();
-        request.setHttpParams(WeiboRequests.buildStatusWithPicture(tokenStore.getAccessToken(), text, bitmapByte));
+        request.setRequest(WeiboRequests.buildStatusWithPicture(tokenStore.getAccessToken(), text, bitmapByte));
         request.execute();
     }
 
@@ -387,7 +388,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
      * The profile is posted only when weixinJson is present; a parse error keeps whatever values
      * were read before it, with gender staying "0" when unknown.
      */
-    private void sendWeixinJson(com.valrabex.zhekoudaquan.bean.User user)
+    void sendWeixinJson(com.valrabex.zhekoudaquan.bean.User user)
     {
         String gender = "0";
         String city = "";
@@ -426,7 +427,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
         request(2, ApiRequests.buildUserUpdate(access_token, gender, nickname, province, city, location, birthday, intro, website, followingCount, fansCount, profileImgUrl, company, school, career), new LoginResultCallback(this, Result.class));
     }
 
-    private void sendWeixinInfo(com.valrabex.zhekoudaquan.bean.User user)
+    void sendWeixinInfo(com.valrabex.zhekoudaquan.bean.User user)
     {
         if (weixinInfo != null)
         {
@@ -434,7 +435,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
         }
     }
 
-    private void sendWeiboProfile(com.valrabex.zhekoudaquan.bean.User user)
+    void sendWeiboProfile(com.valrabex.zhekoudaquan.bean.User user)
     {
         if (weiboUser != null)
         {
@@ -460,7 +461,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
      */
     final void shareApp()
     {
-        if (!BanTangApp.getUserSession().isAppShared())
+        if (!BanTangApp.getUserSession().isShareWeibo())
         {
             try
             {
@@ -473,7 +474,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
             catch (Exception e)
             {
             }
-            BanTangApp.getUserSession().setAppShared(true);
+            BanTangApp.getUserSession().setShareWeibo(true);
         }
     }
 

@@ -48,8 +48,8 @@ public class LoginAct extends BanTangHttpActivity implements View.OnClickListene
 	@Override
 	protected void initTitleView()
 	{
-		setTitleText("登录");
-		addTitleRightText("注册", new OpenRegisterClickListener(this));
+		addTextView("登录");
+		addTextLink("注册", new OpenRegisterClickListener(this));
 	}
 
 	@Override
@@ -156,11 +156,11 @@ public class LoginAct extends BanTangHttpActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Broadcasts logout and marks AppState as syncing.
+	 * Broadcasts login and marks AppState as syncing.
 	 */
 	final void initHttp() {
 		Intent intent = new Intent();
-		intent.setAction("com.valrabex.bantang.logout");
+		intent.setAction("com.valrabex.bantang.login");
 		intent.putExtra("msg", "");
 		sendBroadcast(intent);
 		AppState.isSyncing = true;

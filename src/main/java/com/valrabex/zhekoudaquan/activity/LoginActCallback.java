@@ -22,19 +22,19 @@ class LoginActCallback extends RequestCallback<User> {
 	}
 	
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		SystemUtils2.showToast(error);
 		activity.hideLoading3();
 	}
 	
 	@Override
-	public void onTaskResult(User data) {
+	public void onSuccess(User data) {
 		onLoginSuccess(data);
 	}
 
 	public void onLoginSuccess(User user) {
-		BanTangApp.getUserSession().setUser(user);
-		BanTangApp.getSettingsCache().cacheUser(user);
+		BanTangApp.getUserSession().saveUser(user);
+		BanTangApp.getSettingsCache().saveCookiesByLogin(user);
 		activity.initHttp();
 		activity.hideLoading3();
 		MiPushClient.setAlias(activity.getApplicationContext(), user.getUser_id(), null);

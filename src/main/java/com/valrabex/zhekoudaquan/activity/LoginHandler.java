@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.StringUtils;
 import com.valrabex.lib.zshare.c.SinaTokenStore;
@@ -50,7 +50,7 @@ class LoginHandler extends Handler {
 			}
 
 			TencentTokenStore tokenStore = TencentTokenStore.create(login);
-			HttpRequest request = ApiRequests.buildOauthLogin(
+			HttpParams request = ApiRequests.buildOauthLogin(
 					"",
 					tokenStore.getOpenid(),
 					nickName,
@@ -71,9 +71,9 @@ class LoginHandler extends Handler {
 			String imageUrl = sinaTokenStore.getImageUri();
 			LogUtil.verbose("qq : " + sinaTokenStore.toString());
 
-			login.trackEvent("click_WEIBOLOGIN");
+			login.showToast("click_WEIBOLOGIN");
 
-			HttpRequest sinaLonginRequest = ApiRequests.buildOauthLogin("", uid,
+			HttpParams sinaLonginRequest = ApiRequests.buildOauthLogin("", uid,
 					screenName, accessToken, imageUrl, "3");
 
 			login.request(0, sinaLonginRequest,
@@ -88,9 +88,9 @@ class LoginHandler extends Handler {
 			imageUrl = tencentCodeStore.getImageUrl();
 			LogUtil.verbose("qq : " + tencentCodeStore.toString());
 
-			login.trackEvent("click_WEIXINLOGIN");
+			login.showToast("click_WEIXINLOGIN");
 
-			HttpRequest tencentCodeLoginRequest = ApiRequests.buildOauthLogin("", uid,
+			HttpParams tencentCodeLoginRequest = ApiRequests.buildOauthLogin("", uid,
 					screenName, accessToken, imageUrl, "1");
 
 			login.request(0, tencentCodeLoginRequest,

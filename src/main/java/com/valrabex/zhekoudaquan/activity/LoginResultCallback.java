@@ -17,12 +17,12 @@ class LoginResultCallback extends RequestCallback<Result> {
 	}
 	
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		login.hideLoading2();
 	}
 
 	@Override
-	public void onTaskResult(Result data) {
+	public void onSuccess(Result data) {
 		onLoginResult(data);
 	}
 

@@ -36,7 +36,7 @@ public class OtherPesonalCenter extends BanTangHttpFragmentActivity implements L
 	@Override
 	protected void initTitleView()
 	{
-		getTitleView().setVisibility(View.GONE);
+		getTitleBar().setVisibility(View.GONE);
 	}
 
 	@Override

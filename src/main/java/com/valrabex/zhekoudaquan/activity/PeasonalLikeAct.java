@@ -47,7 +47,7 @@ public class PeasonalLikeAct extends BanTangHttpActivity
 	@Override
 	protected void initTitleView()
 	{
-		setTitleText("喜欢列表");
+		addTextView("喜欢列表");
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class PeasonalLikeAct extends BanTangHttpActivity
 	public void onBackPressed()
 	{
 		finish();
-		trackEvent("clickBackToIndex");
+		showToast("clickBackToIndex");
 	}
 
 	@Override

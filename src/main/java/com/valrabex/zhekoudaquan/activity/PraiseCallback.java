@@ -17,11 +17,11 @@ import com.rentalor.util.SystemUtils2;
  */
 class PraiseCallback extends RequestCallback {
 
-    final CommentListAct activity;
+    final android.app.Activity activity;
     final CommentItem item;
     final View view;
 
-    PraiseCallback(CommentListAct activity, Class<Result> cls, CommentItem item, View view) {
+    PraiseCallback(android.app.Activity activity, Class<Result> cls, CommentItem item, View view) {
         super(cls);
         this.activity = activity;
         this.item = item;
@@ -63,7 +63,7 @@ class PraiseCallback extends RequestCallback {
     }
 
     @Override
-    public void dispatchResponse(Object t) {
+    public void onResponse(Object t) {
         // Raw responses are forwarded as HttpResult to the base handling.
         onResponse((HttpResult) t);
     }

@@ -2,6 +2,7 @@ package com.valrabex.zhekoudaquan.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -94,16 +95,16 @@ public class ProductListAct extends BanTangHttpFrameXlvActivity<Product>
 	}
 
 	@Override
-	protected void initTitleView()
+	protected void initViews()
 	{
 		if (!getIntent().getBooleanExtra("PUSH", false))
 		{
 			// The non-push path needs a Serializable "category" extra; without it this throws.
-			setTitleText(((Category) getIntent().getSerializableExtra("category")).getName());
+			addBackTextView(((Category) getIntent().getSerializableExtra("category")).getName());
 		}
 		else
 		{
-			setTitleText(getIntent().getStringExtra("title"));
+			addBackTextView(getIntent().getStringExtra("title"));
 		}
 
 	}
@@ -115,7 +116,7 @@ public class ProductListAct extends BanTangHttpFrameXlvActivity<Product>
 	}
 
 	@Override
-	protected void initContentView()
+	protected void initListeners()
 	{
 		// A page size of 100 is set before the adapter is attached.
 		setPageSize(100);
@@ -134,7 +135,11 @@ public class ProductListAct extends BanTangHttpFrameXlvActivity<Product>
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		showUpgradeDialog();
+		initContentView();
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("com.valrabex.bantang.login");
+		intentFilter.addAction("com.valrabex.bantang.logout");
+		registerReceiver(loginReceiver, intentFilter);
 		requestData();
 	}
 

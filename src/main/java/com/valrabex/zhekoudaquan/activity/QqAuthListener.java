@@ -32,7 +32,7 @@ class QqAuthListener implements IUiListener {
 			JSONObject json = new JSONObject(values.toString());
 			tokenStore.setAccessToken(json.getString("access_token"));
 			tokenStore.setOpenid(json.getString("openid"));
-			tokenStore.setExpiresTime(System.currentTimeMillis() + json.getLong("expires_in") * 1000L);
+			tokenStore.setExpiresTime(json.getLong("expires_in"));
 			// 获取用户信息
 			UserInfo info = new UserInfo(login, login.qqAuth.getQQToken());
 			info.getUserInfo(new QqUserInfoListener(this));

@@ -19,20 +19,20 @@ class QqLoginCallback extends RequestCallback<User> {
 	}
 
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		handler.login.hideLoading2();
 	}
 
 	@Override
-	public void onTaskResult(User data) {
+	public void onSuccess(User data) {
 		onQqLoginUser(data);
 	}
 
 	public void onQqLoginUser(User user) {
-		BanTangApp.getUserSession().setUser(user);
-		BanTangApp.getSettingsCache().cacheUser(user);
+		BanTangApp.getUserSession().saveUser(user);
+		BanTangApp.getSettingsCache().saveCookiesByLogin(user);
 		handler.login.notifyLoginSuccess();
-		handler.login.sendQqProfile(user);
+		handler.login.sendWeixinJson(user);
 		handler.login.hideLoading2();
 		// 注册设备(设置别名)
 		MiPushClient.setAlias(handler.login.getApplicationContext(), user.getUser_id(), null);

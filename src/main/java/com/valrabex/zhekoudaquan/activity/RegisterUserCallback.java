@@ -23,20 +23,20 @@ class RegisterUserCallback extends RequestCallback<User> {
 	}
 	
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		SystemUtils2.showToast(error);
 		activity.setResult(1);
 		activity.dismissLoadingDialog();
 	}
 	
 	@Override
-	public void onTaskResult(User data) {
+	public void onSuccess(User data) {
 		onRegisterSuccess(data);
 	}
 
 	public void onRegisterSuccess(User user) {
-		BanTangApp.getUserSession().setUser(user);
-		activity.initHttp();
+		BanTangApp.getUserSession().saveUser(user);
+		activity.sendLoginBroadcast();
 		activity.dismissLoadingDialog();
 		activity.setResult(Activity.RESULT_OK);
 		// 注册设备(设置别名)

@@ -24,11 +24,11 @@ class RelatedTopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TopicItem topicItem = new TopicItem();
         // This requires a current user object, because getUser() is dereferenced directly.
-        String uid = BanTangApp.getInstance().getUser().getUser_id();
+        String uid = BanTangApp.getUserSession().getUser().getUser_id();
         topicItem.setId(IdConverter.toInt(topic.getId()));
         // Collect state 3 maps to tag "1". Every other state maps to "0".
-        String collectTag = 3 == BanTangApp.getTopicDao().getCollectState(uid, topicItem) ? "1" : "0";
+        String collectTag = 3 == BanTangApp.getPushManager().addTopicItem(uid, topicItem) ? "1" : "0";
         activity.showToast("click_Related_theme");
-        TopicInfoAct.start(activity, topicItem.getId(), 1, collectTag);
+        TopicInfoAct.startForResult(activity, topicItem.getId(), 1, collectTag);
     }
 }

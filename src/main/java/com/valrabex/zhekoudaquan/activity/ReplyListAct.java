@@ -90,16 +90,16 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 	}
 	
 	
-	private View.OnClickListener userClickListener = new ReplyUserClickListener(this);
+	private View.OnClickListener userClickListener = new ReplyAuthorClickListener(this);
 	
 	/**
 	 * Sends the comment's current praise state, 1 if already praised and 0 if not, so the server
 	 * can toggle it.
 	 */
 	public void praiseComment(CommentItem comment,View v) {
-		User user = BanTangApp.getInstance().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 		int esPraise=comment.getIs_praise()?1:0;
-		request(3, ApiRequests.buildCommentPraise(user.getAccess_token(), comment.getId(),""+esPraise), new ReplyPraiseCallback(this, Result.class, comment, v));
+		request(3, ApiRequests.buildCommentPraise(user.getAccess_token(), comment.getId(),""+esPraise), new PraiseCallback(this, Result.class, comment, v));
 	}
 	
 	/**
@@ -115,10 +115,10 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 					Reply reply = new Reply();
 					reply.setConent(intent.getStringExtra("content"));
 					reply.setId(replyEid.getId());
-					reply.setUser_id(BanTangApp.getInstance().getUser().getUser_id());
-					reply.setUsername(BanTangApp.getInstance().getUser().getNickname());
+					reply.setUser_id(BanTangApp.getUserSession().getUser().getUser_id());
+					reply.setUsername(BanTangApp.getUserSession().getUser().getNickname());
 					reply.setDatestr("刚刚");
-					reply.setAvatar(BanTangApp.getInstance().getUser().getAvatar());
+					reply.setAvatar(BanTangApp.getUserSession().getUser().getAvatar());
 					if(reqCode==1) {
 						reply.setReply_to_userid(comment.getUser_id());
 						reply.setReply_to_username(comment.getUsername());
@@ -180,7 +180,7 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 
 	@Override
 	protected RequestInfo buildRequest(int startPage, int pageSize) {
-		User user = BanTangApp.getInstance().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 		// Re-reads the comment from the intent on every page request instead of using the field.
 		String id = ((CommentItem) getIntent().getSerializableExtra("product")).getId();
 		return new RequestInfo(ApiRequests.buildReplyList(user.getAccess_token(),
@@ -208,7 +208,7 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 	}
 	
 	@Override
-	protected RequestInfo createRequest(Object... args) {
+	protected RequestInfo buildRequest(Object... args) {
 		return buildRequest(getStartPage(), getPageSize());
 	}
 	
@@ -222,7 +222,7 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showUpgradeDialog();
+		initContentView();
 		setErrorCode(R.drawable.ic_net_error);
 		// Auto refresh is off; the first load comes from requestCacheRefresh.
 		setAutoRefreshEnabled(false);
@@ -237,6 +237,6 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
 		addBottomView();
 		bottomSpacer = new View(this);
 		bottomSpacer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50f)));
-		getListView2().addFooter(bottomSpacer);
+		getListView2().addFooterView(bottomSpacer);
 	}
 }

@@ -16,7 +16,7 @@ class SinglePictureShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProductJumpUtil.openProduct(activity, activity.product.getTitle(), activity.product.getItem_id(), activity.product.getId(), activity.product.getUrl(), activity.product.getPlatform());
+        ProductJumpUtil.openItemDetail(activity, activity.product.getTitle(), activity.product.getItem_id(), activity.product.getId(), activity.product.getUrl(), activity.product.getPlatform());
         activity.showToast("click_SinglePicture");
     }
 }

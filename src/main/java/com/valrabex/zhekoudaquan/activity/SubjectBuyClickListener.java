@@ -17,7 +17,7 @@ class SubjectBuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Title, item id, id, URL and platform are passed exactly as the product holds them.
-        ProductJumpUtil.openProduct(activity, activity.product.getTitle(), activity.product.getItem_id(), activity.product.getId(), activity.product.getUrl(), activity.product.getPlatform());
+        ProductJumpUtil.openItemDetail(activity, activity.product.getTitle(), activity.product.getItem_id(), activity.product.getId(), activity.product.getUrl(), activity.product.getPlatform());
         activity.showToast("click_GoodThingsResult_SubjectBuy");
     }
 }

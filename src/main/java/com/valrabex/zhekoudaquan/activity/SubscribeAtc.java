@@ -75,7 +75,7 @@ public class SubscribeAtc extends BanTangHttpActivity implements LayoutConstants
 	 * give "3,7,", which is trimmed to "3,7". With nothing selected it stays "".
 	 */
 	private void initHttp() {
-		User user = BanTangApp.getInstance().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 		//根据选择的选项来获取tag
 		selectedIds = "";
 		int length = ((GroupSubscribe) subscribeAdapter.getItems().get(0)).getSubscribes().size();
@@ -229,7 +229,7 @@ public class SubscribeAtc extends BanTangHttpActivity implements LayoutConstants
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.act_subscribe);
 		
-		selectedIds = BanTangApp.getInstance().getSubscribeIds();
+		selectedIds = BanTangApp.getUserSession().getUserSubscribe();
 		if(selectedIds != null && !StringUtils.isEmpty(selectedIds)){
 			markSubscribed(selectedIds);
 		}

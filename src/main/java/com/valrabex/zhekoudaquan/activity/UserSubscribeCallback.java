@@ -19,20 +19,20 @@ class UserSubscribeCallback extends RequestCallback<UserSubscribe> {
 	}
 
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 	}
 
 	@Override
-	public void onTaskResult(UserSubscribe data) {
+	public void onSuccess(UserSubscribe data) {
 		saveSubscribeTags(data);
 	}
 
 	@Override
-	public void onHttpResult(HttpResult<UserSubscribe> httpResult) {
-		super.onHttpResult(httpResult);
+	public void onResponse(HttpResult<UserSubscribe> httpResult) {
+		super.onResponse(httpResult);
 	}
 	
 	public void saveSubscribeTags(UserSubscribe data) {
-		BanTangApp.getUserSession().setSubscribeTags(data.getTags());
+		BanTangApp.getUserSession().saveUserSubscribe(data.getTags());
 	}
 }

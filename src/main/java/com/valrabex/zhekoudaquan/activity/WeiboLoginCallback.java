@@ -19,18 +19,18 @@ class WeiboLoginCallback extends RequestCallback<User> {
 	}
 
 	@Override
-	public void onTaskFailed(int errno, String error) {
+	public void onFailure(int errno, String error) {
 		handler.login.hideLoading2();
 	}
 	
 	@Override
-	public void onTaskResult(User data) {
+	public void onSuccess(User data) {
 		onWeiboLoginUser(data);
 	}
 
 	public void onWeiboLoginUser(User user) {
-		BanTangApp.getUserSession().setUser(user);
-		BanTangApp.getSettingsCache().cacheUser(user);
+		BanTangApp.getUserSession().saveUser(user);
+		BanTangApp.getSettingsCache().saveCookiesByLogin(user);
 		handler.login.notifyLoginSuccess();
 		handler.login.hideLoading2();
 		handler.login.shareApp();

@@ -32,8 +32,8 @@ class WeixinTokenCallback implements StringHandler<WeixinBean> {
 	}
 
 	@Override
-	public WeixinBean parse(String content) {
-		return parseWeixinBean(content);
+	public WeixinBean parse(Object content) {
+		return parseWeixinBean((String) content);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class WeixinTokenCallback implements StringHandler<WeixinBean> {
 		TencentCodeStore.create(login.getApplicationContext()).setAccessToken(result.getAccess_token());
 		RequestSession requestSession = new RequestSession();
 		requestSession.setRequest(Login.buildWeixinUserInfoRequest(result.getAccess_token(), result.getOpenid()));
-		requestSession.setHandler(new WeixinUserInfoCallback(this));
+		requestSession.setCallback(new WeixinUserInfoCallback(this));
 		requestSession.execute();
 	}
 

@@ -32,8 +32,8 @@ class WeixinUserInfoCallback implements StringHandler<WeixinPersonalInfo> {
 	}
 
 	@Override
-	public WeixinPersonalInfo parse(String content) {
-		return parseWeixinPersonalInfo(content);
+	public WeixinPersonalInfo parse(Object content) {
+		return parseWeixinPersonalInfo((String) content);
 	}
 
 	@Override

@@ -100,7 +100,7 @@ final class CommentHolder extends BaseItemHolder {
         timeView.setText(commentItem.getDatestr());
         contentView.setText(commentItem.getConent());
         // A reply count that does not parse as a positive number hides the reply link.
-        int replys_count = IdConverter.parseInt(commentItem.getReplys());
+        int replys_count = IdConverter.toInt(commentItem.getReplys());
         if (replys_count > 0) {
             replyView.setText(
                     String.format(

@@ -89,7 +89,7 @@ final class ProductDetailHolder extends BaseItemHolder {
                     R.drawable.selecter_topic_detail_liked);
         } else {
             String likeText;
-            if (IdConverter.parseInt(productItem.getLikes()) == 0) {
+            if (IdConverter.toInt(productItem.getLikes()) == 0) {
                 likeText = "";
             } else {
                 likeText = productItem.getLikes();
@@ -214,8 +214,8 @@ final class ProductDetailHolder extends BaseItemHolder {
                 int h = DensityUtils.dpToPx(120);
                 if (!StringUtils.isEmpty((CharSequence) p.getHeight()) && !StringUtils.isEmpty((CharSequence) p.getWidth())) {
                     float parentWidth = LayoutConstants.screenWidth - LayoutConstants.dividerHeight * 24;
-                    h = (int) (IdConverter.parseFloat(p.getHeight())
-                            / IdConverter.parseFloat(p.getWidth()) * parentWidth);
+                    h = (int) (IdConverter.toFloat(p.getHeight())
+                            / IdConverter.toFloat(p.getWidth()) * parentWidth);
                 }
                 RelativeLayout imgLayout = new RelativeLayout(context);
                 AsyncImageView iv = new AsyncImageView(context);

@@ -70,7 +70,7 @@ final class ReplyViewHolder extends BaseItemHolder {
         Reply reply = adapter.getItem(position);
         // This must be set before loadBackground so the load listener's processor is applied to
         // the fetched bitmap.
-        avatarView.processBitmap = true;
+        avatarView.useBitmaps = true;
         avatarView.setLoadListener(new ReplyViewHolderAvatarProcessor(this));
         avatarView.loadBackground(reply.getAvatar(), R.drawable.ic_default_avatar);
         

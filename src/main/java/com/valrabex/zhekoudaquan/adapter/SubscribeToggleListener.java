@@ -32,14 +32,14 @@ class SubscribeToggleListener implements View.OnClickListener {
                 .findViewById(R.id.toggleRButton);
         ImageView picView = (ImageView) row
                 .findViewById(R.id.aivRTopicPic);
-        ((RowSubscribe) (((GroupSubscribe) adapter.adapter.getItem(groupPosition)).getSubscribes().get(rowPosition))
+        ((RowSubscribe) ((GroupSubscribe) adapter.adapter.getItem(groupPosition)).getSubscribes().get(rowPosition))
                 .getrSub()
-        ).setIs_subscribe(!rToggleBtn.isChecked());
+                .setIs_subscribe(!rToggleBtn.isChecked());
         // The icon is chosen from the just-updated subscription, so it must run after the flag is
         // written.
-        picView.setImageResource(adapter.getIconResId(((RowSubscribe) (((GroupSubscribe) adapter.adapter.getItem(groupPosition)).getSubscribes().get(rowPosition))
+        picView.setImageResource(adapter.getIconResId(((RowSubscribe) ((GroupSubscribe) adapter.adapter.getItem(groupPosition)).getSubscribes().get(rowPosition))
                 .getrSub()
-        )));
+        ));
         // The visible toggle is flipped last, so it ends up matching the stored flag.
         rToggleBtn.setChecked(!rToggleBtn.isChecked());
     }

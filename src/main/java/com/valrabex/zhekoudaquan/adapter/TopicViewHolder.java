@@ -87,37 +87,37 @@ final class TopicViewHolder extends BaseItemHolder {
             TopicItemBanner t = (TopicItemBanner) topicItem;
             picView.loadBackgroundForLayout( t.getPhoto(),
                     R.drawable.layer_default_load_img);
-            ViewUtils.hide(titleView);
-            ViewUtils.hide(indexView);
-            ViewUtils.hide(likeNumDiv);
-            ViewUtils.hide(favoriteView);
+            ViewUtils.hideView(titleView);
+            ViewUtils.hideView(indexView);
+            ViewUtils.hideView(likeNumDiv);
+            ViewUtils.hideView(favoriteView);
         } else {
             picView.loadBackground(
                     topicItem.getPic(), R.drawable.layer_default_load_img
             );
             // The "new" badge appears only when the topic was updated after the user's last visit
             // and is neither subscribed to nor liked.
-            if (BanTangApp.getUserSession().getLastVisitTime() < topicItem.getUpdate_time() ) {
+            if (BanTangApp.getUserSession().getFirstOpenTime() < topicItem.getUpdate_time() ) {
                 // The subscription key is the topic id as a string.
-                if ( !BanTangApp.getPushManager().isSubscribed( "" + topicItem.getId() )
+                if ( !BanTangApp.getPushManager().hasTopic( "" + topicItem.getId() )
                         && !topicItem.isIslike() ) {
-                    ViewUtils.show(indexView);
+                    ViewUtils.showView(indexView);
                 } else {
-                    ViewUtils.hide(indexView);
+                    ViewUtils.hideView(indexView);
                 }
             } else {
-                ViewUtils.hide(indexView);
+                ViewUtils.hideView(indexView);
             }
-            ViewUtils.show(likeNumDiv);
+            ViewUtils.showView(likeNumDiv);
             likeNumView.setText( topicItem.getLikes() );
             titleView.setText(topicItem.getTitle());
-            ViewUtils.show(titleView);
+            ViewUtils.showView(titleView);
 
             if ( topicItem.isIslike() ) {
-                ViewUtils.show(favoriteView);
+                ViewUtils.showView(favoriteView);
                 favoriteView.setImageResource(R.drawable.ic_tip_favorite);
             } else {
-                ViewUtils.hide(favoriteView);
+                ViewUtils.hideView(favoriteView);
             }
         }
     }

@@ -83,13 +83,13 @@ public class MainList extends Result {
 	}
 
 	public void setDateline(String dateline) {
-		this.dateline = StringUtils.defaultIfEmpty(dateline);
+		this.dateline = StringUtils.nullToEmpty(dateline);
 	}
 
 	public void setEntry_list(List<HomeSmallBanner> entry_list) {
 		// The list is stored only after passing through CategoryUtils.filter. It may differ from
 		// what was passed in.
-		this.entry_list = CategoryUtils.filter(entry_list);
+		this.entry_list = CategoryUtils.removeNoneBanners(entry_list);
 	}
 
 	public void setFirstpage_element(List<TopicItemBanner> firstpage_element) {
@@ -110,7 +110,7 @@ public class MainList extends Result {
 	}
 
 	public void setSign_entry(String sign_entry) {
-		this.sign_entry = StringUtils.defaultIfEmpty(sign_entry);
+		this.sign_entry = StringUtils.nullToEmpty(sign_entry);
 	}
 
 	public void setToday(String today) {

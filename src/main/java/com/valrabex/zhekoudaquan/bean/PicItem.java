@@ -48,7 +48,7 @@ public class PicItem implements Serializable {
 	}
 
 	public void setPic(String pic) {
-		this.pic = StringUtils.defaultIfEmpty(pic);
+		this.pic = StringUtils.nullToEmpty(pic);
 	}
 
 	/**

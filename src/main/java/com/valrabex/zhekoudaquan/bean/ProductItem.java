@@ -133,19 +133,19 @@ public class ProductItem extends Result {
     }
 
     public void setCategory(String category) {
-        this.category = StringUtils.defaultIfEmpty(category);
+        this.category = StringUtils.nullToEmpty(category);
     }
 
     public void setComments(String comments) {
-        this.comments = StringUtils.defaultIfEmpty(comments);
+        this.comments = StringUtils.nullToEmpty(comments);
     }
 
     public void setDesc(String desc) {
-        this.desc = StringUtils.defaultIfEmpty(desc);
+        this.desc = StringUtils.nullToEmpty(desc);
     }
 
     public void setId(String id) {
-        this.id = StringUtils.defaultIfEmpty(id);
+        this.id = StringUtils.nullToEmpty(id);
     }
 
     public void setIndex(int index) {
@@ -161,7 +161,7 @@ public class ProductItem extends Result {
     }
 
     public void setItem_id(String item_id) {
-        this.item_id = StringUtils.defaultIfEmpty(item_id);
+        this.item_id = StringUtils.nullToEmpty(item_id);
     }
 
     public void setLikes(String likes) {
@@ -178,29 +178,29 @@ public class ProductItem extends Result {
     }
 
     public void setPlatform(String platform) {
-        this.platform = StringUtils.defaultIfEmpty(platform);
+        this.platform = StringUtils.nullToEmpty(platform);
     }
 
     public void setPrice(String price) {
-        this.price = StringUtils.defaultIfEmpty(price);
+        this.price = StringUtils.nullToEmpty(price);
         // localPriceRmb is rebuilt on every setPrice and has no setter of its own. "12" gives
         // "￥12". "￥12" is kept as it is, and any "￥" anywhere in the string counts.
         this.localPriceRmb = !this.price.contains("￥") ? ("￥" + this.price) : this.price;
     }
 
     public void setShare_url(String share_url) {
-        this.share_url = StringUtils.defaultIfEmpty(share_url);
+        this.share_url = StringUtils.nullToEmpty(share_url);
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.defaultIfEmpty(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setTopic_id(String topic_id) {
-        this.topic_id = StringUtils.defaultIfEmpty(topic_id);
+        this.topic_id = StringUtils.nullToEmpty(topic_id);
     }
 
     public void setUrl(String url) {
-        this.url = StringUtils.defaultIfEmpty(url);
+        this.url = StringUtils.nullToEmpty(url);
     }
 }

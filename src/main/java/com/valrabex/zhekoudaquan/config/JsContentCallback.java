@@ -33,7 +33,7 @@ class JsContentCallback extends DefaultStringHandler {
     }
 
     public String logJsContent(String content) {
-        if (LogUtil.isDebug()) {
+        if (LogUtil.isEnabled()) {
             LogUtil.debug(SearchConfig.class.getName(), " update js content = " + content);
         }
         return content;

@@ -55,7 +55,7 @@ public class LoginCookieStore {
             CookieSyncManager.getInstance().sync();
             return true;
         } catch (Exception ex) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 LogUtil.debug("cookie", "saveCookieByLogin error msg = " + ex.getMessage());
             }
         }
@@ -72,7 +72,7 @@ public class LoginCookieStore {
             CookieManager cookieManager = CookieManager.getInstance();
             //setAcceptCookie(true)这个调用用来维护一个全局的Cookie的设置，控制允许接受cookies
             cookieManager.setAcceptCookie(true);
-            if (!StringUtils.filterNull(cookieManager.getCookie(cookieDomain)).contains(user.getAccess_token())) {
+            if (!StringUtils.nullToEmpty(cookieManager.getCookie(cookieDomain)).contains(user.getAccess_token())) {
                 cookieManager.setCookie(cookieDomain, userIdKey + "=" + user.getUser_id());
                 cookieManager.setCookie(cookieDomain, accessTokenKey + "=" + user.getAccess_token());
                 cookieManager.setCookie(cookieDomain, usernameKey + "=" + user.getNickname());
@@ -80,7 +80,7 @@ public class LoginCookieStore {
             }
             return true;
         } catch (Exception ex) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 LogUtil.debug("cookie", "saveCookieByLoginButCookieNone error msg = " + ex.getMessage());
             }
         }
@@ -100,7 +100,7 @@ public class LoginCookieStore {
             CookieSyncManager.getInstance().sync();
             return true;
         } catch (Exception ex) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 LogUtil.debug("cookie", "remove Cookie error msg = " + ex.getMessage());
             }
         }

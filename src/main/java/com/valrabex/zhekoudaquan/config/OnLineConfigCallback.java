@@ -13,12 +13,12 @@ class OnLineConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskFailed(int statusCode, String errMsg) {
+    public void onFailure(int statusCode, String errMsg) {
         owner.clearTasks();
     }
 
     @Override
-    public void onTaskResult(Object response) {
+    public void onSuccess(Object response) {
         handleConfig((OnLineConfig) response);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.rentalor.http.RequestSession;
-import com.rentalor.net.params.HttpTaskParams;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.prefs.PreferenceStore;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
@@ -90,7 +90,7 @@ public class SearchConfig {
     }
 
     final void saveGoodsPageJs(String jsContent) {
-        configStore.putString(goodsPageContentJsKey, StringUtils.filterNull(jsContent));
+        configStore.putString(goodsPageContentJsKey, StringUtils.nullToEmpty(jsContent));
     }
 
     private void savePointStoreUrl(SharedPreferences.Editor editor, String url) {
@@ -102,8 +102,8 @@ public class SearchConfig {
      */
     final void fetchGoodsPageJs(String urlJs) {
         jsLoadTask = new RequestSession();
-        jsLoadTask.setParams(HttpTaskParams.fromUrl(urlJs));
-        jsLoadTask.setHandler(new JsContentCallback(this));
+        jsLoadTask.setRequest(HttpParams.fromUrl(urlJs));
+        jsLoadTask.setCallback(new JsContentCallback(this));
         jsLoadTask.execute();
     }
 
@@ -118,8 +118,8 @@ public class SearchConfig {
 
     private void fetchOnLineConfig() {
         configLoadTask = new RequestSession();
-        configLoadTask.setParams(AppApi.initRequest());
-        configLoadTask.setHandler(new OnLineConfigCallback(this, OnLineConfig.class));
+        configLoadTask.setRequest(AppApi.initRequest());
+        configLoadTask.setCallback(new OnLineConfigCallback(this, OnLineConfig.class));
         configLoadTask.execute();
     }
 
@@ -317,29 +317,29 @@ public class SearchConfig {
     public String getDefaultSearchUrl(String searchKey) {
         //从配置文件中，拉取默认的搜索路径
         String url = configStore.getString(searchUrlDefaultKey, taobaoSearchTemplate);
-        url = url.replace(searchKeyPlaceholder, StringUtils.filterNull(searchKey));
-        return StringUtils.filterNull(url);
+        url = url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(searchKey));
+        return StringUtils.nullToEmpty(url);
     }
 
     public String getTaobaoSearchUrl(String searchKey) {
         //从配置文件中，拉取淘宝的搜索路径
         String url = configStore.getString(searchUrlTaobaoKey, taobaoSearchTemplate);
-        url = url.replace(searchKeyPlaceholder, StringUtils.filterNull(searchKey));
-        return StringUtils.filterNull(url);
+        url = url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(searchKey));
+        return StringUtils.nullToEmpty(url);
     }
 
     public String getTmallSearchUrl(String searchKey) {
         //从配置文件中，拉取天猫的搜索路径
         String url = configStore.getString(searchUrlTmallKey, tmallSearchTemplate);
-        url = url.replace(searchKeyPlaceholder, StringUtils.filterNull(searchKey));
-        return StringUtils.filterNull(url);
+        url = url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(searchKey));
+        return StringUtils.nullToEmpty(url);
     }
 
     public String getJdSearchUrl(String searchKey) {
         //从配置文件中，拉取京东的搜索路径
         String url = configStore.getString(searchUrlJingdongKey, jdSearchTemplate);
-        url = url.replace(searchKeyPlaceholder, StringUtils.filterNull(searchKey));
-        return StringUtils.filterNull(url);
+        url = url.replace(searchKeyPlaceholder, StringUtils.nullToEmpty(searchKey));
+        return StringUtils.nullToEmpty(url);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SearchConfig {
      */
     public String getGoodsPageJs() {
         String js = configStore.getString(goodsPageContentJsKey, "");
-        js = StringUtils.trim(js);
+        js = StringUtils.trimToEmpty(js);
         //js为空时，获取默认的js
         if (StringUtils.isEmpty((CharSequence) js)) {
             return getDefaultGoodsPageJs();

@@ -50,7 +50,7 @@ public class SubscribeTagLoader {
             }
             subscribeItems = JSON.parseArray(lineBuilder.toString(), SubscribeItem.class);
         } catch (Exception e) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 e.printStackTrace();
             }
         } finally {

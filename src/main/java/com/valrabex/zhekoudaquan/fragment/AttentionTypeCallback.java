@@ -18,7 +18,7 @@ class AttentionTypeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailed(int errcode, String errmsg) {
+    public void onFailure(int errcode, String errmsg) {
         SystemUtils2.showToast(errmsg);
     }
 

@@ -2,13 +2,13 @@ package com.valrabex.zhekoudaquan.fragment;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 
 /**
  * Turns each loaded avatar into a circle; a null bitmap passes through as null.
  */
-class AvatarBitmapProcessor extends ImageLoadListener {
+class AvatarBitmapProcessor extends BitmapProcessor {
 	AvatarBitmapProcessor(BasePesonalFra basePesonalFra) {
 		super();
 		owner = basePesonalFra;
@@ -17,7 +17,7 @@ class AvatarBitmapProcessor extends ImageLoadListener {
 	final BasePesonalFra owner;
 
 	@Override
-	public Bitmap onImageLoaded(String url, Bitmap bitmap) {
+	public Bitmap process(String url, Bitmap bitmap) {
 		return bitmap == null ? null : ImageUtil.toCircleBitmap(bitmap);
 	}
 

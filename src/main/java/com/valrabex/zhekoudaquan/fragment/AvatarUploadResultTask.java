@@ -25,7 +25,7 @@ class AvatarUploadResultTask extends RequestCallback {
 	}
 
 	@Override
-	public void onFailed(int errorId, String message) {
+	public void onFailure(int errorId, String message) {
 		SystemUtils2.showToast("修改头像失败");
 	}
 

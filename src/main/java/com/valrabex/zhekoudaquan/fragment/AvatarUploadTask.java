@@ -35,7 +35,7 @@ class AvatarUploadTask extends RequestCallback {
 	}
 
 	@Override
-	public void onFailed(int errorId, String message) {
+	public void onFailure(int errorId, String message) {
 	}
 
 	public void onTokenReceived(String jsonResponse) {

@@ -85,7 +85,7 @@ public class BasePesonalFra extends BanTangHttpFrameVFragment implements
 	private void setupTabs() {
 		tabIndicator = (TabStripIndicator) findViewById(R.id.tabs);
 		tabIndicator.setShouldExpand(true);
-		tabIndicator.setTabStyle(TitleUtil.getTabStyle());
+		tabIndicator.setTabStyle(TitleUtil.getTypeface());
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		pagerAdapter = new ResultPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -307,7 +307,7 @@ public class BasePesonalFra extends BanTangHttpFrameVFragment implements
 		case 6709:
 			// Result code 66 makes Crop handle this fragment before the result is processed.
 			if (resultCode == 66) {
-				Crop.b(this);
+				Crop.pickImage(getActivity(), this);
 			}
 			handleCropResult(resultCode, result);
 			break;
@@ -317,10 +317,10 @@ public class BasePesonalFra extends BanTangHttpFrameVFragment implements
 	private void handleCropResult(int resultCode, Intent result) {
 		// On success, uploads the cropped file; on 404, shows the crop error message instead.
 		if (resultCode == Activity.RESULT_OK) {
-			uploadAvatar(Crop.a(result).getPath());
+			uploadAvatar(Crop.getOutput(result).getPath());
 		} else if (resultCode == 404) {
 			// 裁剪出错
-			Toast.makeText(getActivity(), Crop.b(result).getMessage(),
+			Toast.makeText(getActivity(), Crop.getError(result).getMessage(),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -330,7 +330,7 @@ public class BasePesonalFra extends BanTangHttpFrameVFragment implements
 		// the last one.
 		Uri destination = Uri.fromFile(new File(getActivity().getCacheDir(),
 				"cropped"));
-		Crop.a(source, destination).a().a(this);
+		Crop.of(source, destination).asSquare().start(getActivity(), this);
 	}
 
 	/**

@@ -19,7 +19,7 @@ class FollowResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailed(int errcode, String errmsg) {
+    public void onFailure(int errcode, String errmsg) {
         SystemUtils2.showToast(errmsg);
     }
 

@@ -26,7 +26,7 @@ public class DrawableUtils implements LayoutConstants {
 	 */
 	public static GradientDrawable createRedRounded(int radius) {
 		final GradientDrawable gd = new GradientDrawable();
-		gd.setColor(BanTangApp.getResColor(R.color.bg_common_btn_red));
+		gd.setColor(BanTangApp.getAppContext().getResources().getColor(R.color.bg_common_btn_red));
 		gd.setCornerRadius(radius);
 		return gd;
 	}
@@ -48,7 +48,7 @@ public class DrawableUtils implements LayoutConstants {
 	 */
 	public static GradientDrawable createGrayOutline(int radius) {
 		final GradientDrawable gd = new GradientDrawable();
-		gd.setStroke(1, BanTangApp.getResColor(R.color.stroke_common_btn_gray));
+		gd.setStroke(1, BanTangApp.getAppContext().getResources().getColor(R.color.stroke_common_btn_gray));
 		gd.setCornerRadius(radius);
 		return gd;
 	}

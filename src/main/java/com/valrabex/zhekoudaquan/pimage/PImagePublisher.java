@@ -129,11 +129,11 @@ public class PImagePublisher {
             List<PImageInfo> pimages) {
         // Clears state left from an earlier publish before the new image list is built.
         resetLists();
-        this.oauthToken = StringUtils.filterNull(oauthToken);
+        this.oauthToken = StringUtils.nullToEmpty(oauthToken);
         this.title = title;
         this.topicId = topicId;
-        this.description = StringUtils.filterNull(description);
-        this.tags = StringUtils.filterNull(tags);
+        this.description = StringUtils.nullToEmpty(description);
+        this.tags = StringUtils.nullToEmpty(tags);
         for (int i = 0; i < pimages.size(); i++) {
             PImageInfo info = pimages.get(i);
             // Images are numbered from 1 in the order given.
@@ -150,16 +150,16 @@ public class PImagePublisher {
     }
     
     private void submitPublish() {
-        if (LogUtil.isDebug()) {
+        if (LogUtil.isEnabled()) {
             LogUtil.debug(getClass().getSimpleName(), "final publish taginfo json text = " + JSON.toJSONString(uploadInfos)
                     + ", productinfo json text = " + JSON.toJSONString(productInfos));
         }
         publishRequest = new RequestSession();
-        publishRequest.setHttpParams(PostWriteApi.addPost(oauthToken, title, topicId, description,
+        publishRequest.setRequest(PostWriteApi.addPost(oauthToken, title, topicId, description,
                 tags, JSON.toJSONString(uploadInfos), JSON.toJSONString(productInfos)));
-        publishRequest.setListener(new RequestCallback(PublishResult.class) {
+        publishRequest.setCallback(new RequestCallback(PublishResult.class) {
             @Override
-            public void onTaskResult(Object data) {
+            public void onSuccess(Object data) {
                 handleResult((PublishResult) data);
             }
 
@@ -171,7 +171,7 @@ public class PImagePublisher {
             }
             
             @Override
-            public void onTaskFailed(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 resetLists();
                 notifyPublishFailure();
             }

@@ -89,9 +89,9 @@ public class ProductJumpUtil implements LayoutConstants {
 		//提交到我们的服务器
 		if (!StringUtils.isEmpty(sourceTag)) {
 
-			final String token = BanTangApp.getAccountManager().getUser().getAccess_token();
+			final String token = BanTangApp.getUserSession().getUser().getAccess_token();
 			
-			final int flag = BanTangApp.getRecordCache().getSubmitFlag(token, sourceTag);
+			final int flag = BanTangApp.getAccountManager().addProduct(token, sourceTag);
 			
 			if (3 == flag) {
 				
@@ -115,7 +115,7 @@ public class ProductJumpUtil implements LayoutConstants {
 
 	static void reportPaidOrders(TradeResult tradeResult, final String token, final String productId) {
 		
-		User user = BanTangApp.getAccountManager().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 
 		final RequestSession session = new RequestSession(OrderApi.orderCallbackRequest(user.getAccess_token(), ""+ token, productId, "", "" + System.currentTimeMillis() / 1000, tradeResult.paySuccessOrders.toString(), "", tradeResult.payFailedOrders.toString()));
 		

@@ -31,19 +31,19 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
     private com.b.a.c.k cancelChecker = new UploadCancelChecker(this);
 
     public QiniuUploadTask(String oauthToken, String filePath) {
-        this.oauthToken = StringUtils.filterNull(oauthToken);
-        this.filePath = StringUtils.filterNull(filePath);
+        this.oauthToken = StringUtils.nullToEmpty(oauthToken);
+        this.filePath = StringUtils.nullToEmpty(filePath);
     }
 
     @Override
-    public void onTaskPre() {
+    public void onStart() {
         if (callback != null) {
             callback.onStart();
         }
     }
 
     @Override
-    public void onTaskFailed(int errorCode) {
+    public void onProgress(int errorCode) {
         if (callback != null) {
             callback.onFailure();
         }
@@ -55,17 +55,17 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
     }
 
     @Override
-    public void onTaskAbort() {
+    public void onFinish() {
         
     }
 
     @Override
-    public void onTaskResult(Object data) {
+    public void onResult(Object data) {
         startUpload((PImageQiniuInfo) data);
     }
 
     @Override
-    public Object onTaskResponse(Object rawString) {
+    public Object parse(Object rawString) {
         return parseResponse((String) rawString);
     }
 
@@ -77,7 +77,7 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
         PImageQiniuInfo createResult = null;
         try {
             JSONObject json = new JSONObject(response);
-            if(LogUtil.isDebug()){
+            if(LogUtil.isEnabled()){
                 LogUtil.debug("lala", "server return " + json.toString());
             }
             if (json.getInt("status") == 1) {
@@ -88,7 +88,7 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
                 createResult.setPic_sources(jdata.getString("pic_sources"));
             }
         } catch (Exception e) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 e.printStackTrace();
             }
         }
@@ -98,7 +98,7 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
     public void startUpload(PImageQiniuInfo pImageQiniuInfo) {
         // A null token result from parseResponse is reported as a failure with code -1.
         if (pImageQiniuInfo == null) {
-            onTaskFailed(-1);
+            onProgress(-1);
         } else {
             uploadToQiniu(pImageQiniuInfo);
         }
@@ -110,14 +110,14 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
 
     @Override
     public void a(String key, double percent) {
-        if(!cancelled && LogUtil.isDebug()){
+        if(!cancelled && LogUtil.isEnabled()){
             LogUtil.debug(getClass().getSimpleName(),  key + ": " + percent);
         }
     }
     
     @Override
     public void a(String key, com.b.a.b.m result, JSONObject response) {
-        if (LogUtil.isDebug()) {
+        if (LogUtil.isEnabled()) {
             LogUtil.debug(getClass().getSimpleName(), "execute qiniu upload task complete key = " + key);
         }
 
@@ -171,8 +171,8 @@ class QiniuUploadTask implements StringHandler, com.b.a.c.l, com.b.a.c.m{
 
     public void requestUploadToken() {
         request = new RequestSession();
-        request.setHttpParams(PostWriteApi.postPicToken(oauthToken));
-        request.setListener(this);
+        request.setRequest(PostWriteApi.postPicToken(oauthToken));
+        request.setCallback(this);
         request.execute();
     }
 }

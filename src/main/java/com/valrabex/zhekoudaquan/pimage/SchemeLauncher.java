@@ -121,7 +121,7 @@ public class SchemeLauncher {
 	//路由web详情页
 	private void routeToWebPage(final Activity activity, final String uri) {
 		
-		IntentUtils.startView(Uri.parse(uri));
+		IntentUtils.openUri(uri, true);
 	}
 	
 	//路由商品详情页
@@ -133,7 +133,7 @@ public class SchemeLauncher {
 	//路由登录页
 	private void routeToLoginPage(Activity activity) {
 
-		if (!BanTangApp.getAccountManager().getUser().isLogin()) {
+		if (!BanTangApp.getUserSession().getUser().isLogin()) {
 			Login.start(activity, false);
 		}
 	}

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.rentalor.util.LogUtil;
 import com.valrabex.zhekoudaquan.BanTangApp;
+import com.valrabex.zhekoudaquan.R;
 
 public class TitleUtil {
 
@@ -29,6 +30,13 @@ public class TitleUtil {
 		}
 	}
 	
+	/**
+	 * Colour of the tab indicator under titles: the app's red.
+	 */
+	public static int getIndicatorColor() {
+		return BanTangApp.getAppContext().getResources().getColor(R.color.bg_common_btn_red);
+	}
+
 	public static void resetTypeface() {
 		cachedTypeface = null;
 	}
@@ -37,7 +45,7 @@ public class TitleUtil {
 		Typeface typeface = null;
 
 		try {
-			typeface = Typeface.createFromAsset(BanTangApp.getInstance().getAssets(), "");
+			typeface = Typeface.createFromAsset(BanTangApp.getAppContext().getAssets(), "");
 		} catch (Exception e) {
 			if (LogUtil.isEnabled()) {
 				LogUtil.error(TitleUtil.class.getSimpleName(), "initFZLTFont error msg = " + e.getMessage());

@@ -68,6 +68,15 @@ public class AppSettings {
 	}
 
 	/**
+	 * Sets the access token of the stored user and saves the user.
+	 */
+	public boolean setToken(String token) {
+		User user = getUser();
+		user.setAccess_token(token);
+		return saveUser(user);
+	}
+
+	/**
 	 * 保存配置版本
 	 */
 	public boolean saveConfigVersion(String version) {

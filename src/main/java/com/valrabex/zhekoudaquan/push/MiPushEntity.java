@@ -50,16 +50,16 @@ public class MiPushEntity
 
     public void setExtend(String extend)
     {
-        this.extend = StringUtils.filterNull(extend);
+        this.extend = StringUtils.nullToEmpty(extend);
     }
 
     public void setTitle(String title)
     {
-        this.title = StringUtils.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setType(String type)
     {
-        this.type = StringUtils.filterNull(type);
+        this.type = StringUtils.nullToEmpty(type);
     }
 }

@@ -20,14 +20,14 @@ class MiPushLoginBrowserListener implements OnDialogActionListener
     @Override
     public void onAction(BaseDialog baseDialog)
     {
-        if(!BanTangApp.getInstance().getUser().isLogin())
+        if(!BanTangApp.getUserSession().getUser().isLogin())
         {
             Login.startNewTask(entity.getContext());
         }
         else
         {
-            String str1 = "?random=" + BanTangApp.getInstance().getUser().getAccess_token();
-            String str2 = str1 + "&user_id=" + BanTangApp.getInstance().getUser().getUser_id();
+            String str1 = "?random=" + BanTangApp.getUserSession().getUser().getAccess_token();
+            String str2 = str1 + "&user_id=" + BanTangApp.getUserSession().getUser().getUser_id();
             str2 = str2 + "&type=2";
             BrowserActivity.startActivityForPush(entity.getContext(), entity.getExtend() + str2, entity.getTitle());
         }

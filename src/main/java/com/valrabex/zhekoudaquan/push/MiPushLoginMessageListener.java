@@ -20,7 +20,7 @@ class MiPushLoginMessageListener implements OnDialogActionListener
     @Override
     public void onAction(BaseDialog baseDialog)
     {
-        if(!BanTangApp.getInstance().getUser().isLogin())
+        if(!BanTangApp.getUserSession().getUser().isLogin())
         {
             Login.startNewTask(entity.getContext());
         }

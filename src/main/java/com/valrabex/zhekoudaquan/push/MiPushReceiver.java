@@ -44,7 +44,7 @@ public class MiPushReceiver extends PushMessageReceiver
                 MiPushClient.subscribe(context, "all", null);
                 MiPushClient.subscribe(context, PackageUtils.getVersionName(), null);
                 MiPushClient.getAllTopic(context);
-                MiPushClient.setAlias(context, BanTangApp.getInstance().getUser().getUser_id(), null);
+                MiPushClient.setAlias(context, BanTangApp.getUserSession().getUser().getUser_id(), null);
             }
         if(LogUtil.isEnabled())
         {
@@ -152,8 +152,8 @@ public class MiPushReceiver extends PushMessageReceiver
                 }
                 else
                 {
-                    String str1 = "?random=" + BanTangApp.getInstance().getUser().getAccess_token();
-                    String str2 = str1 + "&user_id=" + BanTangApp.getInstance().getUser().getUser_id();
+                    String str1 = "?random=" + BanTangApp.getUserSession().getUser().getAccess_token();
+                    String str2 = str1 + "&user_id=" + BanTangApp.getUserSession().getUser().getUser_id();
                     str2 = str2 + "&type=2";
                     BrowserActivity.startActivityForPush(miPushEntity.getContext(), miPushEntity.getExtend() + str2, miPushEntity.getTitle());
                 }

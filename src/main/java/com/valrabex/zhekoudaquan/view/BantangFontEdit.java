@@ -7,18 +7,18 @@ import android.widget.EditText;
 import com.valrabex.zhekoudaquan.pimage.TitleUtil;
 
 /**
- * EditText that gets the app font from TitleUtil.applyFont after construction, from XML or code.
+ * EditText that gets the app font from TitleUtil.applyTypeface after construction, from XML or code.
  */
 public class BantangFontEdit extends EditText{
 
 	public BantangFontEdit(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TitleUtil.applyFont(this);
+		TitleUtil.applyTypeface(this);
 	}
 
 	public BantangFontEdit(Context context) {
 		super(context);
-		TitleUtil.applyFont(this);
+		TitleUtil.applyTypeface(this);
 	}
 
 }

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import com.valrabex.zhekoudaquan.pimage.TitleUtil;
 
 /**
- * TextView that gets the app font from TitleUtil.applyFont after construction, from XML or code.
+ * TextView that gets the app font from TitleUtil.applyTypeface after construction, from XML or code.
  */
 public class BantangFontText extends TextView{
 
 	public BantangFontText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TitleUtil.applyFont(this);
+		TitleUtil.applyTypeface(this);
 	}
 	
 	public BantangFontText(Context context) {
 		super(context);
-		TitleUtil.applyFont(this);
+		TitleUtil.applyTypeface(this);
 	}
 	
 }

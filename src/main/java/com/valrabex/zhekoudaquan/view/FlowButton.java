@@ -44,29 +44,29 @@ public class FlowButton extends FrameLayout {
 		//默认状态
 		case 1:
 			setClickable(true);
-			ViewUtils.hide(progressBar);
-			ViewUtils.show((View) label);
+			ViewUtils.hideView(progressBar);
+			ViewUtils.showView((View) label);
 			break;
 		case 2:
 			setClickable(true);
-			ViewUtils.hide(progressBar);
-			ViewUtils.show((View) label);
+			ViewUtils.hideView(progressBar);
+			ViewUtils.showView((View) label);
 			break;
 		//执行中
 		case 3:
 			setClickable(false);
-			ViewUtils.show(progressBar);
-			ViewUtils.hide(label);
+			ViewUtils.showView(progressBar);
+			ViewUtils.hideView(label);
 			break;
 		case 4:
 			setClickable(true);
-			ViewUtils.hide(progressBar);
-			ViewUtils.show((View) label);
+			ViewUtils.hideView(progressBar);
+			ViewUtils.showView((View) label);
 			break;
 		case 5:
 			setClickable(false);
-			ViewUtils.hide(progressBar);
-			ViewUtils.show((View) label);
+			ViewUtils.hideView(progressBar);
+			ViewUtils.showView((View) label);
 			break;
 
 		default:

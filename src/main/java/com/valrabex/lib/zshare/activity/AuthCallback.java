@@ -15,7 +15,7 @@ class AuthCallback implements StringHandler {
     }
 
     @Override
-    public Object parseContent(Object resultObject) {
+    public Object parse(Object resultObject) {
         return parseToken((String) resultObject);
     }
 
@@ -26,7 +26,7 @@ class AuthCallback implements StringHandler {
     }
 
     @Override
-    public boolean interceptResult(Object resultObject) {
+    public boolean validate(Object resultObject) {
         return acceptTokenResult((AccessTokenResponse) resultObject);
     }
 
@@ -36,7 +36,7 @@ class AuthCallback implements StringHandler {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult(Object response) {
         onTokenResult((AccessTokenResponse) response);
     }
 
@@ -67,7 +67,7 @@ class AuthCallback implements StringHandler {
     }
 
     @Override
-    public void onFailure(int errorType) {
+    public void onProgress(int errorType) {
         activity.hideLoading();
         ShareLauncher.notifyError(-3);
         activity.finish();

@@ -124,7 +124,7 @@ public class EditActivity extends BaseSnsActivity {
                         int newHeight = imageView.getLayoutParams().height;
                         // Passes width times height, the pixel area of the image view, as the size
                         // for loading.
-                        imageView.loadImageSized(weiboAccount.getImageUri(), newWidth * newHeight);
+                        imageView.displayImage(weiboAccount.getImageUri(), newWidth * newHeight, 0);
                     }
 
                 }
@@ -144,7 +144,7 @@ public class EditActivity extends BaseSnsActivity {
     private void loadShareTitle() {
         RequestSession session = new RequestSession();
         session.setRequest(WeiboRequests.buildUserShowRequest(weiboAccount.getAccessToken(), weiboAccount.getUid()));
-        session.setHandler(new ShareInfoCallback(this));
+        session.setCallback(new ShareInfoCallback(this));
         session.execute();
     }
 
@@ -182,7 +182,7 @@ public class EditActivity extends BaseSnsActivity {
     void postShare(byte[] fileContent) {
         RequestSession session = new RequestSession();
         session.setRequest(WeiboRequests.buildStatusWithPicture(weiboAccount.getAccessToken(), contentEdit.getText().toString(), fileContent));
-        session.setHandler(new PostCallback(this));
+        session.setCallback(new PostCallback(this));
         session.execute();
     }
 

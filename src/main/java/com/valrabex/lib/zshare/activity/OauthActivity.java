@@ -137,7 +137,7 @@ public class OauthActivity extends BaseSnsActivity {
         RequestSession session = new RequestSession();
         session.setRequest(WeiboRequests.buildAccessTokenRequest(appKey, appSecret,
                 redirectUrl, code));
-        session.setHandler(new AuthCallback(this));
+        session.setCallback(new AuthCallback(this));
         session.execute();
     }
 

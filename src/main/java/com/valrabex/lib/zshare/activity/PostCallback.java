@@ -15,7 +15,7 @@ class PostCallback implements StringHandler {
     }
 
     @Override
-    public boolean interceptResult(Object resultObject) {
+    public boolean validate(Object resultObject) {
         return acceptPostResult((CreatedAtResponse) resultObject);
     }
 
@@ -31,7 +31,7 @@ class PostCallback implements StringHandler {
     }
 
     @Override
-    public Object parseContent(Object resultObject) {
+    public Object parse(Object resultObject) {
         return parseResult((String) resultObject);
     }
 
@@ -40,7 +40,7 @@ class PostCallback implements StringHandler {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult(Object response) {
         onPostResult((CreatedAtResponse) response);
     }
 
@@ -66,7 +66,7 @@ class PostCallback implements StringHandler {
     }
 
     @Override
-    public void onFailure(int errorType) {
+    public void onProgress(int errorType) {
         activity.dismissProgressDialog();
         // Failure type -4 is reported as -2, and every other type as -5.
         if (errorType == -4) {

@@ -14,7 +14,7 @@ class ShareInfoCallback implements StringHandler {
     }
 
     @Override
-    public boolean interceptResult(Object resultObject) {
+    public boolean validate(Object resultObject) {
         // Returns false, so the result goes on to onSuccess.
         return acceptShareInfo((UserInfoResponse) resultObject);
     }
@@ -24,7 +24,7 @@ class ShareInfoCallback implements StringHandler {
     }
 
     @Override
-    public Object parseContent(Object resultObject) {
+    public Object parse(Object resultObject) {
         return parseShareInfo((String) resultObject);
     }
 
@@ -42,7 +42,7 @@ class ShareInfoCallback implements StringHandler {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult(Object response) {
         onShareInfoLoaded((UserInfoResponse) response);
     }
 
@@ -56,7 +56,7 @@ class ShareInfoCallback implements StringHandler {
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onProgress(int errorCode) {
     }
 
     @Override

@@ -14,11 +14,11 @@ class SinaWeiboRequestListener implements RequestListener {
 
     @Override
     public void onComplete(String response) {
-        LogUtil.log("attent : " + response);
+        LogUtil.debug("attent : " + response);
     }
 
     @Override
     public void onWeiboException(WeiboException e) {
-        LogUtil.log("attent : " + e.getMessage());
+        LogUtil.debug("attent : " + e.getMessage());
     }
 }

@@ -103,7 +103,7 @@ public class SinaWeiboSsoActivity extends BaseSnsActivity {
         SinaTokenStore tokenStore = SinaTokenStore.create(getApplicationContext());
         tokenStore.setAccessToken(accessToken.getToken());
         tokenStore.setUid(accessToken.getUid());
-        tokenStore.setExpiresTime(accessToken.getExpiresTime());
+        tokenStore.setExpiresTime((accessToken.getExpiresTime() - System.currentTimeMillis()) / 1000);
         // Clears the stored nickname so the editor fetches it for this account.
         tokenStore.setNickName("");
     }

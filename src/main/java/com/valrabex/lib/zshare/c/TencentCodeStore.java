@@ -29,7 +29,7 @@ public class TencentCodeStore {
     }
 
     public static TencentCodeStore create(Context context) {
-        return new TencentCodeStore(context, "tencent");
+        return new TencentCodeStore(context, "weixin");
     }
 
     public String getAccessToken() {

@@ -186,7 +186,7 @@ public abstract class BtHttpFrameVFragment<T> extends JzydHttpFrameFragment<T> i
 			}
 			else
 			{
-				ViewUtils.setImageResource(mIvTip, mTipResId);
+				ViewUtils.showImage(mIvTip, mTipResId);
 			}
 		}
 		catch (Throwable t)

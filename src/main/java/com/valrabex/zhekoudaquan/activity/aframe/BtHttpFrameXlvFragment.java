@@ -85,8 +85,8 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     @Override
     protected ListView onCreateListView()
     {
-        mXlv = ViewUtils.findXListView(getActivity(), R.id.xlv);
-        mXlv.setXListViewListener(new XlvRefreshListener(this));
+        mXlv = ViewUtils.createXListView(getActivity(), R.id.xlv);
+        mXlv.setLoadListener(new XlvRefreshListener(this));
         return mXlv;
     }
 
@@ -98,7 +98,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         boolean tryPullRefresh = hasFrameData && SystemUtils.isNetworkAvailable() && mXlv.canPullRefresh();
         if (tryPullRefresh)
         {
-            mXlv.setRefreshing(true);
+            mXlv.startRefresh(true);
             return true;
         }
 
@@ -183,7 +183,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
     {
         // Load-more stays enabled only while a page comes back full: with mPageLimit 10, a page of
         // 10 keeps it, a page of 7 ends it.
-        HolderListAdapter<?> adapter = getExAdapter();
+        HolderListAdapter adapter = getExAdapter();
         if (needAppend)
         {
             adapter.addItems(items);
@@ -201,12 +201,12 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
             {
                 // An empty result disables both gestures regardless of the user settings, until a
                 // later non-empty result restores them.
-                mXlv.setPullRefreshEnabled(false);
+                mXlv.setRefreshEnabled(false);
                 mXlv.setLoadMoreEnabled(false);
             }
             else
             {
-                mXlv.setPullRefreshEnabled(mPullRefreshEnable);
+                mXlv.setRefreshEnabled(mPullRefreshEnable);
                 mXlv.setLoadMoreEnabled(mLoadMoreEnable && CollectionUtils.size(items) >= mPageLimit);
             }
             mCurrentPageIndex = mPageStartIndex;
@@ -415,7 +415,7 @@ public abstract class BtHttpFrameXlvFragment<T> extends BtHttpFrameLvFragment<T>
         {
             abortPullRefresh();
         }
-        mXlv.setPullRefreshEnabled(enable);
+        mXlv.setRefreshEnabled(enable);
     }
 
     /**

@@ -15,11 +15,11 @@ final class PullRefreshCallback extends RequestCallback
     }
 
     @Override
-    public boolean shouldSaveCache(HttpResult httpResult)
+    public boolean onSaveCache(HttpResult httpResult)
     {
         // Once a cache-backed frame request has run, refresh responses pass through the fragment's
         // cache saving; otherwise the default decision applies.
-        return fragment.mPullRefreshNeedSaveCache ? fragment.onFrameSaveCache(httpResult) : super.shouldSaveCache(httpResult);
+        return fragment.mPullRefreshNeedSaveCache ? fragment.onFrameSaveCache(httpResult) : super.onSaveCache(httpResult);
     }
 
     @Override

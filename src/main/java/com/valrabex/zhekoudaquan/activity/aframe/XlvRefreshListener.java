@@ -1,13 +1,13 @@
 package com.valrabex.zhekoudaquan.activity.aframe;
 
 import com.rentalor.util.SystemUtils;
-import com.rentalor.view.Listview.HomeItemClickListener;
+import com.rentalor.view.Listview.OnPullLoadListener;
 import com.valrabex.zhekoudaquan.R;
 
 /**
  * Connects XListView gestures to the fragment; every request path checks the network first.
  */
-class XlvRefreshListener implements HomeItemClickListener
+class XlvRefreshListener implements OnPullLoadListener
 {
     final BtHttpFrameXlvFragment fragment;
 
@@ -17,7 +17,7 @@ class XlvRefreshListener implements HomeItemClickListener
     }
 
     @Override
-    public void onPullRefresh(boolean resetPage)
+    public void onRefresh(boolean resetPage)
     {
         if (SystemUtils.isNetworkAvailable())
         {
@@ -40,12 +40,12 @@ class XlvRefreshListener implements HomeItemClickListener
             fragment.startLoadMoreRefresh();
             return true;
         }
-        // Unlike onLoadMoreCheckedNetwork, this variant fails quietly with no toast.
+        // Unlike onAutoLoadMore, this variant fails quietly with no toast.
         return false;
     }
 
     @Override
-    public boolean onLoadMoreCheckedNetwork()
+    public boolean onAutoLoadMore()
     {
         if (SystemUtils.isNetworkAvailable())
         {
@@ -60,7 +60,7 @@ class XlvRefreshListener implements HomeItemClickListener
     }
 
     @Override
-    public void onScrollChanged()
+    public void onIdle()
     {
     }
 }

@@ -220,9 +220,9 @@ public abstract class AlbumActivity extends JzydActivity implements VisibilityLi
 
     @Override
     protected void initTitleView() {
-        TitleUtil.applyTitleStyle(addTitleLeftTextView("取消", new FinishClickListener(this)));
+        TitleUtil.applyTypeface(addTitleLeftTextView("取消", new FinishClickListener(this)));
         titleView = addTitleMiddleTextView("");
-        TitleUtil.applyTitleStyle(titleView);
+        TitleUtil.applyTypeface(titleView);
         titleView.setCompoundDrawablePadding(dividerHeight * 4);
         titleView.setOnClickListener(new ToggleDirClickListener(this));
     }
@@ -230,7 +230,7 @@ public abstract class AlbumActivity extends JzydActivity implements VisibilityLi
     private View createContentView() {
         FrameLayout frameLayout = new FrameLayout(this);
 
-        View content = ViewUtils.createContentListView(this, R.id.lv);
+        View content = ViewUtils.createListView(this, R.id.lv);
         frameLayout.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         dirPanel = new AlbumDirPanel(this);

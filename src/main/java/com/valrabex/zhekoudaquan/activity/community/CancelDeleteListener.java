@@ -17,7 +17,7 @@ class CancelDeleteListener implements OnDialogActionListener {
     @Override
     public void onAction( BaseDialog dialog ) {
         dialog.dismiss();
-        listener.activity.trackEvent( "click_CancelDelete" );
+        listener.activity.showToast( "click_CancelDelete" );
     }
 
 }

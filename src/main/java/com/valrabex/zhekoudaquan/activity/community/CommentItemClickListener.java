@@ -68,7 +68,7 @@ class CommentItemClickListener implements OnItemViewClickListener {
                 // Comments without a product ignore the click.
                 if (localProduct != null) {
                     this.activity.showToast("CLICK_COMMUNITY_POST_DETAIL_COMMENT_PRODUCT");
-                    ProductJumpUtil.openProduct(this.activity, localProduct.getTitle(), localProduct.getItem_id(), localProduct.getId(), localProduct.getUrl(), localProduct.getPlatform());
+                    ProductJumpUtil.openItemDetail(this.activity, localProduct.getTitle(), localProduct.getItem_id(), localProduct.getId(), localProduct.getUrl(), localProduct.getPlatform());
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity.community;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rentalor.asyncimage.AsyncBitmapProcessor;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 import com.valrabex.zhekoudaquan.R;
 
@@ -11,7 +11,7 @@ import com.valrabex.zhekoudaquan.R;
  * Turns loaded avatars into circles and substitutes the default avatar when loading gave no
  * bitmap.
  */
-class DefaultAvatarBitmapProcessor extends AsyncBitmapProcessor {
+class DefaultAvatarBitmapProcessor extends BitmapProcessor {
     final PostInfoHeaderView holder;
 
     DefaultAvatarBitmapProcessor(PostInfoHeaderView paramPostInfoHeaderView) {

@@ -20,14 +20,14 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view ) {
         ConfirmDialog dialog = new ConfirmDialog( activity );
-        dialog.setIcon( R.drawable.ic_dialog_del_post );
+        dialog.setImageRes( R.drawable.ic_dialog_del_post );
         dialog.setTitleText( "删除发布的帖子" );
-        dialog.setContentText( "  真的要删除吗？" );
-        dialog.setLeftButtonText( "点错了" );
-        dialog.setRightButtonText( "是的！" );
+        dialog.setMessageText( "  真的要删除吗？" );
+        dialog.setCancelText( "点错了" );
+        dialog.setConfirmText( "是的！" );
         // The left button only dismisses the dialog and records a cancel event.
-        dialog.setLeftButtonListener( new CancelDeleteListener( this ) );
-        dialog.setRightButtonListener( new ConfirmDeleteListener( this ) );
+        dialog.setCancelListener( new CancelDeleteListener( this ) );
+        dialog.setConfirmListener( new ConfirmDeleteListener( this ) );
         dialog.show();
     }
 

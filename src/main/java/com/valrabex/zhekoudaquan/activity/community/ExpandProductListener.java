@@ -21,13 +21,13 @@ class ExpandProductListener implements View.OnClickListener{
         // Already expanded: collapse back to the first link and switch to the down arrow.
         if( headerView.expanded ){
             headerView.showMoreView.setText( "查看更多购买链接" );
-            TextViewDrawables.setExpandIcon( headerView.showMoreView , R.drawable.ic_post_info_down_arraw );
+            TextViewDrawables.setDrawableRight( headerView.showMoreView , R.drawable.ic_post_info_down_arraw );
             headerView.expandProductLinks();
             headerView.expanded = false;
         }else{
             // Collapsed: show every link and offer to fold them up.
             headerView.showMoreView.setText( "收起" );
-            TextViewDrawables.setCollapseIcon( headerView.showMoreView , R.drawable.ic_post_info_up_arraw );
+            TextViewDrawables.setDrawableRight( headerView.showMoreView , R.drawable.ic_post_info_up_arraw );
             headerView.collapseProductLinks();
             headerView.expanded = true;
         }

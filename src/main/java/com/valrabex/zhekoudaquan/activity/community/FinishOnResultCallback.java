@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
+import com.rentalor.util.SystemUtils2;
 import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -27,8 +28,8 @@ class FinishOnResultCallback extends RequestCallback{
     }
 
     @Override
-    public void onError( int errorCode , String errorMsg ) {
-        SystemUtils.showToast( errorMsg );
+    public void onFailure( int errorCode , String errorMsg ) {
+        SystemUtils2.showToast( errorMsg );
     }
 
     @Override

@@ -27,9 +27,9 @@ class ListScrollListener implements OnListViewScrollListener {
             if( firstVisibleItem >= totalItemCount - 2 ) {
                 // Height 1 rather than 0, and only the params are changed; no requestLayout is
                 // called here.
-                activity.emptyView.getLayoutParams().height = 1;
+                activity.emptyFooter.getLayoutParams().height = 1;
             } else {
-                activity.emptyView.getLayoutParams().height = DensityUtils.dpToPx( 49 );
+                activity.emptyFooter.getLayoutParams().height = DensityUtils.dpToPx( 49 );
             }
         } catch( Exception e ) {
         }

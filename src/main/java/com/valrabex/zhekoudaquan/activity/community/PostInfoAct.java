@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
+import com.rentalor.util.SystemUtils2;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -16,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtils;
-import com.rentalor.util.ToastUtils;
 import com.rentalor.view.ExDecorView;
 import com.rentalor.view.Listview.XListViewFooter;
 import com.valrabex.lib.activity.BanTangHttpFrameXlvActivity;
@@ -44,7 +44,6 @@ import com.valrabex.zhekoudaquan.bean.goods.ProductJsInfo;
 import com.valrabex.zhekoudaquan.bean.pesonal.Folder;
 import com.valrabex.zhekoudaquan.bean.pesonal.Product;
 import com.valrabex.zhekoudaquan.dialog.ShareDialog;
-import com.valrabex.zhekoudaquan.dialog.ShareDialog2;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 import com.valrabex.zhekoudaquan.pimage.IdConverter;
 import com.valrabex.zhekoudaquan.pimage.LoginUtils;
@@ -81,7 +80,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      */
     private Folder folder;
     private UserLoginReciver loginReceiver = new LoginStateReceiver(this);
-    private ShareDialog2 shareDialog;
+    private ShareDialog shareDialog;
 
     /**
      * The post is passed under "Choice" as a PostInfo that holds only the id; the rest comes from
@@ -135,7 +134,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      * Only applyData reads this and nothing here sets it, so the adapter reset there does not run.
      */
     private boolean resetAdapter = false;
-    private View emptyFooter;
+    View emptyFooter;
 
     private void followAuthor(Author author, View view, PostInfo info) {
         request(1, PostApi.addFollow(author.getUser_id()), new PostFollowCallback(this,
@@ -157,11 +156,11 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
             // The comment tap goes to AuthorClickListener and the like tap to ReplyClickListener,
             // despite their names.
             asyncImageView.setLoadListener(new SmallAvatarProcessor(this));
-            asyncImageView.loadBackground(BanTangApp.getInstance().getUser().getAvatar(),
+            asyncImageView.loadBackground(BanTangApp.getUserSession().getUser().getAvatar(),
                     R.drawable.ic_default_avatar);
             this.bottomBar.findViewById(R.id.linComment).setOnClickListener(new AuthorClickListener(this));
             this.likeLayout.setOnClickListener(new ReplyClickListener(this));
-            ((ExDecorView) getExDecorView()).addBottomView(this.bottomBar);
+            ((ExDecorView) getRootLayout()).addBottomView(this.bottomBar);
         }
     }
 
@@ -185,9 +184,9 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
                     comments = new Comments();
                     comments.setConent(intent.getStringExtra("content"));
                     comments.setId(editId.getId());
-                    comments.setUser_id(BanTangApp.getInstance().getUser().getUser_id());
-                    comments.setUsername(BanTangApp.getInstance().getUser().getNickname());
-                    comments.setAvatar(BanTangApp.getInstance().getUser().getAvatar());
+                    comments.setUser_id(BanTangApp.getUserSession().getUser().getUser_id());
+                    comments.setUsername(BanTangApp.getUserSession().getUser().getNickname());
+                    comments.setAvatar(BanTangApp.getUserSession().getUser().getAvatar());
                     // The new comment is shown at once with the current user's profile and a fixed
                     // "just now" date, before any reload.
                     comments.setDatestr("刚刚");
@@ -209,7 +208,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      * Every delete, like or unlike broadcast first sets AppState.isSyncing, so other screens can
      * tell a sync is under way.
      */
-    private void broadcastDelete(PostInfo info) {
+    void broadcastDelete(PostInfo info) {
         AppState.isSyncing = true;
         Intent intent = new Intent();
         intent.setAction("com.valrabex.bantang.post.del");
@@ -229,17 +228,17 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      * The activity finishes only through FinishOnResultCallback when the delete request returns.
      * The dialog is closed right away.
      */
-    private void confirmDelete(BaseDialog baseDialog) {
+    void confirmDelete(BaseDialog baseDialog) {
         request(1, ApiRequests.buildPostDelete(this.postInfo.getId()),
                 new FinishOnResultCallback(this, Result.class));
         baseDialog.dismiss();
-        logEvent("click_ConfirmDelete");
+        showToast("click_ConfirmDelete");
     }
 
-    private void copyToClipboard(String text) {
+    void copyToClipboard(String text) {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData
                 .newPlainText(null, text));
-        ToastUtils.showToast("复制成功");
+        SystemUtils2.showToast("复制成功");
     }
 
     /**
@@ -247,7 +246,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      * is the author. Nothing here hides it again.
      */
     public void showDeleteButtonIfAuthor() {
-        User user = BanTangApp.getInstance().getUser();
+        User user = BanTangApp.getUserSession().getUser();
         if (this.postInfo != null && this.postInfo.getAuthor() != null
                 && user.getUser_id().equals(this.postInfo.getAuthor().getUser_id())) {
             this.deleteButton.setVisibility(View.VISIBLE);
@@ -286,7 +285,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
             catch (Exception e) {
             }
             List<Author> likes_users = info.getDynamic().getLikes_users();
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             // Removing from the list while the for-each loop walks it can throw
             // ConcurrentModificationException. The outer catch swallows it, so the UI refresh and
             // request still run.
@@ -314,7 +313,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
         // 模拟点赞
         try {
             Author author = new Author();
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             author.setUser_id(user.getUser_id());
             author.setUsername(user.getNickname());
             author.setNickname(user.getNickname());
@@ -346,7 +345,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
         }
         else {
             // Pull-to-refresh stays off after every load.
-            getListView2().setPullRefreshEnable(false);
+            getListView2().setRefreshEnabled(false);
             if (!isLoadMore) {
                 if (getListView2().getAdapter() instanceof AuthorAdapter) {
                     getListView2().setAdapter(this.commentAdapter);
@@ -411,10 +410,10 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
 
     @Override
     protected void initTitleView() {
-        setTitleWithBack((CharSequence) "好物详情");
+        addBackTextView((CharSequence) "好物详情");
         // Title-bar button order matters: delete is added first and share second.
-        this.deleteButton = addTitleRightImage(R.drawable.ic_postinfo_del, new DeleteClickListener(this));
-        addTitleRightImage(R.drawable.ic_browser_share, new ShareClickListener(this));
+        this.deleteButton = addSecondaryImage(R.drawable.ic_postinfo_del, new DeleteClickListener(this));
+        addSecondaryImage(R.drawable.ic_browser_share, new ShareClickListener(this));
         this.deleteButton.setVisibility(View.INVISIBLE);
     }
 
@@ -440,23 +439,23 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      */
     public void showShareDialog() {
         if (this.shareDialog == null) {
-            this.shareDialog = new ShareDialog2(this);
-            this.shareDialog.setType(ShareDialog.SHARE_TYPE_SHARE);
+            this.shareDialog = new ShareDialog(this);
+            this.shareDialog.setShareType(ShareDialog.SHARE_TYPE_SHARE);
             this.shareDialog.setCanceledOnTouchOutside(true);
             this.shareDialog.setOnCancelListener(new DismissOnCancelListener(this));
-            this.shareDialog.setPageSource("4");
-            this.shareDialog.setGoodsId(this.postInfo.getId());
+            this.shareDialog.setSourceTag("4");
+            this.shareDialog.setTargetId(IdConverter.toInt(this.postInfo.getId()));
             String title = "我在#双11折扣大全#发现了一个好东西";
-            User user = BanTangApp.getInstance().getUser();
+            User user = BanTangApp.getUserSession().getUser();
             // A logged-in user's nickname replaces the default title.
             if (LoginUtils.isLoggedIn()) {
                 title = user.getNickname() + " 的分享";
             }
-            this.shareDialog.setContent(this.postInfo.getContent());
-            this.shareDialog.setUrl(this.postInfo.getShare_url());
-            this.shareDialog.setTitle(title);
-            this.shareDialog.setPicUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
-            this.shareDialog.setIconUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
+            this.shareDialog.setShareContent(this.postInfo.getContent());
+            this.shareDialog.setShareUrl(this.postInfo.getShare_url());
+            this.shareDialog.setShareTitle(title);
+            this.shareDialog.setSinaImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
+            this.shareDialog.setImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
         }
         if (!this.shareDialog.isShowing()) {
             this.shareDialog.show();
@@ -486,7 +485,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
         // The header must be added before setAdapter, or older ListView versions throw.
         getListView2().addHeaderView(this.headerView.getView());
         getListView2().setBackgroundColor(getResources().getColor(R.color.app_bg_white));
-        getListView2().setPullRefreshEnable(false);
+        getListView2().setRefreshEnabled(false);
         getListView2().setFooterText("加载更多评论");
         getListView2().setAdapter(this.commentAdapter);
     }
@@ -535,7 +534,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
                                 this.folder.setBox_id("" + editBoxId.toString());
                                 this.folder.setTitle(editBoxId.getTitle());
                             }
-                            BanTangApp.getInstance().getUser();
+                            BanTangApp.getUserSession().getUser();
                         }
                     }
                     catch (Exception e) {
@@ -556,9 +555,9 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
                 Comments comments = new Comments();
                 comments.setConent(intent.getStringExtra("content"));
                 comments.setId(editId.getId());
-                comments.setUser_id(BanTangApp.getInstance().getUser().getUser_id());
-                comments.setUsername(BanTangApp.getInstance().getUser().getNickname());
-                comments.setAvatar(BanTangApp.getInstance().getUser().getAvatar());
+                comments.setUser_id(BanTangApp.getUserSession().getUser().getUser_id());
+                comments.setUsername(BanTangApp.getUserSession().getUser().getNickname());
+                comments.setAvatar(BanTangApp.getUserSession().getUser().getAvatar());
                 comments.setDatestr("刚刚");
                 comments.setReply("0");
                 attachProductInfo(intent, comments);
@@ -649,14 +648,14 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        showUpgradeDialog();
+        super.initContentView();
         // Auto refresh is turned off before the first loadData.
         setAutoRefreshEnabled(false);
-        setNetErrorImage(R.drawable.ic_net_error);
+        setErrorCode(R.drawable.ic_net_error);
         // Comment pages hold 10 items.
         setPageSize(10);
         setAutoRefreshEnabled(false);
-        loadData(new Object[0]);
+        requestData(new Object[0]);
         registerLoginReceiver();
     }
 
@@ -700,17 +699,17 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      */
     final void toggleCollect() {
         if (LoginUtils.isLoggedIn()) {
-            BanTangApp.getInstance().getUser();
+            BanTangApp.getUserSession().getUser();
             if (this.postInfo.getDynamic().is_collect()) {
                 postUnlike(this.postInfo);
-                logEvent("clickCancelCollection");
+                showToast("clickCancelCollection");
             }
             else {
                 this.folder = new Folder();
                 this.folder.setBox_id("0");
                 this.folder.setTitle("我的喜欢");
                 collectPost(this.postInfo);
-                logEvent("clickAddToCollection");
+                showToast("clickAddToCollection");
             }
         }
         else {
@@ -726,12 +725,11 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
             Login.start(this, false);
             return;
         }
-        logEvent("click_Community_ReportComment");
+        showToast("click_Community_ReportComment");
         PostCommentAct.start(this, "", this.postInfo.getId(), "4", 4, "", 1, "", "");
     }
 
     final void refreshBottomAvatar() {
-        ((AsyncImageView) this.bottomBar.findViewById(R.id.asyAdver)).loadBackground(BanTangApp
-                .getInstance().getUser().getAvatar(), R.drawable.ic_default_avatar);
+        ((AsyncImageView) this.bottomBar.findViewById(R.id.asyAdver)).loadBackground(BanTangApp.getUserSession().getUser().getAvatar(), R.drawable.ic_default_avatar);
     }
 }

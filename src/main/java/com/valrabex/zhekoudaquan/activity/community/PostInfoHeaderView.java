@@ -132,7 +132,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
         asyView.loadBackgroundForLayout( url , R.color.app_bg_border_gray );
 
         // A null tag list is passed through when the picture is null.
-        tagView.getTagLayout().setTagInfos( ( List<PostTagInfo> ) postTagInfoList , true );
+        tagView.getTagManager().setTagInfos( ( List<PostTagInfo> ) postTagInfoList , true );
     }
 
     /** 更新帖子类型标签 */
@@ -160,7 +160,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
     private void updateFollowButton( PostInfo postInfo ) {
         // Attention type 3 only changes the background and keeps the last visibility, so a view
         // hidden for type 2 stays hidden. Unknown values change nothing.
-        switch( IdConverter.parseInt( postInfo.getAuthor().getAttention_type() ) ) {
+        switch( IdConverter.toInt( postInfo.getAuthor().getAttention_type() ) ) {
         case 0:// 未关注
             followView.setBackgroundResource( R.drawable.selecter_normal_follow );
             followView.setVisibility( View.VISIBLE );
@@ -209,7 +209,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
             TextView tvProductName = ( TextView ) productLinkView.findViewById( R.id.tvProductName );
             TextView tvProductPrice = ( TextView ) productLinkView.findViewById( R.id.tvProductPrice );
             TextView tvComeFrom = ( TextView ) productLinkView.findViewById( R.id.tvComeFrom );
-            switch( IdConverter.parseInt( product.getPlatform() ) ) {
+            switch( IdConverter.toInt( product.getPlatform() ) ) {
             case 1:
                 tvComeFrom.setText( "来自淘宝" );
                 TextViewDrawables.setDrawableLeft( tvComeFrom , R.drawable.ic_topic_post_taobao );
@@ -229,7 +229,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
 
             }
 
-            asyProduct.loadImage( product.getPic() );
+            asyProduct.loadAsBackground( product.getPic() );
             // Title must be non-null; trim() throws otherwise.
             tvProductName.setText( product.getTitle().trim() );
             // A price already carrying the yuan sign is shown as is; otherwise it is formatted
@@ -293,7 +293,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
         this.postInfo = postInfo;
 
         // Only the value 1 marks a recommended post.
-        if( IdConverter.parseInt( postInfo.getIs_recommend() ) == 1 ) {
+        if( IdConverter.toInt( postInfo.getIs_recommend() ) == 1 ) {
             choiceIcon.setVisibility( View.VISIBLE );
         } else {
             choiceIcon.setVisibility( View.GONE );
@@ -308,7 +308,7 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
         }
 
         // 头像
-        avatarView.loadImageWithDefault( postInfo.getAuthor().getAvatar() , R.drawable.ic_default_avatar );
+        avatarView.loadBackground( postInfo.getAuthor().getAvatar() , R.drawable.ic_default_avatar );
 
         // 官方认证
         if( postInfo.getAuthor().checkOfficial() ) {
@@ -378,9 +378,9 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
         picContainer.setOnClickListener( ( View.OnClickListener ) getActivity() );
         contentView.setOnClickListener( ( View.OnClickListener ) getActivity() );
         seeMoreLayout.setOnClickListener( new ExpandProductListener( this ) );
-        avatarView.setImageProcessor( imageListener );
+        avatarView.setLoadListener( imageListener );
         avatarView.useBitmaps = true;
-        tagGroup.setTagConfig( TitleUtil.getTagConfig() );
+        tagGroup.setTagStyle( TitleUtil.getTypeface() );
     }
 
     /**
@@ -430,8 +430,8 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( DensityUtils.dpToPx( 28 ) , DensityUtils.dpToPx( 28 ) );
             lp.setMargins( 0 , 0 , DensityUtils.dpToPx( 10 ) , 0 );
             aiv.setLayoutParams( lp );
-            aiv.setImageProcessor( new LikeAvatarProcessor( this ) );
-            aiv.loadImageWithPlaceholder( likeUser.getAvatar() , R.drawable.ic_default_avatar );
+            aiv.setLoadListener( new LikeAvatarProcessor( this ) );
+            aiv.loadBackground( likeUser.getAvatar() , R.drawable.ic_default_avatar );
             likeAvatarLayout.addView( aiv );
             // The same listener is set again on every iteration; with no avatars it is never set.
             likeAvatarLayout.setOnClickListener( new HolderDelegateClickListener( this ) );

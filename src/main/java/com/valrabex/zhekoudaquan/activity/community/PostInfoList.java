@@ -29,7 +29,7 @@ public class PostInfoList extends BanTangHttpFragmentActivity {
     @Override
     protected void initTitleView() {
 
-        TitleUtil.styleTitle(addTitleMiddleText((CharSequence) getIntent().getStringExtra("tag")));
+        TitleUtil.applyTypeface(addTextView((CharSequence) getIntent().getStringExtra("tag")));
     }
 
     @Override

@@ -22,8 +22,8 @@ class ProductClickListener implements View.OnClickListener{
     @Override
     public void onClick( View view ) {
         // The event is sent before the jump so it is counted even if opening the product fails.
-        UmengStats.onEvent( headerView.getActivity() , "CLICK_COMMUNITY_POST_DETAIL_PRODUCT" );
+        UmengStats.trackEvent( headerView.getActivity() , "CLICK_COMMUNITY_POST_DETAIL_PRODUCT" );
 
-        ProductJumpUtil.openProduct( headerView.getActivity() , product.getTitle() , product.getItem_id() , product.getId() , product.getUrl() , product.getPlatform() );
+        ProductJumpUtil.openItemDetail( headerView.getActivity() , product.getTitle() , product.getItem_id() , product.getId() , product.getUrl() , product.getPlatform() );
     }
 }

@@ -17,8 +17,8 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick( View view ) {
         try {
-            activity.cancelTask();
-            activity.trackEvent( "click_SingleShare" );
+            activity.showShareDialog();
+            activity.showToast( "click_SingleShare" );
         } catch( Exception e ) {
         }
     }

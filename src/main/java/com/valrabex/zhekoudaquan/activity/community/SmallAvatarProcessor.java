@@ -18,7 +18,7 @@ class SmallAvatarProcessor extends BitmapProcessor {
     }
 
     @Override
-    public Bitmap processBitmap( String remoteUrl , Bitmap rawBitmap ) {
+    public Bitmap process( String remoteUrl , Bitmap rawBitmap ) {
         if( rawBitmap == null ) {
             return null;
         }

@@ -59,7 +59,7 @@ public class SubjectInfoAct extends BanTangHttpFragmentActivity {
 
     @Override
     protected void initTitleView() {
-        getTitleView().setVisibility(View.GONE);
+        getTitleBar().setVisibility(View.GONE);
     }
 
     @Override

@@ -19,10 +19,10 @@ class TagToggleClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Hide and show are exclusive here, so the return stops an immediate re-show.
-        if (this.tagFrame.getTagContainer().isTagsShown()) {
-            this.tagFrame.getTagContainer().hideTags(true);
+        if (this.tagFrame.getTagManager().isAllShown()) {
+            this.tagFrame.getTagManager().setAllHidden(true);
             return;
         }
-        this.tagFrame.getTagContainer().showTags(true);
+        this.tagFrame.getTagManager().setAllShown(true);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.util.HttpParams;
+import com.rentalor.util.NumberUtils;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.activity1.JzydActivity;
 import com.valrabex.zhekoudaquan.R;
@@ -70,7 +70,7 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
 
     @Override
     protected void initTitleView() {
-        TitleUtil.applyTitleStyle(addTitleMiddleTextViewWithBack("排行榜"));
+        TitleUtil.applyTypeface(addTitleMiddleTextViewWithBack("排行榜"));
         addTitleRightImageView(R.drawable.ic_browser_share, new ShareRankClickListener(this));
     }
 
@@ -101,7 +101,7 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
         tvName.setText(currentAuthor.getNickname());
         TextView tvRank = (TextView) headerView.findViewById(R.id.tvRank);
         // The rank number is formatted by RankTextUtil rather than shown raw.
-        tvRank.setText(RankTextUtil.formatRank(currentAuthor.getPart_in_rank_no()));
+        tvRank.setText(RankTextUtil.buildDecoratedText(currentAuthor.getPart_in_rank_no()));
         return headerView;
     }
 
@@ -138,11 +138,11 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
     private void follow(Author author, View aivMenu) {
         // The follow response is parsed as String and the unfollow response as Result. Each
         // callback casts to that type, so the class passed here must match.
-        executeHttpTask(HttpParams.build(author.getUser_id(), 0), PostApi.addFollow(author.getUser_id()), new RankFollowCallback(this, String.class, author, aivMenu));
+        executeHttpTask(NumberUtils.parseInt(author.getUser_id(), 0), PostApi.addFollow(author.getUser_id()), new RankFollowCallback(this, String.class, author, aivMenu));
     }
 
     private void unfollow(Author author, View aivMenu) {
-        executeHttpTask(HttpParams.build(author.getUser_id(), 0), PostApi.deleteFollow(author.getUser_id()), new RankUnfollowCallback(this, Result.class, author, aivMenu));
+        executeHttpTask(NumberUtils.parseInt(author.getUser_id(), 0), PostApi.deleteFollow(author.getUser_id()), new RankUnfollowCallback(this, Result.class, author, aivMenu));
     }
 
     private boolean isCurrentAuthorRanked() {
@@ -176,7 +176,7 @@ public class TopicRankListActivity extends JzydActivity implements OnItemViewCli
             shareDialog.setShareTitle(title);
             shareDialog.setShareContent(content);
             shareDialog.setShareUrl(subject.getRank_share_url());
-            shareDialog.setTargetId(IdConverter.convert(subject.getId()));
+            shareDialog.setTargetId(IdConverter.toInt(subject.getId()));
         }
         // The dialog is not shown again while it is already visible, so repeated taps log the
         // analytics event only once per showing.

@@ -35,7 +35,7 @@ public class GoodThingsAllActivity extends JzydFragmentActivity {
     @Override
     protected void initTitleView() {
         TextView tvTitle = addTitleMiddleTextViewWithBack("精选好物");
-        TitleUtil.applyTitleStyle(tvTitle);
+        TitleUtil.applyTypeface(tvTitle);
     }
 
     @Override

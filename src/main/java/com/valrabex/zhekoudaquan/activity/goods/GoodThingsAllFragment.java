@@ -101,7 +101,7 @@ public class GoodThingsAllFragment extends BanTangHttpFrameVFragment<List<Catego
         mFlUpdateTipDiv = findViewById(R.id.flUpdateTipDiv);
         mTvUpdateDate = (TextView) findViewById(R.id.tvUpdateDate);
         mTvUpdateTime = (TextView) findViewById(R.id.tvUpdateTime);
-        ViewUtils.goneView(mFlUpdateTipDiv);
+        ViewUtils.hideView(mFlUpdateTipDiv);
         mAdapter = new GoodsAllAdapter(getActivity(), getChildFragmentManager());
         // Fragments are kept rather than destroyed when a page leaves the pager.
         mAdapter.setFragmentItemDestoryEnable(false);
@@ -137,7 +137,7 @@ public class GoodThingsAllFragment extends BanTangHttpFrameVFragment<List<Catego
     protected boolean invalidateContent(List<Category> list) {
 
         if (!CollectionUtils.isEmpty(list)) {
-            CategoryUtils.saveCategories(list);
+            CategoryUtils.addNewCategory(list);
         }
 
         mAdapter.setData(list);
@@ -244,7 +244,7 @@ public class GoodThingsAllFragment extends BanTangHttpFrameVFragment<List<Catego
 
             @Override
             public void onAnimationEnd(Animation arg0) {
-                ViewUtils.goneView(mFlUpdateTipDiv);
+                ViewUtils.hideView(mFlUpdateTipDiv);
                 mFlUpdateTipDiv.setBackgroundDrawable(null);
                 mTvUpdateTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }

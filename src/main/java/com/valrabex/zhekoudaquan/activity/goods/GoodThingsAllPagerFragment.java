@@ -42,8 +42,8 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
         mAdapter = new GoodThingAdapter(screenWidth, space);
         mAdapter.setListener(this);
 
-        addListViewHeader(ViewUtils.createSpacerView(space));
-        addListViewFooter(ViewUtils.createSpacerView(space));
+        addListViewHeader(ViewUtils.createSpaceView(space));
+        addListViewFooter(ViewUtils.createSpaceView(space));
         setListViewAdapter(mAdapter);
     }
 
@@ -96,7 +96,7 @@ public class GoodThingsAllPagerFragment extends BtHttpFrameXlvFragment<GoodThing
     public void onItemViewClick(int position, View view) {
         GoodThing goodThing = mAdapter.getItem(position);
         if (goodThing != null) {
-            ProductJumpUtil.jumpToProduct(getActivity(), goodThing.getTitle(), goodThing.getItem_id(), goodThing.getId(), goodThing.getUrl(), goodThing.getPlatform());
+            ProductJumpUtil.openItemDetail(getActivity(), goodThing.getTitle(), goodThing.getItem_id(), goodThing.getId(), goodThing.getUrl(), goodThing.getPlatform());
             onUmengEvent("click_NewGoodThings_ToTaobao");
         }
     }

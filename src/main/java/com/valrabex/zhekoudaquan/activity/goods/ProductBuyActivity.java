@@ -144,7 +144,7 @@ public class ProductBuyActivity extends JzydActivity implements LayoutConstants 
         String title = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
         mIntentHasTitle = !StringUtils.isEmpty(title);
         mTvTitle = addTitleMiddleTextViewWithBack(title);
-        TitleUtil.applyTitleStyle(mTvTitle);
+        TitleUtil.applyTypeface(mTvTitle);
     }
 
     @Override

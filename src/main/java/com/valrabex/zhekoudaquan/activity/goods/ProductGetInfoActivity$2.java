@@ -44,16 +44,16 @@ class ProductGetInfoActivity$2 implements Runnable {
             break;
 
         case R.id.tvJingdong:
-            jingdong = BanTangApp.getSettingsStore().getJingdongSearchUrl(searchKey);
+            jingdong = BanTangApp.getSettingsStore().getJdSearchUrl(searchKey);
             ProductGetInfoWebActivity.startActivityByJingdong(activity, jingdong, searchKey, "\u4EAC\u4E1C", 1);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
             break;
 
         case R.id.tvSearch:
-            String search = BanTangApp.getSettingsStore().getProductSearchUrl(searchKey);
+            String search = BanTangApp.getSettingsStore().getDefaultSearchUrl(searchKey);
             // The search button reuses the Taobao starter, since all starters share one path. Its
             // title label comes from settings.
-            ProductGetInfoWebActivity.startActivityByTaobao(activity, search, searchKey, BanTangApp.getSettingsStore().getProductSearchFrom(), 1);
+            ProductGetInfoWebActivity.startActivityByTaobao(activity, search, searchKey, BanTangApp.getSettingsStore().getDefaultSearchTitle(), 1);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH");
             break;
         }

@@ -20,7 +20,7 @@ class ProductGetInfoWebActivity$3 extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         // Page titles replace the title bar only when the intent supplied no title.
         if (!activity.isFinishing() && !activity.mIntentHasTitle)
-            activity.mTvTitle.setText(StringUtils.filterNull(title));
+            activity.mTvTitle.setText(StringUtils.nullToEmpty(title));
     }
 
     ProductGetInfoWebActivity$3(ProductGetInfoWebActivity host) {

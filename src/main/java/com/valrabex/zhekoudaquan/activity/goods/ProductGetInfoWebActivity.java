@@ -86,19 +86,19 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 
 	private void loadUrl(String url) {
 		// The "url" extra may be absent, so it goes through filterNull before loading.
-		url = StringUtils.filterNull(url);
+		url = StringUtils.nullToEmpty(url);
 		mWebView.loadUrl(url);
 	}
 
 	// Checks run in order: title, then price present, then price numeric. Each failure shows a
 	// toast and leaves the dialog open.
 	final void onDialogConfirmViewClick(EditText etTitle, EditText etPrice) {
-		String title = StringUtils.trim(etTitle.getText().toString());
+		String title = StringUtils.trimToEmpty(etTitle.getText().toString());
 		if (StringUtils.isEmpty(title)) {
 			showToast("请填写商品名称");
 			return;
 		}
-		String price = StringUtils.trim(etPrice.getText().toString());
+		String price = StringUtils.trimToEmpty(etPrice.getText().toString());
 		if (StringUtils.isEmpty(price)) {
 			showToast("请填写商品价格");
 			return;
@@ -220,7 +220,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 	@Override
 	protected void initData() {
 		mInputHandler = new KeyboardHelper(this);
-		mProductGetInfoJs = BanTangApp.getSettingsStore().getProductInfoJs();
+		mProductGetInfoJs = BanTangApp.getSettingsStore().getGoodsPageJs();
 		if (LogUtil.isEnabled()) {
 			LogUtil.debug(simpleTag(), "product info js = " + mProductGetInfoJs);
 		}
@@ -232,7 +232,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 
 		// A non-empty title extra stays fixed. Without one, ProductGetInfoWebActivity$3 shows the
 		// page title instead.
-		final String productFrom = StringUtils.filterNull(getIntent().getStringExtra("title"));
+		final String productFrom = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
 		mIntentHasTitle = !StringUtils.isEmpty(productFrom);
 		mTvTitle = addTitleMiddleTextView(productFrom);
 		TitleUtil.applyTypeface(mTvTitle);

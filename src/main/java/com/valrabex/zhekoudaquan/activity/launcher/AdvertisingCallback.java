@@ -17,7 +17,7 @@ class AdvertisingCallback extends RequestCallback
      * A failed request leaves advertising null, so the splash leaves at the normal 1500 ms.
      */
     @Override
-    public void onError(int code, String msg)
+    public void onFailure(int code, String msg)
     {
 
     }
@@ -38,7 +38,7 @@ class AdvertisingCallback extends RequestCallback
         {
             // The image is loaded only when the advert says it should show; otherwise the view is
             // left untouched.
-            splashActivity.advertImageView.loadAsImage(splashActivity.advertising.getPic());
+            splashActivity.advertImageView.loadAsBackground(splashActivity.advertising.getPic());
         }
     }
 }

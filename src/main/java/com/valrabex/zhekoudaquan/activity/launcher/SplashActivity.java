@@ -54,7 +54,7 @@ public class SplashActivity extends JzydActivity
 
     private void unsubscribePush()
     {
-        if(!BanTangApp.getUserSession().isPushSubscribed())
+        if(!BanTangApp.getUserSession().needsUpdate())
         {
             return;
         }
@@ -70,7 +70,7 @@ public class SplashActivity extends JzydActivity
 
         // Runs after the unsubscribe attempt even when that call threw, since the exception is
         // only printed.
-        BanTangApp.getUserSession().clearSession();
+        BanTangApp.getUserSession().recordFirstLaunch();
     }
 
     private void requestAdvertising()
@@ -105,6 +105,6 @@ public class SplashActivity extends JzydActivity
 
         // Loaded after the timers are queued; the first timer fires no sooner than 800 ms, so this
         // load does not hold up the splash.
-        BanTangApp.getSettingsStore().load();
+        BanTangApp.getSettingsStore().loadOnLineConfigIfNeeded();
     }
 }

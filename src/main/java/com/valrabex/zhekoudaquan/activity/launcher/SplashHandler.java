@@ -37,11 +37,9 @@ class SplashHandler extends Handler
                 // Guards against launching the main screen from an activity already being closed.
                 if (!splashActivity.isFinishing())
                 {
-                    if (!BanTangApp.getUserSession()
-                            .isLoggedIn())
+                    if (!BanTangApp.getUserSession().isFirstLauncher())
                     {
-                        BanTangApp.getUserSession()
-                                .clearSession();
+                        BanTangApp.getUserSession().recordFirstLaunch();
                     }
 
                     // Clears every message code, including 1 and 3, which this handler never

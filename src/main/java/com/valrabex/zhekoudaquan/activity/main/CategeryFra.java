@@ -58,12 +58,12 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
     boolean searchActive = false;
     boolean historyLoaded = false;
 
-    private void setSearchGravity(int gravity) {
+    void setSearchGravity(int gravity) {
         searchEdit.setGravity(gravity);
     }
 
     private void refreshHistoryTags() {
-        List<String> his = BanTangApp.getShareManager().getSearchHistory();
+        List<String> his = BanTangApp.getShareManager().getKeywords();
         clearHistoryLayout.setOnClickListener(new ClearHistoryClickListener(this));
         // A null or empty history hides the whole history block; the clear listener is set before
         // this return either way.
@@ -128,7 +128,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
             // This also refreshes the history tags, picking up anything added by the search.
             hideSearchCancel();
             searchView.setVisibility(View.INVISIBLE);
-            ((MainTabFraAct) getActivity()).tabBar.setVisibility(View.VISIBLE);
+            ((MainTabFraAct) getActivity()).tabHost.setVisibility(View.VISIBLE);
         } catch (Exception e) {
 
         }
@@ -199,8 +199,8 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
         hotTagGroup = (TagGroup) frameView.findViewById(R.id.tagHot);
         clearHistoryLayout = (LinearLayout) frameView.findViewById(R.id.linClearHistory);
         // Default tags fill both groups until real history and hot keywords replace them.
-        historyTagGroup.setTags(TitleUtil.getDefaultTags());
-        hotTagGroup.setTags(TitleUtil.getDefaultTags());
+        historyTagGroup.setTagStyle(TitleUtil.getTypeface());
+        hotTagGroup.setTagStyle(TitleUtil.getTypeface());
         refreshHistoryTags();
         loadHotKeywords();
         searchView.setVisibility(View.INVISIBLE);
@@ -208,7 +208,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
         searchResultLayout.setVisibility(View.GONE);
         tabIndicator = (TabStripIndicator) frameView.findViewById(R.id.tabs);
         tabIndicator.setShouldExpand(true);
-        tabIndicator.setTags(TitleUtil.getDefaultTags());
+        tabIndicator.setTabStyle(TitleUtil.getTypeface());
         resultPager = (ViewPager) frameView.findViewById(R.id.pager);
         resultPagerAdapter = new CategeryFra$ResultPagerAdapter(this, getChildFragmentManager());
         resultPager.setAdapter(resultPagerAdapter);

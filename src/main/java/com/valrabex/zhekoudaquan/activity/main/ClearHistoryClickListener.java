@@ -19,7 +19,7 @@ class ClearHistoryClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        BanTangApp.getSearchHistory().clear();
+        BanTangApp.getShareManager().clearSearch();
         fragment.historyTagGroup.setTags(new ArrayList<String>());
         fragment.historyLayout.setVisibility(View.GONE);
     }

@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.main;
 
+import com.rentalor.util.NumberUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -60,12 +61,12 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 		else if ("topic_detail".equals(type)) {
 			String userId = BanTangApp.getUserSession().getUser().getUser_id();
 			TopicItem item = new TopicItem();
-			item.setId(StringUtils.parseInt(extend, -1));
-			int favoriteFlag = BanTangApp.getPushManager().getFavoriteStatus(userId, item);
+			item.setId(NumberUtils.parseInt(extend, -1));
+			int favoriteFlag = BanTangApp.getPushManager().addTopicItem(userId, item);
 			String flag = "0";
 			if (3 == favoriteFlag)
 				flag = "1";
-			int topicId = StringUtils.parseInt(extend, -1);
+			int topicId = NumberUtils.parseInt(extend, -1);
 			if (-1 != topicId)
 				TopicInfoAct.startForResult(getActivity(), topicId , 1,flag);
 		} else if ("product_list".equals(type))
@@ -88,7 +89,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 		}
 	}
 	
-	private void onSmallBannerClick(int index) {
+	void onSmallBannerClick(int index) {
 		onUmengEvent("CLICK_HOME_SMALL_BANNER",String.valueOf(index));
 		HomeSmallBanner banner = bannerHeader.getSmallBanner(index);
 		if (banner != null) {
@@ -102,7 +103,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 		}
 	}
 
-	private void onTopicClick(int position) {
+	void onTopicClick(int position) {
 		if(position<16)
 			onUmengEvent("click_topic_"+(position+1));
 
@@ -113,7 +114,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 				openLink(banner.getType(), banner.getTitle(), banner.getExtend());
 			} else {
 				String userId = BanTangApp.getUserSession().getUser().getUser_id();
-				int favoriteFlag = BanTangApp.getPushManager().getFavoriteStatus(userId, item);
+				int favoriteFlag = BanTangApp.getPushManager().addTopicItem(userId, item);
 				String flag = "0";
 				if (3 == favoriteFlag)
 					flag = "1";
@@ -137,7 +138,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 		}
 	}
 
-	private void onSignInClick(boolean user) {
+	void onSignInClick(boolean user) {
 		if(BanTangApp.getUserSession().getUser().isLogin()){
 			SignInAtc.start(getActivity());
 			onUmengEvent("click_Check");
@@ -160,7 +161,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 			AppState.isEnabled = mainList.is_baichuan();
 		}
 		handler.sendEmptyMessageDelayed(3, 100);
-		bannerHeader.setData(mainList);
+		bannerHeader.bindData(mainList);
 	}
 	
 	final void onSubscribeClick() {
@@ -172,8 +173,8 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	}
 
 	private void loadConfig() {
-		if (!BanTangApp.getUserSession().isSessionValid()) {
-			executeHttpTask(2, TopicApi.activateDevice(), new TopicRequestCallback(this, String.class));
+		if (!BanTangApp.getUserSession().isDeviceInfoSended()) {
+			executeHttpTask(2, TopicApi.activateDevice(), new HomeRefreshCallback(this, String.class));
 		}
 	}
 	
@@ -265,14 +266,14 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	@Override
 	protected void initData() {
 		topicAdapter = new TopicAdapter();
-		topicAdapter.setListener(new TopicItemClickListener(this));
+		topicAdapter.setListener(new HomeItemViewClickListener(this));
 	}
 
 	@Override
 	protected void initTitleView() {
 		addTitleMiddleTextView(getString(R.string.app_name));
-		addTitleLeftImageView(R.drawable.ic_subscribe, new TitleLeftClickListener(this));
-		addTitleRightImageView(R.drawable.ic_sign_in, new TitleRightClickListener(this));
+		addTitleLeftImageView(R.drawable.ic_subscribe, new RefreshClickListener(this));
+		addTitleRightImageView(R.drawable.ic_sign_in, new SearchToggleClickListener(this));
 	}
 	
 	@Override
@@ -307,7 +308,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initListFrame();
+		setupListView();
 		setFooterVisible(false);
 		executeFrameCacheAndRefresh();
 		checkUpdate();
@@ -347,9 +348,9 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden)
-			bannerHeader.stopAutoPlay();
+			bannerHeader.stopAutoScroll();
 		else
-			bannerHeader.startAutoPlay();
+			bannerHeader.startAutoScroll();
 	}
 	
 	@Override
@@ -365,22 +366,22 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	public void onStart() {
 		super.onStart();
 		if (!isHidden())
-			bannerHeader.startAutoPlay();
+			bannerHeader.startAutoScroll();
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		bannerHeader.stopAutoPlay();
+		bannerHeader.stopAutoScroll();
 	}
 
 	public void initHeader() {
 		bannerHeader = new HomeHeaderView(getActivity());
 		getXListView().addHeaderView(bannerHeader.getView());
 
-		bannerHeader.setHeaderClickListener(new HomeHeaderClickListener(this));
+		bannerHeader.setBannerListener(new BannerClickListener(this));
 
-        bannerHeader.setHeaderLongClickListener(new HomeHeaderLongClickListener(this));
+        bannerHeader.setSmallBannerListener(new HomeItemClickListener(this));
 	}
 
 
@@ -393,7 +394,7 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 	protected void showFailed(int error, String errorMsg) {
 		super.showFailed(error, errorMsg);
 		if (error == 100001) {
-			BanTangApp.getUserSession().logout();
+			BanTangApp.getUserSession().clearUser();
 			Intent intent = new Intent();
 			intent.setAction("com.valrabex.bantang.logout");
 			intent.putExtra("msg", "");

@@ -20,17 +20,17 @@ class HomeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 3:
-                if (!BanTangApp.getInstance().isHomeGuideShown()) {
-                    if (fragment.loadingDialog.getItems() != null && fragment.loadingDialog.getItems().size() > 0) {
+                if (!BanTangApp.getUserSession().isNewSignInGuide()) {
+                    if (fragment.loadingDialog.getPopupQueue() != null && fragment.loadingDialog.getPopupQueue().size() > 0) {
                         // pending keeps the dialog from being shown twice.
                         if (!fragment.pending) {
-                            fragment.loadingDialog.show(fragment.getContentView(), true);
+                            fragment.loadingDialog.showRemind(fragment.getContentView(), true);
                         }
                         fragment.pending = true;
                     }
                     // The guide is marked as shown even when there are no items, so it will never
                     // be shown later.
-                    BanTangApp.getInstance().setHomeGuideShown(true);
+                    BanTangApp.getUserSession().setNewSignInGuide(true);
                 }
                 break;
         }

@@ -17,6 +17,7 @@ import com.valrabex.zhekoudaquan.adapter.smallbanner.SmallBannerAdapter;
 import com.valrabex.zhekoudaquan.bean.MainList;
 import com.valrabex.zhekoudaquan.bean.main.HomeBanner;
 import com.valrabex.zhekoudaquan.bean.main.HomeSmallBanner;
+import com.valrabex.zhekoudaquan.pimage.CategoryUtils;
 import com.rentalor.adapter.OnItemViewClickListener;
 
 /**
@@ -46,14 +47,14 @@ public class HomeHeaderView extends ViewCreatingController implements LayoutCons
         advertPager = (AutoScrollViewPager) rootView.findViewById(R.id.asvpAdvert);
         ViewUtils.setScrollDuration(advertPager, 800);
         advertPager.setInterval(3000L);
-        advertPager.b(true);
-        advertPager.a(true);
+        advertPager.setStopScrollWhenTouch(true);
+        advertPager.setCycle(true);
         bannerAdapter = new BannerPageAdapter(advertHeight * screenWidth);
         advertPager.setAdapter(bannerAdapter);
 
         // 广告上面的指示器
         advertIndicator = (IconPageIndicator) rootView.findViewById(R.id.ipiAdvert);
-        advertIndicator.a(dividerHeight * 3);
+        advertIndicator.setIconSpacing(dividerHeight * 3);
         advertIndicator.setViewPager(advertPager);
     }
 
@@ -70,7 +71,7 @@ public class HomeHeaderView extends ViewCreatingController implements LayoutCons
             // A single banner does not scroll, so the indicator and auto-scroll are only used when
             // there are at least 2 banners.
             if (bannerAdapter.getCount() > 1) {
-                advertIndicator.b(0);
+                advertIndicator.setCurrentItem(0);
             }
         } catch (Exception e) {
         }
@@ -90,17 +91,23 @@ public class HomeHeaderView extends ViewCreatingController implements LayoutCons
         smallBannerList = (RecyclerView) rootView.findViewById(R.id.rvSmallBanner);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.a(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         smallBannerList.setLayoutManager(linearLayoutManager);
         smallBannerAdapter = new SmallBannerAdapter();
         smallBannerList.setAdapter(smallBannerAdapter);
     }
 
     /**
-     * The small-banner list is always hidden and the data passed in is ignored.
+     * The small-banner list gets the entries that are not of type none; it is hidden when none are
+     * left.
      */
     private void hideSmallBanner(final MainList mainList){
-        ViewUtils.hideView(smallBannerList);
+        smallBannerAdapter.setBanners(mainList == null ? null : CategoryUtils.removeNoneBanners(mainList.getEntry_list()));
+        smallBannerAdapter.notifyDataSetChanged();
+        if (smallBannerAdapter.getBannerCount() == 0)
+            ViewUtils.hideView(smallBannerList);
+        else
+            ViewUtils.showView(smallBannerList);
     }
 
     @Override

@@ -17,6 +17,6 @@ class HomeItemClickListener implements OnItemViewClickListener {
 
     @Override
     public void onItemViewClick(int position, View itemView) {
-        HomeFra.onSmallBannerClick(fragment, position);
+        fragment.onSmallBannerClick(position);
     }
 }

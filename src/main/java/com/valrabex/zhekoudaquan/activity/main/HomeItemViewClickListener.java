@@ -17,6 +17,6 @@ class HomeItemViewClickListener implements OnItemViewClickListener {
 
     @Override
     public void onItemViewClick(int position, View itemView) {
-        HomeFra.onTopicClick(fragment, position);
+        fragment.onTopicClick(position);
     }
 }

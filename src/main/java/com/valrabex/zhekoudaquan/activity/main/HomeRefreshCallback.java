@@ -6,7 +6,7 @@ import com.valrabex.zhekoudaquan.BanTangApp;
 /**
  * Marks the home screen as refreshed on success and ignores the response body.
  */
-class HomeRefreshCallback extends RequestCallback {
+public class HomeRefreshCallback extends RequestCallback {
 
     final HomeFra fragment;
 
@@ -15,8 +15,12 @@ class HomeRefreshCallback extends RequestCallback {
         this.fragment = fra;
     }
 
+    public HomeRefreshCallback(Class clazz) {
+        this(null, clazz);
+    }
+
     public void handleRefreshResult(String result) {
-        BanTangApp.getInstance().setHomeRefreshed(true);
+        BanTangApp.getUserSession().setDeviceInfoSended(true);
     }
 
     @Override

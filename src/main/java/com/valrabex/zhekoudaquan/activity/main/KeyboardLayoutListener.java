@@ -39,7 +39,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
             ((MainTabFraAct) fragment.getActivity()).tabHost.setVisibility(View.GONE);
 
-            CategeryFra.setSearchGravity(fragment, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            fragment.setSearchGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             fragment.showSearchCancel();
 
@@ -56,7 +56,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
             if (fragment.searchActive) {
 
                 // 搜索记录持久化
-                BanTangApp.getSearchHistory().add(fragment.searchEdit.getText().toString());
+                BanTangApp.getShareManager().addSearchKeyword(fragment.searchEdit.getText().toString());
                 fragment.searchEdit.setHint("");
 
                 // 搜索请求

@@ -60,13 +60,13 @@ public class MainTabFraAct extends ExMainTab implements LayoutConstants {
 		context.startActivity(intent);
 	}
 
-	private void setAvatar(Bitmap bitmap) {
+	void setAvatar(Bitmap bitmap) {
 		setTabIcon(3, bitmap, getCurrentTab2() == 3);
 	}
 
 	private UserLoginReciver loginReceiver = new MainTabLoginReceiver(this);
 
-	private void handleExitMessage(Message msg) {
+	void handleExitMessage(Message msg) {
 		if (msg.what == 1) {
 			pending = false;
 		}
@@ -74,7 +74,7 @@ public class MainTabFraAct extends ExMainTab implements LayoutConstants {
 
 	private Handler exitHandler = new MainTabMessageHandler(this);
 
-	private void updateAvatar(User user) {
+	void updateAvatar(User user) {
 		if (user.isLogin()) {
 			BitmapFetcher bf = new BitmapFetcher();
 			if (avatarBitmap != null) {
@@ -198,9 +198,9 @@ public class MainTabFraAct extends ExMainTab implements LayoutConstants {
 			UmengStats.trackEvent(this, "clickPersonalCenter");
 			User user = BanTangApp.getUserSession().getUser();
 			if (user.isLogin()) {
-				if (!BanTangApp.getUserSession().getCategoryManager()) {
-					int count = BanTangApp.getUserSession().getShareManager()+1;
-					BanTangApp.getUserSession().setMessageCount(count);
+				if (!BanTangApp.getUserSession().isEditLikeIsShow()) {
+					int count = BanTangApp.getUserSession().getEditLikeGuide()+1;
+					BanTangApp.getUserSession().setEditLikeGuide(count);
 				}
 			}else{
 				Login.start(this,false);

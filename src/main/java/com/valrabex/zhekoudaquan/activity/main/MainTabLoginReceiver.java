@@ -49,7 +49,7 @@ class MainTabLoginReceiver extends UserLoginReciver
 				if (intent.getAction().equals("com.valrabex.bantang.user.change.info"))
 				{
 					activity.avatarBitmap = null;
-					User user = BanTangApp.getInstance().getUser();
+					User user = BanTangApp.getUserSession().getUser();
 					try
 					{
 						// The fragment is found by its tag; the cast and the user fields sit

@@ -20,7 +20,7 @@ class MainTabProductRefresher implements Runnable
 		{
 			ProductFra fra = (ProductFra) activity.fragmentManager
 					.findFragmentByTag("发现");
-			fra.refresh();
+			fra.showChoiceFragment();
 		}
 		catch (Exception ex)
 		{

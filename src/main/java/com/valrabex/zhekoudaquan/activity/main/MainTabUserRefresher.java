@@ -23,14 +23,14 @@ class MainTabUserRefresher
     @Override
     public void run()
     {
-        User user = BanTangApp.getInstance().getUser();
+        User user = BanTangApp.getUserSession().getUser();
         String s = "";
         // The ids are read and the flag set before the request is made, so a failed request does
         // not resend them.
-        if(!BanTangApp.getInstance().isReadStatusSynced())
+        if(!BanTangApp.getUserSession().isSyncTopic())
         {
-            s = BanTangApp.getReadRecorder().getReadIds();
-            BanTangApp.getInstance().setReadStatusSynced(true);
+            s = BanTangApp.getPushManager().joinTopicIds();
+            BanTangApp.getUserSession().setSyncTopic(true);
         }
         // When already synced, an empty id string is sent with the token.
         RequestSession requestsession = new RequestSession(AppApi.syncTopicReadStatus(user.getAccess_token(), s));

@@ -20,7 +20,7 @@ class MessageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 跳转至消息列表
-        if (BanTangApp.getInstance().getUser().isLogin()) {
+        if (BanTangApp.getUserSession().getUser().isLogin()) {
             // The unread count is cleared as soon as the list opens.
             MessageListAct.launch(fragment.getActivity());
             ((MainTabFraAct) fragment.getActivity()).clearMessageCount();

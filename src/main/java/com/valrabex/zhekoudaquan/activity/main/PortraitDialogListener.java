@@ -27,12 +27,12 @@ class PortraitDialogListener implements OnOptionClickListener{
         switch (index) {
             case 0:
                 fragment.onUmengEvent("click_EditPortrait");
-                com.soundcloud.android.crop.a.b(fragment);
+                com.soundcloud.android.crop.Crop.pickImage(fragment.getActivity(), fragment);
                 break;
 
             case 1:
                 fragment.onUmengEvent("click_EditNickName");
-                EditInfoAct.launch(fragment.getActivity(), BanTangApp.getInstance().getUser());
+                EditInfoAct.launch(fragment.getActivity(), BanTangApp.getUserSession().getUser());
                 break;
         }
         // The dialog is dismissed after every option, including unknown ones.

@@ -38,12 +38,12 @@ class SearchTextWatcher implements TextWatcher{
 
             // While there is text, the box is left-aligned and the clear button is shown. When it
             // is empty, the box is centred and the clear button is hidden.
-            CategeryFra.setSearchGravity(fragment, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            fragment.setSearchGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             fragment.cleanKeywordButton.setVisibility(View.VISIBLE);
         } else {
             fragment.searchResultLayout.setVisibility(View.GONE);
 
-            CategeryFra.setSearchGravity(fragment, Gravity.CENTER);
+            fragment.setSearchGravity(Gravity.CENTER);
             fragment.cleanKeywordButton.setVisibility(View.GONE);
         }
     }

@@ -15,6 +15,6 @@ class SearchToggleClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        HomeFra.onSignInClick(fragment, true);
+        fragment.onSignInClick(true);
     }
 }

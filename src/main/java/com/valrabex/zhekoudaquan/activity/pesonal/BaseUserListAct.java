@@ -16,7 +16,7 @@ public abstract class BaseUserListAct<T> extends BanTangHttpFrameXlvActivity<T>
 {
 	UserInfoAdapter adapter;
 
-	private void followUser(UserInfo user)
+	void followUser(UserInfo user)
 	{
 		// Request code 1 is used for both follow and unfollow, so the callbacks, not the code,
 		// tell them apart.
@@ -26,7 +26,7 @@ public abstract class BaseUserListAct<T> extends BanTangHttpFrameXlvActivity<T>
 						user));
 	}
 
-	private void unfollowUser(UserInfo user)
+	void unfollowUser(UserInfo user)
 	{
 		request(1,
 				PostApi.deleteFollow(user.getUser_id()),
@@ -35,7 +35,7 @@ public abstract class BaseUserListAct<T> extends BanTangHttpFrameXlvActivity<T>
 	}
 
 	@Override
-	public void onRefresh()
+	public void onRefreshStart()
 	{
 	}
 
@@ -43,7 +43,7 @@ public abstract class BaseUserListAct<T> extends BanTangHttpFrameXlvActivity<T>
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		showUpgradeDialog();
+		initContentView();
 		// The cache refresh is started in onCreate, after the base class has created the views.
 		requestCacheRefresh(new Object[0]);
 	}
@@ -62,7 +62,7 @@ public abstract class BaseUserListAct<T> extends BanTangHttpFrameXlvActivity<T>
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onLoadMoreStart()
 	{
 	}
 }

@@ -22,7 +22,7 @@ class CategoryFilterListener
         productLikesFragment.onUmengEvent((new StringBuilder()).append("click_Filter_").append(category.getEn_name()).toString());
         // Category id is stored as a string for later requests.
         productLikesFragment.categoryId = (new StringBuilder()).append("").append(category.getId()).toString();
-        productLikesFragment.categoryIconView.loadImage(category.getIcon());
+        productLikesFragment.categoryIconView.loadAsBackground(category.getIcon());
         productLikesFragment.categoryNameView.setText(category.getName());
         productLikesFragment.executeFrameRefresh();
     }

@@ -59,7 +59,7 @@ public class EditInfoAct extends BanTangHttpActivity
 		// The views are bound here because onCreate sets the layout first.
 		nameInput = (EditText) findViewById(R.id.editName);
 		nameInput.setHint("请输入新昵称");
-		String nickname = BanTangApp.getInstance().getUser().getNickname();
+		String nickname = BanTangApp.getUserSession().getUser().getNickname();
 		nameInput.setText(nickname);
 		// Puts the cursor after the existing nickname; a null nickname would throw here.
 		nameInput.setSelection(nickname.length());

@@ -53,7 +53,7 @@ public class FansListAct extends BaseUserListAct
 
 	public void cancelTask()
 	{
-		User user = BanTangApp.getInstance().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 		UserInfo userinfo = (UserInfo) getIntent().getSerializableExtra(
 				"UserInfo");
 		// Despite its name, this only works out isSelf; it must run before the first request.
@@ -67,11 +67,11 @@ public class FansListAct extends BaseUserListAct
 		cancelTask();
 		if (isSelf)
 		{
-			addTitleText("我的粉丝");
+			addTextView("我的粉丝");
 		}
 		else
 		{
-			addTitleText("Ta的粉丝");
+			addTextView("Ta的粉丝");
 		}
 	}
 

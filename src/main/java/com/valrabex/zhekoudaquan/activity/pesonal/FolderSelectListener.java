@@ -29,13 +29,13 @@ class FolderSelectListener
     @Override
     public void onDefaultFolderClick(Folder folder, int i)
     {
-        ProductLikesFragment.moveCheckedProducts(productLikesFragment, folder);
+        productLikesFragment.moveCheckedProducts(folder);
     }
 
     @Override
     public void onExistFolderClick(final Folder oldFolder, final int item)
     {
         // Both existing and default folders take the same move path.
-        ProductLikesFragment.moveCheckedProducts(productLikesFragment, oldFolder);
+        productLikesFragment.moveCheckedProducts(oldFolder);
     }
 }

@@ -22,7 +22,7 @@ class FolderUpdateReceiver extends LikeChangeReciver
     {
         if("com.valrabex.bantang.like.update.folder".equals(intent.getAction()))
         {
-            moveLikesProductAct.onFolderUpdated(intent);
+            moveLikesProductAct.refreshFromIntent(intent);
         }
     }
 }

@@ -53,7 +53,7 @@ public class FollowListAct extends BaseUserListAct
 
 	public void cancelTask()
 	{
-		User user = BanTangApp.getInstance().getUser();
+		User user = BanTangApp.getUserSession().getUser();
 		UserInfo userinfo = (UserInfo) getIntent().getSerializableExtra(
 				"UserInfo");
 		// Despite its name, this only sets isSelf; a null id on either user would throw.
@@ -67,11 +67,11 @@ public class FollowListAct extends BaseUserListAct
 		cancelTask();
 		if (isSelf)
 		{
-			addTitleText("我的关注");
+			addTextView("我的关注");
 		}
 		else
 		{
-			addTitleText("Ta的关注");
+			addTextView("Ta的关注");
 		}
 	}
 

@@ -22,7 +22,7 @@ class LikeUpdateReceiver extends LikeChangeReciver
     {
         if("com.valrabex.bantang.like.update.folder".equals(intent.getAction()))
         {
-            productLikesFragment.onFolderUpdated(intent);
+            productLikesFragment.updateFolder(intent);
         }
     }
 }

@@ -18,7 +18,7 @@ class MakeUpSignInCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u8865\u7B7E\u5931\u8D25");
     }
@@ -39,7 +39,7 @@ class MakeUpSignInCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onMakeUpSuccess((SignIn)obj);
     }

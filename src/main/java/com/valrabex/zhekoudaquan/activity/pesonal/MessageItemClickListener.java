@@ -39,7 +39,7 @@ class MessageItemClickListener
         case R.id.aivAvatar:
             // Taps on name or avatar open the sender's profile, except for type 1 messages, which
             // do nothing.
-            if(IdConverter.parseInt(message.getType_id()) != 1)
+            if(IdConverter.toInt(message.getType_id()) != 1)
             {
                 OtherPesonalCenter.start(messageListAct, message.getSrc_user_id(), message.getSrc_user_name(), message.getSrc_user_avatar());
             }
@@ -47,7 +47,7 @@ class MessageItemClickListener
 
         default:
             // Only message types 3 to 6 open the related post
-            int typeId = IdConverter.parseInt(message.getType_id());
+            int typeId = IdConverter.toInt(message.getType_id());
             if(typeId == 3 || typeId == 4 || typeId == 5 || typeId == 6)
             {
                 PostInfo postinfo = new PostInfo();

@@ -29,7 +29,7 @@ public class MessageListAct extends BanTangHttpFrameXlvActivity implements
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		showUpgradeDialog();
+		initContentView();
 		// Auto refresh is turned off, then the data is requested once here.
 		setAutoRefreshEnabled(false);
 		setErrorCode(R.drawable.ic_net_error);
@@ -99,7 +99,7 @@ public class MessageListAct extends BanTangHttpFrameXlvActivity implements
 	@Override
 	protected void initData()
 	{
-		addTitleText("消息");
+		addTextView("消息");
 		getListView2().setAdapter(adapter);
 	}
 
@@ -121,12 +121,12 @@ public class MessageListAct extends BanTangHttpFrameXlvActivity implements
 	}
 
 	@Override
-	public void onRefresh()
+	public void onRefreshStart()
 	{
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onLoadMoreStart()
 	{
 	}
 }

@@ -19,7 +19,7 @@ class MoveLikesCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u79FB\u52A8\u5931\u8D25");
     }
@@ -33,7 +33,7 @@ class MoveLikesCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onMoveSuccess((Result)obj);
     }

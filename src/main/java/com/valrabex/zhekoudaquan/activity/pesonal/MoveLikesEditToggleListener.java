@@ -18,15 +18,15 @@ class MoveLikesEditToggleListener
     @Override
     public void onClick(View view)
     {
-        moveLikesProductAct.productAdapter.setEditMode(false);
+        moveLikesProductAct.productAdapter.setEditable(false);
         moveLikesProductAct.productAdapter.notifyDataSetChanged();
         moveLikesProductAct.editable = false;
-        moveLikesProductAct.getListView().setPullRefreshEnable(true);
+        moveLikesProductAct.getListView2().setRefreshEnabled(true);
         // Load-more is turned back on only when more than 6 items are in the list.
         if(moveLikesProductAct.productAdapter.getCount() > 6)
         {
-            moveLikesProductAct.getListView().setLoadMoreEnable(true);
+            moveLikesProductAct.getListView2().setLoadMoreEnabled(true);
         }
-        MoveLikesProductAct.moveSelectedProducts(moveLikesProductAct, moveLikesProductAct.newFolder);
+        moveLikesProductAct.moveSelectedProducts(moveLikesProductAct.newFolder);
     }
 }

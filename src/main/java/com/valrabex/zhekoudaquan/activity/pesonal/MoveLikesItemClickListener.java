@@ -29,8 +29,8 @@ class MoveLikesItemClickListener
         } else
         {
             Product product = (Product)moveLikesProductAct.productAdapter.getItem(i);
-            ProductJumpUtil.openProduct(moveLikesProductAct, product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
-            moveLikesProductAct.onUmengEvent("clickSeeDetails");
+            ProductJumpUtil.openItemDetail(moveLikesProductAct, product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
+            moveLikesProductAct.showToast("clickSeeDetails");
             return;
         }
     }

@@ -164,7 +164,7 @@ public class MoveLikesProductAct extends
 	/**
 	 * Joins the checked ids with commas, e.g. ids 3 and 7 give "3,7," and then "3,7".
 	 */
-	private void moveSelectedProducts(Folder newFolder) {
+	void moveSelectedProducts(Folder newFolder) {
 		String ids = "";
 		List<Product> products = productAdapter.getItems();
 		if (!CollectionUtils.isEmpty(products)) {
@@ -176,7 +176,7 @@ public class MoveLikesProductAct extends
 
 		// With nothing checked, the screen closes without a request.
 		if (StringUtils.isEmpty((CharSequence) ids)) {
-			trackEvent("click_CreateNewBox_ChooseNoneSubject");
+			showToast("click_CreateNewBox_ChooseNoneSubject");
 			finish();
 			return;
 		}
@@ -184,7 +184,7 @@ public class MoveLikesProductAct extends
 		// drop the trailing comma
 		ids = ids.substring(0, ids.length() - 1);
 
-		trackEvent("click_CreateNewBox_ChooseSubject");
+		showToast("click_CreateNewBox_ChooseSubject");
 		// Request code 9 marks the move request.
 		request(9, ApiRequests.buildLikeMove(
 				newFolder.getBox_id(), ids), new MoveLikesCallback(
@@ -206,7 +206,7 @@ public class MoveLikesProductAct extends
 		if (isOwnLikes()) {
 			// Your own likes are asked for with the access token and type 1; another user's likes
 			// use the id and type 2.
-			userId = BanTangApp.getInstance().getUser().getAccess_token();
+			userId = BanTangApp.getUserSession().getUser().getAccess_token();
 			type = 1;
 		} else {
 			userId = getIntent().getStringExtra("userId");
@@ -234,7 +234,7 @@ public class MoveLikesProductAct extends
 
 	@Override
 	protected void initData() {
-		selectedCountText = addTitleText("选择单品");
+		selectedCountText = addTextView("选择单品");
 		if (isOwnLikes()) {
 			// Select mode is entered only for your own likes.
 			enterSelectMode();
@@ -261,7 +261,7 @@ public class MoveLikesProductAct extends
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showUpgradeDialog();
+		initContentView();
 		IntentFilter filter = null;
 		try {
 			filter = new IntentFilter();

@@ -29,7 +29,7 @@ class NicknameUpdateCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u4FEE\u6539\u5931\u8D25");
     }
@@ -47,13 +47,13 @@ class NicknameUpdateCallback extends RequestCallback
                 user.setNickname(nickname);
                 // The session user is written back so the new nickname is kept in the session, not
                 // just on this screen.
-                BanTangApp.getUserSession().setUser(user);
+                BanTangApp.getUserSession().saveUser(user);
                 Intent intent = new Intent();
                 // Broadcast so other screens listening for user info changes refresh their
                 // display.
                 intent.setAction("com.valrabex.bantang.user.change.info");
                 saveClickListener.editInfoAct.sendBroadcast(intent);
-                saveClickListener.editInfoAct.onNicknameChanged();
+                saveClickListener.editInfoAct.initHttp();
             } else
             {
                 SystemUtils2.showToast("\u4FEE\u6539\u5931\u8D25");
@@ -63,7 +63,7 @@ class NicknameUpdateCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         handleNicknameResponse((String)obj);
     }

@@ -24,7 +24,7 @@ class ProductDeleteCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u7F51\u7EDC\u5F02\u5E38");
     }
@@ -33,8 +33,8 @@ class ProductDeleteCallback extends RequestCallback
     {
         // Folder count is lowered by the number deleted. Example: count "12", 3 deleted, gives
         // "9".
-        productLikesFragment.folder.setCount((new StringBuilder()).append("").append(IdConverter.parseInt(productLikesFragment.folder.getCount()) - deletedCount).toString());
-        ProductLikesFragment.removeProductsByIds(productLikesFragment, folderId);
+        productLikesFragment.folder.setCount((new StringBuilder()).append("").append(IdConverter.toInt(productLikesFragment.folder.getCount()) - deletedCount).toString());
+        productLikesFragment.removeProductsByIds(folderId);
         // The count view can be absent, so it is only updated when present.
         if(productLikesFragment.selectedCountView != null)
         {
@@ -44,7 +44,7 @@ class ProductDeleteCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onDeleteSuccess((Result)obj);
     }

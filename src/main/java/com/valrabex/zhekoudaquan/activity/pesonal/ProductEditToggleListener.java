@@ -22,16 +22,16 @@ class ProductEditToggleListener
         // bar.
         if(productLikesFragment.categoryVisible)
         {
-            productLikesFragment.productAdapter.setEditMode(false);
+            productLikesFragment.productAdapter.setEditable(false);
             productLikesFragment.productAdapter.notifyDataSetChanged();
             productLikesFragment.categoryVisible = false;
-            productLikesFragment.getListView().setPullRefreshEnable(true);
+            productLikesFragment.getListView().setRefreshEnabled(true);
             productLikesFragment.unselectAll();
             // Load-more is turned back on only when more than 6 items are in the list, matching
             // the move screen.
             if(productLikesFragment.productAdapter.getCount() > 6)
             {
-                productLikesFragment.getListView().setLoadMoreEnable(true);
+                productLikesFragment.getListView().setLoadMoreEnabled(true);
             }
             productLikesFragment.actionButton.setText("\u9009\u62E9");
             if(productLikesFragment.selectedCountView != null)
@@ -45,11 +45,11 @@ class ProductEditToggleListener
         } else
         {
             productLikesFragment.onUmengEvent("click_Edit");
-            productLikesFragment.productAdapter.setEditMode(true);
+            productLikesFragment.productAdapter.setEditable(true);
             productLikesFragment.productAdapter.notifyDataSetChanged();
             // Refresh and load-more are turned off so the list cannot change under a selection.
-            productLikesFragment.getListView().setPullRefreshEnable(false);
-            productLikesFragment.getListView().setLoadMoreEnable(false);
+            productLikesFragment.getListView().setRefreshEnabled(false);
+            productLikesFragment.getListView().setLoadMoreEnabled(false);
             productLikesFragment.categoryVisible = true;
             productLikesFragment.updateSelectionTitle();
             return;

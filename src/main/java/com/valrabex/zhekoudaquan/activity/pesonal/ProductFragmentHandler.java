@@ -24,18 +24,18 @@ class ProductFragmentHandler extends Handler
         {
         case 3:
             // Shown only once; the flag is stored even when there is nothing to show
-            if(!BanTangApp.getUserSession().isLikeGuideShown())
+            if(!BanTangApp.getUserSession().isManagerLikeGuide())
             {
-                if(productLikesFragment.loadingDialog.getItems() != null && productLikesFragment.loadingDialog.getItems().size() > 0)
+                if(productLikesFragment.loadingDialog.getPopups() != null && productLikesFragment.loadingDialog.getPopups().size() > 0)
                 {
                     if(!productLikesFragment.selectMode)
                     {
-                        productLikesFragment.loadingDialog.show(productLikesFragment.getFragmentFrameView(), true);
+                        productLikesFragment.loadingDialog.showRemindGuide(productLikesFragment.getFragmentFrameView(), true);
                     }
                     // Marked after showing so a repeated message does not show the guide twice.
                     productLikesFragment.selectMode = true;
                 }
-                BanTangApp.getUserSession().setLikeGuideShown(true);
+                BanTangApp.getUserSession().setManagerLikeGuide(true);
             }
             break;
 

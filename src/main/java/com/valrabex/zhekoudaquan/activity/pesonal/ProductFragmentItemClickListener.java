@@ -29,7 +29,7 @@ class ProductFragmentItemClickListener
         } else
         {
             Product product = (Product)productLikesFragment.productAdapter.getItem(i);
-            ProductJumpUtil.openProduct(productLikesFragment.getActivity(), product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
+            ProductJumpUtil.openItemDetail(productLikesFragment.getActivity(), product.getTitle(), product.getItem_id(), product.getId(), product.getUrl(), product.getPlatform());
             productLikesFragment.onUmengEvent("clickSeeDetails");
             return;
         }

@@ -27,7 +27,7 @@ public class ProductLikesCategoryFragment extends BtHttpFrameVFragment {
         if (success) {
             // The likes fragment is only added once, on the first successful load
             if (likesFragment == null) {
-                CategoryUtils.prepareCategories(categories);
+                CategoryUtils.addAllCategory(categories);
                 // The child gets the host activity's intent extras as its arguments, which is
                 // where it later reads "folder" and "userId".
                 likesFragment = (ProductLikesFragment) Fragment.instantiate(getActivity(), ProductLikesFragment.class.getName(), getActivity().getIntent().getExtras());

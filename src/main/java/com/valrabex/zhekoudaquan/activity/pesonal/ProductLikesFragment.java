@@ -85,7 +85,7 @@ public class ProductLikesFragment extends BtHttpFrameXlvFragment implements View
      * Builds a comma-joined id list of checked products and asks the server to move them into the
      * chosen folder; nothing is sent if none are checked.
      */
-    private void moveCheckedProducts(Folder folder) {
+    void moveCheckedProducts(Folder folder) {
         List<Product> products = productAdapter.getItems();
         if (!CollectionUtils.isEmpty(products)) {
             String ids = "";
@@ -107,7 +107,7 @@ public class ProductLikesFragment extends BtHttpFrameXlvFragment implements View
     }
 
     // ids is a comma-separated list that also starts and ends with a comma
-    private void removeProductsByIds(String ids) {
+    void removeProductsByIds(String ids) {
         // Removes matching items in place through the iterator, avoiding a concurrent modification
         // while walking the adapter's list.
         Iterator<Product> iterator = productAdapter.getItems().iterator();
@@ -201,13 +201,13 @@ public class ProductLikesFragment extends BtHttpFrameXlvFragment implements View
         if (getCheckedCount() > 0) {
             onUmengEvent("click_Delete");
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity());
-            confirmDialog.setIconResId(R.drawable.ic_dialog_cancel_like);
+            confirmDialog.setImageRes(R.drawable.ic_dialog_cancel_like);
             confirmDialog.setTitleText("取消喜欢");
-            confirmDialog.setContentText("  是否真的取消喜欢？");
-            confirmDialog.setLeftButtonText("点错了");
-            confirmDialog.setRightButtonText("是的！");
-            confirmDialog.setLeftButtonListener(new ProductCancelDeleteListener(this));
-            confirmDialog.setRightButtonListener(new ProductConfirmDeleteListener(this));
+            confirmDialog.setMessageText("  是否真的取消喜欢？");
+            confirmDialog.setCancelText("点错了");
+            confirmDialog.setConfirmText("是的！");
+            confirmDialog.setCancelListener(new ProductCancelDeleteListener(this));
+            confirmDialog.setConfirmListener(new ProductConfirmDeleteListener(this));
             confirmDialog.show();
         }
     }
@@ -395,7 +395,7 @@ public class ProductLikesFragment extends BtHttpFrameXlvFragment implements View
         editBottomView.findViewById(R.id.tvDel).setOnClickListener(this);
 
         categoryIconView = (AsyncImageView) categoryBottomView.findViewById(R.id.ivCatogery);
-        categoryIconView.loadBackgroundForLayout("resource://2130837770");
+        categoryIconView.loadBackgroundForLayout("resource://2130837770", 0);
 
         categoryNameView = (TextView) categoryBottomView.findViewById(R.id.tvCategoryName);
         categoryBottomView.setOnClickListener(new FilterClickListener(this));

@@ -18,7 +18,7 @@ class ProductRefreshCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
     }
 
@@ -34,7 +34,7 @@ class ProductRefreshCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onRefreshSuccess((Result)obj);
     }

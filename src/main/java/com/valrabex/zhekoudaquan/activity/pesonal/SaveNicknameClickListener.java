@@ -24,7 +24,7 @@ class SaveNicknameClickListener
     @Override
     public void onClick(View view)
     {
-        editInfoAct.onUmengEvent("click_SaveEdit");
+        editInfoAct.showToast("click_SaveEdit");
         String s = BanTangApp.getUserSession().getUser().getAccess_token();
         String s1 = editInfoAct.nameInput.getText().toString();
         // An empty nickname is refused with a toast and no request is sent.
@@ -34,7 +34,7 @@ class SaveNicknameClickListener
             return;
         } else
         {
-            editInfoAct.executeHttpTask(1, ApiRequests.buildNicknameUpdate(s, s1), new NicknameUpdateCallback(this, String.class, view, s1));
+            editInfoAct.request(1, ApiRequests.buildNicknameUpdate(s, s1), new NicknameUpdateCallback(this, String.class, view, s1));
             return;
         }
     }

@@ -23,7 +23,7 @@ class SignInCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u7B7E\u5230\u5931\u8D25");
     }
@@ -60,7 +60,7 @@ class SignInCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onSignInSuccess((SignIn)obj);
     }

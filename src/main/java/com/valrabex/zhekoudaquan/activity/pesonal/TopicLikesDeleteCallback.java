@@ -21,7 +21,7 @@ class TopicLikesDeleteCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast("\u7F51\u7EDC\u5F02\u5E38");
     }
@@ -34,7 +34,7 @@ class TopicLikesDeleteCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onDeleteSuccess((Result)obj);
     }

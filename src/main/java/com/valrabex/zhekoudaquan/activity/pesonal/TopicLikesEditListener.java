@@ -26,8 +26,8 @@ class TopicLikesEditListener implements View.OnClickListener
             topicLikesAct.adapter.setEditMode(false);
             topicLikesAct.adapter.notifyDataSetChanged();
             topicLikesAct.editMode = false;
-            topicLikesAct.getListView().setPullRefreshEnable(true);
-            topicLikesAct.getListView().setLoadMoreEnable(true);
+            topicLikesAct.getListView().setRefreshEnabled(true);
+            topicLikesAct.getListView().setLoadMoreEnabled(true);
             topicLikesAct.actionButton.setText("\u7F16\u8F91");
             topicLikesAct.titleText.setText("\u6211\u7684\u4E13\u9898");
             topicLikesAct.onUmengEvent("click_Cancel");
@@ -36,7 +36,7 @@ class TopicLikesEditListener implements View.OnClickListener
             {
                 topicLikesAct.onUmengEvent("click_Delete");
                 ConfirmDialog dialog = new ConfirmDialog(topicLikesAct);
-                dialog.setIconRes(R.drawable.ic_dialog_cancel_like);
+                dialog.setImageRes(R.drawable.ic_dialog_cancel_like);
                 dialog.setTitleText("\u53D6\u6D88\u6536\u85CF");
                 dialog.setMessageText("  \u662F\u5426\u771F\u7684\u53D6\u6D88\u6536\u85CF\uFF1F");
                 dialog.setConfirmText("\u70B9\u9519\u4E86");
@@ -53,8 +53,8 @@ class TopicLikesEditListener implements View.OnClickListener
             topicLikesAct.onUmengEvent("click_Edit");
             topicLikesAct.adapter.setEditMode(true);
             topicLikesAct.adapter.notifyDataSetChanged();
-            topicLikesAct.getListView().setPullRefreshEnable(false);
-            topicLikesAct.getListView().setLoadMoreEnable(false);
+            topicLikesAct.getListView().setRefreshEnabled(false);
+            topicLikesAct.getListView().setLoadMoreEnabled(false);
             topicLikesAct.editMode = true;
             // Called after editMode is set so the title reflects the current selection count.
             topicLikesAct.updateSelectionTitle();

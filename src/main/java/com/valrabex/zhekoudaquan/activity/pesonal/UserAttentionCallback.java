@@ -21,7 +21,7 @@ class UserAttentionCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast(s);
     }
@@ -43,7 +43,7 @@ class UserAttentionCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         updateAttentionType((String)obj);
     }

@@ -22,7 +22,7 @@ class UserUnfollowCallback extends RequestCallback
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onFailure(int i, String s)
     {
         SystemUtils2.showToast(s);
     }
@@ -45,7 +45,7 @@ class UserUnfollowCallback extends RequestCallback
     }
 
     @Override
-    public void onResult(Object obj)
+    public void onSuccess(Object obj)
     {
         onUnfollowSuccess((Result)obj);
     }

@@ -100,7 +100,7 @@ public class PImageClipActivity extends JzydActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        sourceBitmap = ImageUtil.loadBitmap(StringUtils.filterNull(getIntent().getStringExtra("imagePath")),
+        sourceBitmap = ImageUtil.loadBitmap(StringUtils.nullToEmpty(getIntent().getStringExtra("imagePath")),
                 SystemUtils.getScreenWidth() * SystemUtils.getScreenHeight());
     }
 

@@ -168,7 +168,7 @@ public class PImageEditActivity extends JzydActivity implements RadioGroup.OnChe
 
     private void releaseResources() {
         if (filterPanel != null) {
-            filterPanel.release();
+            filterPanel.onDetach();
         }
 
         ViewUtils.releaseImageView(imageView);
@@ -244,8 +244,8 @@ public class PImageEditActivity extends JzydActivity implements RadioGroup.OnChe
 
     @Override
     protected void initTitleView() {
-        TitleUtil.applyTitleStyle(addTitleMiddleTextViewWithBack("图片编辑"));
-        TitleUtil.applyTitleStyle(addTitleRightTextView("下一步", new ActionClickListener(this)));
+        TitleUtil.applyTypeface(addTitleMiddleTextViewWithBack("图片编辑"));
+        TitleUtil.applyTypeface(addTitleRightTextView("下一步", new ActionClickListener(this)));
     }
 
     @Override

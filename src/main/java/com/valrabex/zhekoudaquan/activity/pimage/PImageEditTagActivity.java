@@ -91,17 +91,17 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
                         editingTag.setProductPrice(productPrice);
                         editingTag.setProductUrl(productUrl);
                         editingTag.setProductPicUrl(productPicUrl);
-                        tagFrameView.getTagManager().updateTag(editingTag);
+                        tagFrameView.getTagManager().showTag(editingTag);
                     }
                 }
             }
-            tagPanel.showEmptyHint(CollectionUtils.isEmpty(tagFrameView.getTagManager().getTagInfoList()));
+            tagPanel.switchTagMode(CollectionUtils.isEmpty(tagFrameView.getTagManager().getTagInfos()));
             editingTag = null;
         }
     }
 
     @Override
-    public void onAddTag(int xImage, int yImage) {
+    public void onEmptyClick(int xImage, int yImage) {
         editingTag = null;
         if (tagFrameView.getTagManager().getTagCount() >= MAX_TAG_GROUPS) {
             SystemUtils2.showToast("最多添加" + MAX_TAG_GROUPS + "组标签");
@@ -115,10 +115,10 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
     }
 
     @Override
-    public void onEditTag(TagInfo tagInfo) {
+    public void onTagClick(TagInfo tagInfo) {
         editingTag = (TagEditInfo) tagInfo;
         if (tagInfo != null) {
-            PImageTagEditActivity.startEditWithData(this, editingTag.getName(), editingTag.getPrice(), editingTag.getDesc(),
+            PImageTagEditActivity.startEditWithData(this, editingTag.getName(), editingTag.getPrice().replaceFirst("^￥", ""), editingTag.getDesc(),
                     editingTag.getProductTitle(), editingTag.getProductPrice(), editingTag.getProductUrl(),
                     editingTag.getProductPicUrl(), REQUEST_ADD_TAG);
         }
@@ -156,7 +156,7 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
 
     final void saveAndPublish() {
         if (!saving) {
-            if (tagFrameView.getTagManager().hasTagOutOfScreen()) {
+            if (tagFrameView.getTagManager().hasOutOfBoundsTag()) {
                 showToast("标签都在屏幕里更美观哦");
             } else {
                 saving = true;
@@ -170,7 +170,7 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
                         info.setImagePath(externalPath.getAbsolutePath());
                         info.setImageWidth(sourceBitmap.getWidth());
                         info.setImageHeight(sourceBitmap.getHeight());
-                        info.setTagInfoList((ArrayList) tagFrameView.getTagManager().getTagInfoList());
+                        info.setTagInfoList((ArrayList) tagFrameView.getTagManager().getTagInfos());
                     } else {
                         info = null;
                     }
@@ -210,8 +210,8 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
 
         tagFrameView = (TagFrameView) findViewById(R.id.tfvTag);
         tagFrameView.getTagManager().setTouchEnabled(true);
-        tagFrameView.getTagManager().setTagActionListener(this);
-        tagFrameView.getTagManager().setEditable(true);
+        tagFrameView.getTagManager().setClickListener(this);
+        tagFrameView.getTagManager().setLockAnchor(false);
 
         tagPanel = new TagAddUpdatePanel(this, findViewById(R.id.flMidTagDiv));
     }
@@ -222,9 +222,9 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
 
     @Override
     protected void initTitleView() {
-        TitleUtil.applyTitleStyle(addTitleMiddleTextViewWithBack("标记标签"));
+        TitleUtil.applyTypeface(addTitleMiddleTextViewWithBack("标记标签"));
 
-        TitleUtil.applyTitleStyle(addTitleRightTextView("下一步", new TagEditClickListener(this)));
+        TitleUtil.applyTypeface(addTitleRightTextView("下一步", new TagEditClickListener(this)));
     }
 
     @Override

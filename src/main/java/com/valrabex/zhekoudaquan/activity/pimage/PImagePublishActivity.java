@@ -126,8 +126,8 @@ public class PImagePublishActivity extends JzydActivity implements
      */
     @Override
     protected void initData() {
-        subjectId = StringUtils.filterNull(getIntent().getStringExtra("subjectId"));
-        topicId = StringUtils.filterNull(getIntent().getStringExtra("topicId"));
+        subjectId = StringUtils.nullToEmpty(getIntent().getStringExtra("subjectId"));
+        topicId = StringUtils.nullToEmpty(getIntent().getStringExtra("topicId"));
         draftChecker = new KeyboardHelper(this);
         publisher = new PImagePublisher();
         publisher.setListener(this);
@@ -136,8 +136,8 @@ public class PImagePublishActivity extends JzydActivity implements
 
     @Override
     protected void initTitleView() {
-        addTitleLeftImageView(R.drawable.ic_back_black, new TitleBackClickListener(this));
-        TitleUtil.applyRightTextStyle(addTitleRightTextView("发布", new TitlePublishClickListener(this)));
+        addTitleLeftImageView(R.drawable.ic_back_black, new PublishExitClickListener(this));
+        TitleUtil.applyTypeface(addTitleRightTextView("发布", new PublishActionClickListener(this)));
     }
 
 
@@ -278,7 +278,7 @@ public class PImagePublishActivity extends JzydActivity implements
                     position == 0 ? new String[]{"更换图片", "删除图片"} : new String[]{"设为封面", "更换图片", "删除图片"});
             imageActionDialog.setCancelable(true);
             imageActionDialog.setCanceledOnTouchOutside(true);
-            imageActionDialog.setOnItemClickListener(new CoverMenuClickListener(this));
+            imageActionDialog.setListener(new CoverMenuClickListener(this));
         }
         if (imageActionDialog != null && !imageActionDialog.isShowing()) {
             imageActionDialog.show();
@@ -346,8 +346,8 @@ public class PImagePublishActivity extends JzydActivity implements
             discardDialog.setConfirmText("是的！");
             discardDialog.setCancelText("点错了");
             discardDialog.highlightCancel();
-            discardDialog.setConfirmClickListener(new PublishFinishListener(this));
-            discardDialog.setCancelClickListener(new PublishSuccessListener(this));
+            discardDialog.setConfirmListener(new PublishFinishListener(this));
+            discardDialog.setCancelListener(new PublishSuccessListener(this));
         }
         if (discardDialog != null && !discardDialog.isShowing()) {
             discardDialog.show();
@@ -608,7 +608,7 @@ public class PImagePublishActivity extends JzydActivity implements
                     thumb != null && thumb.getWidth() != 150 ? ImageUtil.scaleBitmap(thumb, 150, 150) : thumb,
                     postId, text, "");
         } catch (Exception e) {
-            if (LogUtil.isDebug()) {
+            if (LogUtil.isEnabled()) {
                 e.printStackTrace();
             }
         }

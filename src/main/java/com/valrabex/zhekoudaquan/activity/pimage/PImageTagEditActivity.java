@@ -118,17 +118,17 @@ public class PImageTagEditActivity extends JzydActivity
     @Override
     protected void initTitleView() {
         TextView middleView = addTitleMiddleTextView("标签编辑");
-        TitleUtil.applyTitleStyle(middleView);
+        TitleUtil.applyTypeface(middleView);
         TextView leftView = addTitleLeftTextView("取消",
                 new TagEditSaveClickListener(this));
         // Cancel is drawn grey to set it apart from the done button.
         leftView.setTextColor(0xffcbcbcb);
-        TitleUtil.applyTitleStyle(leftView);
+        TitleUtil.applyTypeface(leftView);
         // Done submits with success=true. An all-empty form still comes back as RESULT_CANCELED
         // (see SubmitTagRunnable).
         TextView rightView = addTitleRightTextView("完成",
                 new SaveClickListener(this));
-        TitleUtil.applyTitleStyle(rightView);
+        TitleUtil.applyTypeface(rightView);
     }
 
     /**
@@ -296,11 +296,11 @@ public class PImageTagEditActivity extends JzydActivity
         // URL still shows the add button.
         if (StringUtils.isEmpty(productUrl)) {
             ViewUtils.showView(addProductButton);
-            productPicView.clearImage(true);
-            ViewUtils.goneView(productInfoLayout);
+            productPicView.reset(true);
+            ViewUtils.hideView(productInfoLayout);
         } else {
-            ViewUtils.goneView(addProductButton);
-            productPicView.loadImage(productPicUrl,
+            ViewUtils.hideView(addProductButton);
+            productPicView.loadBackground(productPicUrl,
                     R.color.app_bg_image_gray);
             productTitleView.setText(productTitle);
             productPriceView.setText(productPrice);

@@ -46,11 +46,11 @@ public class PImageTopicEditActivity extends JzydActivity {
                 new BackClickListener(this));
 
         TextView middleView = addTitleMiddleTextView("新建话题");
-        TitleUtil.applyTitleStyle(middleView);
+        TitleUtil.applyTypeface(middleView);
 
         TextView rightView = addTitleRightTextView("确认",
                 new TopicDoneClickListener(this));
-        TitleUtil.applyTitleStyle(rightView);
+        TitleUtil.applyTypeface(rightView);
     }
 
     @Override

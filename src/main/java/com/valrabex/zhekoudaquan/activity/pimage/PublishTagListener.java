@@ -18,6 +18,6 @@ class PublishTagListener implements TagFlowListener {
 
     @Override
     public void onTagClick(String text) {
-        activity.selectTopic(text);
+        activity.addRecommendedTopic(text);
     }
 }

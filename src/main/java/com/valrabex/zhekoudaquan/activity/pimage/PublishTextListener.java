@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.activity.pimage;
 
 /**
- * Tapping a topic adds it to the selected view. The add button deliberately does nothing here.
+ * Tapping a selected topic moves it back to the recommended view. The add button deliberately does nothing here.
  */
 class PublishTextListener implements TagFlowListener {
 
@@ -17,6 +17,6 @@ class PublishTextListener implements TagFlowListener {
 
     @Override
     public void onTagClick(String text) {
-        activity.addTopicToSelectedView(text);
+        activity.selectTopic(text);
     }
 }

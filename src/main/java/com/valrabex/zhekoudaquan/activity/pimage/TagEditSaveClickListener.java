@@ -15,6 +15,6 @@ class TagEditSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.keyboardHelper.hideSoftInput(activity.nameEdit);
+        activity.keyboardHelper.hideSoftInputAndFinish(activity.nameEdit);
     }
 }

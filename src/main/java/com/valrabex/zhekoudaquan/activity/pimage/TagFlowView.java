@@ -45,7 +45,7 @@ public class TagFlowView extends ViewBindingController implements LayoutConstant
 	public void removeTag(String tagName)
 	{
 		// The name is normalized first so it compares the same way tag text does.
-		tagName = StringUtils.normalize(tagName);
+		tagName = StringUtils.nullToEmpty(tagName);
 
 		for (int i = 0; i < flowLayout.getChildCount(); i++)
 		{
@@ -155,7 +155,7 @@ public class TagFlowView extends ViewBindingController implements LayoutConstant
 	private TextView createTagView(String text, int textColor, int backgroundId)
 	{
 		TextView tagView = new TextView(getActivity());
-		tagView.setPadding(14 * div, 6 * div, 14 * div, 6 * div);
+		tagView.setPadding(14 * dividerHeight, 6 * dividerHeight, 14 * dividerHeight, 6 * dividerHeight);
 		tagView.setSingleLine(true);
 		tagView.setEllipsize(TextUtils.TruncateAt.END);
 		// Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the text size is 12sp.
@@ -173,10 +173,10 @@ public class TagFlowView extends ViewBindingController implements LayoutConstant
 	private ViewGroup.LayoutParams createTagLayoutParams()
 	{
 		ViewGroup.MarginLayoutParams l = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		l.leftMargin = 7 * div;
-		l.rightMargin = 7 * div;
-		l.bottomMargin = 7 * div;
-		l.topMargin = 7 * div;
+		l.leftMargin = 7 * dividerHeight;
+		l.rightMargin = 7 * dividerHeight;
+		l.bottomMargin = 7 * dividerHeight;
+		l.topMargin = 7 * dividerHeight;
 
 		return l;
 	}

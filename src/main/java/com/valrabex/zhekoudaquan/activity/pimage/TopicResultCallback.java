@@ -19,7 +19,7 @@ class TopicResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskFailed(int mTaskCode, String error) {
+    public void onFailure(int mTaskCode, String error) {
     }
 
     public void showTopics(PImageTopicResult result) {
@@ -33,7 +33,7 @@ class TopicResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onTaskResult(Object data) {
+    public void onSuccess(Object data) {
         PImageTopicResult result = (PImageTopicResult) data;
         showTopics(result);
     }

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BanTangHttpActivity {
     @Override
     protected void initViews() {
         // Captured once; a login or logout after this point isn't seen here.
-        currentUser = BanTangApp.getUserSession().getCurrentUser();
+        currentUser = BanTangApp.getUserSession().getUser();
         loadingHelper = new KeyboardHelper(this);
     }
 

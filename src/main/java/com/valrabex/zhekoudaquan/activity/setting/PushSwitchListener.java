@@ -15,7 +15,7 @@ class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
         // The preference is saved first, so it is kept even if push registration fails.
-        BanTangApp.getUserSession().setPushEnabled(checked);
+        BanTangApp.getUserSession().setPushStatus(checked);
         if (checked) {
             MiPushReceiver.initPush(activity.getApplicationContext());
         } else {

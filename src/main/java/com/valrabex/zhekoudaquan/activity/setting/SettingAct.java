@@ -76,7 +76,7 @@ public class SettingAct extends BanTangHttpActivity implements View.OnClickListe
 
         // The switch is set before its listener is attached, so restoring the saved state doesn't
         // re-register or unregister push.
-        boolean broadcastEnabled = BanTangApp.getUserSession().isPushEnabled();
+        boolean broadcastEnabled = BanTangApp.getUserSession().isPushStatus();
         broadcastSwitch.setChecked(broadcastEnabled);
 
         broadcastSwitch.setOnCheckedChangeListener(new PushSwitchListener(this));
@@ -168,8 +168,8 @@ public class SettingAct extends BanTangHttpActivity implements View.OnClickListe
             // The local session, settings cache and QQ auth are all cleared before the main screen
             // is relaunched and other components are told via the logout broadcast.
             case R.id.linLogout:
-                BanTangApp.getUserSession().logout();
-                BanTangApp.getSettingsCache().clear();
+                BanTangApp.getUserSession().clearUser();
+                BanTangApp.getSettingsCache().removeAllCookies();
                 qqAuth.logout(this);
                 MainTabFraAct.launch(this);
                 showToast("click_LoginOut");

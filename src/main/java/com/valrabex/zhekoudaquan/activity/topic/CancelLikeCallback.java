@@ -30,13 +30,13 @@ class CancelLikeCallback extends RequestCallback
     }
 
     @Override
-    public void onTaskResult(Object data)
+    public void onSuccess(Object data)
     {
         handleResult((Result) data);
     }
 
     @Override
-    public void onTaskFailed(int statusCode, String errorMsg)
+    public void onFailure(int statusCode, String errorMsg)
     {
         SystemUtils2.showToast("网络异常");
     }

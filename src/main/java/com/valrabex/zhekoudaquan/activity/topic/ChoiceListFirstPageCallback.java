@@ -42,13 +42,13 @@ class ChoiceListFirstPageCallback extends RequestCallback
                 {
                     fragment.productPaging = new SubjectTabView(fragment.getActivity());
                     fragment.postPaging = new SubjectTabView(fragment.getActivity());
-                    fragment.getFragmentFrameView().addView(fragment.postPaging.getContentView());
+                    fragment.getFragmentFrameView().addView(fragment.postPaging.getView());
                     fragment.postPaging.hide();
-                    fragment.postListView.addHeaderView(fragment.productPaging.getContentView());
+                    fragment.postListView.addHeaderView(fragment.productPaging.getView());
                     fragment.productPaging.setListener(fragment.postActionListener);
                     fragment.postPaging.setListener(fragment.postActionListener);
                 }
-                fragment.postAdapter.setData(list.getList());
+                fragment.postAdapter.setItems(list.getList());
                 fragment.postAdapter.notifyDataSetChanged();
             }
             else
@@ -80,14 +80,14 @@ class ChoiceListFirstPageCallback extends RequestCallback
             fragment.productListView.noMore = true;
         }
 
-        fragment.productListView.isLoading = false;
-        fragment.postListView.isLoading = false;
+        fragment.productListView.setLoading(false);
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
 
     }
 
     @Override
-    public void onTaskResult(Object data)
+    public void onSuccess(Object data)
     {
         handleChoiceList((ChoiceList) data);
     }
@@ -96,17 +96,17 @@ class ChoiceListFirstPageCallback extends RequestCallback
      * Returns early once the activity is finishing, so views that are being torn down are not
      * touched.
      */
-    public void onTaskComplete(HttpResult result)
+    public void onResponse(HttpResult result)
     {
         if (fragment.isActivityFinishing())
         {
             return;
         }
-        super.onTaskComplete(result);
+        super.onResponse(result);
 
         // The adapter is pointed back at postList, so data appended in handleChoiceList becomes
         // visible.
-        fragment.postAdapter.setData(fragment.postList);
+        fragment.postAdapter.setItems(fragment.postList);
         if (!loadMore && CollectionUtils.isEmpty(fragment.postList))
         {
             if (fragment.productHeaderPager.getSelectedTab() == 2)
@@ -125,27 +125,27 @@ class ChoiceListFirstPageCallback extends RequestCallback
 
         fragment.postAdapter.notifyDataSetChanged();
 
-        fragment.productListView.isLoading = false;
-        fragment.postListView.isLoading = false;
+        fragment.productListView.setLoading(false);
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
     }
 
     @Override
-    public void onTaskComplete(Object data)
+    public void onResponse(Object data)
     {
-        onTaskComplete((HttpResult) data);
+        onResponse((HttpResult) data);
     }
 
     @Override
-    public void onTaskFailed(int statusCode, String errorMsg)
+    public void onFailure(int statusCode, String errorMsg)
     {
         if (fragment.isActivityFinishing())
         {
             return;
         }
 
-        fragment.productListView.isLoading = false;
-        fragment.postListView.isLoading = false;
+        fragment.productListView.setLoading(false);
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
     }
 }

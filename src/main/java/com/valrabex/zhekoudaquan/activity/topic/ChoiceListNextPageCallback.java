@@ -39,20 +39,20 @@ class ChoiceListNextPageCallback extends RequestCallback
             fragment.productPaging.choicePostEnabled = true;
         }
 
-        fragment.postListView.isLoading = false;
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
 
     }
 
     @Override
-    public void onTaskResult(Object data)
+    public void onSuccess(Object data)
     {
         handleNextPage((ChoiceList) data);
     }
 
-    public void onTaskComplete(HttpResult result)
+    public void onResponse(HttpResult result)
     {
-        super.onTaskComplete(result);
+        super.onResponse(result);
         // When the result data is null, this throws for a non-loadMore request.
         if (!loadMore && CollectionUtils.isEmpty(((ChoiceList) result.getData()).getList()))
         {
@@ -60,20 +60,20 @@ class ChoiceListNextPageCallback extends RequestCallback
         }
 
         fragment.postAdapter.notifyDataSetChanged();
-        fragment.postListView.isLoading = false;
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
     }
 
     @Override
-    public void onTaskComplete(Object data)
+    public void onResponse(Object data)
     {
-        onTaskComplete((HttpResult) data);
+        onResponse((HttpResult) data);
     }
 
     @Override
-    public void onTaskFailed(int statusCode, String errorMsg)
+    public void onFailure(int statusCode, String errorMsg)
     {
-        fragment.postListView.isLoading = false;
+        fragment.postListView.setLoading(false);
         fragment.postListView.hideFooter();
     }
 }

@@ -17,14 +17,14 @@ class LikeClickListener implements View.OnClickListener
       @Override
       public void onClick(View arg0)
       {
-          if(act.currentFragment instanceof TopicInfoFra)
+          if(act.topicFragment instanceof TopicInfoFra)
           {
-              ((TopicInfoFra) act.currentFragment).toggleTopicLike();
+              ((TopicInfoFra) act.topicFragment).toggleTopicLike();
 
           }
-          else if(act.currentFragment instanceof TopicInfoSingleProductFragment)
+          else if(act.topicFragment instanceof TopicInfoSingleProductFragment)
           {
-              ((TopicInfoSingleProductFragment) act.currentFragment).toggleTopicLike();
+              ((TopicInfoSingleProductFragment) act.topicFragment).toggleTopicLike();
 
           }
       }

@@ -18,7 +18,7 @@ class ProductChooseListener implements ProductClickCallback {
     @Override
     public void onProductClick(Product p, int index) {
         // Uses the fragment held by the post click listener that created this callback.
-        ProductJumpUtil.openProduct(postClickListener.fragment.getActivity(),
+        ProductJumpUtil.openItemDetail(postClickListener.fragment.getActivity(),
                 p.getTitle(),
                 p.getItem_id(),
                 p.getId(),

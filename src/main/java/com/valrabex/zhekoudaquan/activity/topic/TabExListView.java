@@ -49,6 +49,13 @@ public class TabExListView extends ExListView implements LayoutConstants {
 
     private RefreshListener refreshListener;
 
+    /** 没有更多数据了。 */
+    public boolean noMore;
+
+    private boolean loadMoreEnabled = true;
+
+    private boolean pullUpEnabled = true;
+
     public void initView(Context context) {
         this.context = context;
 
@@ -116,6 +123,37 @@ public class TabExListView extends ExListView implements LayoutConstants {
 
     public void hideFooter() {
         ViewUtils.hideView(footer);
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public void setPullUpEnabled(boolean enabled) {
+        pullUpEnabled = enabled;
+    }
+
+    public boolean isPullUpEnabled() {
+        return pullUpEnabled;
+    }
+
+    public void setFooterLoading() {
+        showFooter();
+    }
+
+    public void setFooterNoMore() {
+        hideFooter();
+    }
+
+    /**
+     * The bottom view is appended like a footer; its visibility is left to the caller.
+     */
+    public void setBottomView(View bottomView) {
+        addFooter(bottomView);
     }
 
 }

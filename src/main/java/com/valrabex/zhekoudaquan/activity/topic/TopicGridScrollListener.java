@@ -46,9 +46,9 @@ class TopicGridScrollListener extends ExListScrollListener {
         // Loads the next page only at the bottom of the list, when nothing is already loading and
         // load-more is on.
         if ((visibleItemCount + firstVisibleItem == totalItemCount)
-                && !fragment.productListView.loadingMore
+                && !fragment.productListView.isLoading()
                 && fragment.productListView.isLoadMoreEnabled()) {
-            if (fragment.productListView.noMoreData) {
+            if (fragment.productListView.noMore) {
                 fragment.productListView.setFooterNoMore();
             } else {
                 fragment.productListView.setFooterLoading();
@@ -82,7 +82,7 @@ class TopicGridScrollListener extends ExListScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                fragment.showImageTags(fragment.productListView);
+                fragment.dispatchVisibleTags(fragment.productListView);
                 break;
             // Tags are skipped during a fling; they show when touch scrolling or idle.
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:

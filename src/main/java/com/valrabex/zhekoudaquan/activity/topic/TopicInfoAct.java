@@ -77,7 +77,7 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
 
     @Override
     protected void initTitleView() {
-        TitleUtil.styleTitle(addTitleMiddleTextView("专题详情"));
+        TitleUtil.applyTypeface(addTitleMiddleTextView("专题详情"));
         favoriteIcon = addTitleRightImageView(R.drawable.ic_favorite, new LikeClickListener(this));
         addTitleRightImageView(R.drawable.ic_browser_share, new ActionClickListener(this));
         addTitleLeftImageView(R.drawable.ic_back, new BackClickListener(this));
@@ -117,11 +117,10 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
     }
 
     private void checkFavorite() {
-        User user = BanTangApp.getUserStore().getCurrentUser();
+        User user = BanTangApp.getUserSession().getUser();
         // Compares the stored record state for this user and topic against 3. If the current user
         // is null, getUser_id throws here during onCreate.
-        if (3 == BanTangApp.getRecordDb()
-                .getState(user.getUser_id(), getIntent().getIntExtra("topic_id", 0)
+        if (3 == BanTangApp.getPushManager().addTopicId(user.getUser_id(), getIntent().getIntExtra("topic_id", 0)
                         + "")) {
         }
     }
@@ -163,7 +162,7 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
 
         /**
          * Both values default to 0 when their extras are missing. The "first" request parameter
-         * comes from refrsh_result, not from FIRST_READ.
+         * comes from FIRST_READ.
          */
         @Override
         protected RequestInfo getHttpParamsOnFrameExecute(Object... pArgs) {
@@ -171,8 +170,7 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
                     .getIntExtra("topic_id", 0)
                     + "";
             String first = getActivity().getIntent()
-                    .getIntExtra("refrsh_result", 0)
-                    + "";
+                    .getStringExtra("FIRST_READ");
             RequestInfo requestInfo = new RequestInfo(TopicApi.topicInfo(topicId, first),
                     TopicItem.class);
             return requestInfo;

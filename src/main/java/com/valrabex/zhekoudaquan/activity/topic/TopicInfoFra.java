@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.http.request.HttpRequest;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
@@ -29,8 +29,8 @@ import com.valrabex.zhekoudaquan.activity.pimage.PImageSharePickerActivity;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.adapter.ProductAdapter;
 import com.valrabex.zhekoudaquan.adapter.topic.PostAdapter;
-import com.valrabex.zhekoudaquan.api.CommunityApi;
-import com.valrabex.zhekoudaquan.api.LikeApi;
+import com.valrabex.zhekoudaquan.api.PostApi;
+import com.valrabex.zhekoudaquan.api.ApiRequests;
 import com.valrabex.zhekoudaquan.bean.PicItem;
 import com.valrabex.zhekoudaquan.bean.ProductItem;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -121,7 +121,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      * Sends a click inside a product row by the id of the child view; any id not matched below
      * opens the product detail.
      */
-    private void onProductChildClick(int position, View view) {
+    void onProductChildClick(int position, View view) {
         ProductItem productItem = productAdapter.getItem(position);
 
         if (view.getId() == R.id.ivLikeProduct) {
@@ -148,7 +148,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         } else if (view.getId() == R.id.linPics) {
             CommentListAct.start(getActivity(), productItem, false, productItem.getComments(), productItem.getLikes(),false,3);
         } else {
-            ProductJumpUtil.jump(getActivity(), productItem.getTitle(), productItem.getItem_id(), productItem.getId(), productItem.getUrl(), productItem.getPlatform());
+            ProductJumpUtil.openItemDetail(getActivity(), productItem.getTitle(), productItem.getItem_id(), productItem.getId(), productItem.getUrl(), productItem.getPlatform());
             onUmengEvent("clickSeeDetails");
         }
     }
@@ -158,7 +158,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      * and nothing changes.
      */
     private void toggleProductLike(View view, ProductItem productItem) {
-        if (BanTangApp.getUserSession().getAccount().isLogin()) {
+        if (BanTangApp.getUserSession().getUser().isLogin()) {
             if (productItem.islike()) {
                 cancelLike("2", productItem, view);
                 onUmengEvent("clickCancelCollection");
@@ -186,7 +186,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
     }
 
     // Picks the tag view nearest the top of the visible range and posts it to the handler.
-    private void dispatchVisibleTags(ListView view) {
+    void dispatchVisibleTags(ListView view) {
         Message msg = handler.obtainMessage();
 
         ArrayList<TagFrameView> visialbeViews = new ArrayList<TagFrameView>();
@@ -227,12 +227,12 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         handler.sendMessageDelayed(msg, 100);
     }
 
-    private void followAuthor(Author author, View view, PostInfo postInfo) {
-        executeHttpTask(1, CommunityApi.addFollow(author.getUser_id()),
+    void followAuthor(Author author, View view, PostInfo postInfo) {
+        executeHttpTask(1, PostApi.addFollow(author.getUser_id()),
                         new FollowSuccessCallback(this, String.class, postInfo, view));
     }
 
-    private void likePost(PostInfo postInfo, View likeView) {
+    void likePost(PostInfo postInfo, View likeView) {
         // Like and unlike calls share request code 8, so a pending one is cancelled first and only
         // the last tap's request is in flight.
         abortHttpTask(8);
@@ -247,7 +247,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         TextViewDrawables.setDrawableLeft(((TextView)likeView), R.drawable.ic_community_liked);
         ((TextView)likeView).setText(likes);
         AppState.isSyncing = true;
-        executeHttpTask(8, LikeApi.buildLikeBoxAdd("", "" + postInfo.getId(), "4", "", ""), new TopicBannerRequestCallback(this,
+        executeHttpTask(8, ApiRequests.buildLikeBoxAdd("", "" + postInfo.getId(), "4", "", ""), new TopicBannerRequestCallback(this,
                         Result.class));
     }
 
@@ -271,15 +271,15 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
     }
 
     private void cancelLike(String type, ProductItem productItem, View removeLikeView) {
-        HttpRequest builder;
+        HttpParams builder;
         if ("1".equals(type)) {
             ((TopicInfoAct)getActivity()).showLoading(R.drawable.ic_cancel_like);
-            builder = LikeApi.buildLikeDelete("" + getActivity().getIntent().getIntExtra("topic_id", 0), type, "" + topicItem.getId());
+            builder = ApiRequests.buildLikeDelete("" + getActivity().getIntent().getIntExtra("topic_id", 0), type, "" + topicItem.getId());
         } else {
             // A product like with no product does nothing: no request is sent and no state
             // changes.
             if (productItem == null) return;
-            builder = LikeApi.buildLikeRemove("" + productItem.getId(), type, "" + topicItem.getId());
+            builder = ApiRequests.buildLikeRemove("" + productItem.getId(), type, "" + topicItem.getId());
         }
         abortHttpTask(8);
         try {
@@ -303,14 +303,14 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
     }
 
     private void addLike(String folderId, String type, ProductItem productItem, View addLikeView) {
-        HttpRequest builder;
+        HttpParams builder;
         if ("1".equals(type)) {
             ((TopicInfoAct)getActivity()).showLoading(R.drawable.ic_do_like_sucess);
-            builder = LikeApi.buildLikeAdd("" + getActivity().getIntent().getIntExtra("topic_id", 0), type, "" + topicItem.getId(),
+            builder = ApiRequests.buildLikeAdd("" + getActivity().getIntent().getIntExtra("topic_id", 0), type, "" + topicItem.getId(),
                                                         topicItem.getCategory());
         } else {
             if (productItem == null) return;
-            builder = LikeApi.buildLikeBoxAdd(folderId, productItem.getId(), "2", "" + topicItem.getId(), productItem.getCategory());
+            builder = ApiRequests.buildLikeBoxAdd(folderId, productItem.getId(), "2", "" + topicItem.getId(), productItem.getCategory());
         }
         abortHttpTask(8);
         try {
@@ -341,7 +341,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      * Uses the choice page number from postPaging with mode "1".
      */
     private void loadProducts(String nextPage, boolean horizontalMore) {
-        executeHttpTask(productsRequestCode, CommunityApi.postsByTagsList(postPaging.getChoicePostNum(), pageSize, nextPage,
+        executeHttpTask(productsRequestCode, PostApi.postsByTagsList(postPaging.getChoicePostNum(), pageSize, nextPage,
                                                                topicItem.getTag_ids(), "1", true), new ChoiceListNextPageCallback(this,
                         ChoiceList.class, horizontalMore));
     }
@@ -350,7 +350,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      * Mode "0" with an explicit page number; the first page is 0.
      */
     private void loadPosts(String nextPage, boolean horizontalMore, int page) {
-        executeHttpTask(postsRequestCode, CommunityApi.postsByTagsList(page, pageSize, nextPage, topicItem.getTag_ids(), "0", true),
+        executeHttpTask(postsRequestCode, PostApi.postsByTagsList(page, pageSize, nextPage, topicItem.getTag_ids(), "0", true),
                         new ChoiceListFirstPageCallback(
 
                                         this,
@@ -361,11 +361,11 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
     private void addBottomView() {
         bottomView = getActivity().getLayoutInflater().inflate(R.layout.act_fra_topic_post_bottom, null);
         productListView.setBottomView(bottomView);
-        ViewUtils.hide(bottomView);
+        ViewUtils.hideView(bottomView);
     }
 
     final void unfollowAuthor(Author author, View view, PostInfo postInfo) {
-        executeHttpTask(1, CommunityApi.deleteFollow(author.getUser_id()),
+        executeHttpTask(1, PostApi.deleteFollow(author.getUser_id()),
                         new UnfollowSuccessCallback(this, Result.class, postInfo, view));
     }
 
@@ -383,7 +383,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
             ((TextView)likeView).setText(postInfo.getDynamic().getLikes());
         }
         AppState.isSyncing = true;
-        executeHttpTask(8, LikeApi.buildLikeRemove(postInfo.getId(), "4", ""), new PostUnlikeCallback(this,
+        executeHttpTask(8, ApiRequests.buildLikeRemove(postInfo.getId(), "4", ""), new TopicUserRequestCallback(this,
                         Result.class));
     }
 
@@ -429,7 +429,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         productListView.setScrollListener(new TopicGridScrollListener(this));
 
         postListView.setLoading(true);
-        postListView.setRefreshListener(new TopicRelationScrollListener(this));
+        postListView.setScrollListener(new TopicRelationScrollListener(this));
     }
 
     private void initSwipeLayout() {
@@ -446,7 +446,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      */
     final void loadNextProductPage() {
         if (topicItem != null) {
-            productListView.loadingMore = true;
+            productListView.setLoading(true);
             productHeaderPager.setIndex(productHeaderPager.getIndex() + 1);
             int page = 0;
             if (postPaging != null) {
@@ -460,7 +460,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
 
     final void loadNextPostPage() {
         if (topicItem != null) {
-            postListView.loadingMore = true;
+            postListView.setLoading(true);
             // Tab 1 goes to the next new-post page after the larger of the two counters; any other
             // tab goes to the next choice page.
             if (postPaging.getCurrentTab() == 1) {
@@ -482,7 +482,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         boolean noTag = false;
         if (StringUtils.isEmpty((CharSequence) topicItem.getTag_ids())) {
             productListView.hideEmptyView();
-            ViewUtils.hide(bottomView);
+            ViewUtils.hideView(bottomView);
             postListView.hideFooter();
             productListView.hideFooter();
             noTag = true;
@@ -507,7 +507,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
 
     protected void toggleTopicLike() {
         if (topicItem != null) {
-            if (BanTangApp.getUserSession().getAccount().isLogin()) {
+            if (BanTangApp.getUserSession().getUser().isLogin()) {
                 if (topicItem.isIslike()) {
                     cancelLike("1", null, null);
                     onUmengEvent("clickCancelCollection");
@@ -531,7 +531,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         }
         topicItem = item;
         topicHeaderView.bindTopic(item);
-        productAdapter.setProducts(item.getProduct());
+        productAdapter.setItems(item.getProduct());
         productAdapter.notifyDataSetChanged();
 
         if (getActivity() != null) {
@@ -546,7 +546,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
         productHeaderPager.setListener(productAdapterListener);
         // Both tab views share one listener.
         postHeaderPager.setListener(productAdapterListener);
-        postHeaderPager.initTabs();
+        postHeaderPager.selectNewTab();
 
         initSwipeLayout();
         productListView = (TabExListView)findViewById(R.id.xliTopic);

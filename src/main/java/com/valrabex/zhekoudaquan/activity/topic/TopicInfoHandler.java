@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Message 1 hides the loading dialog and blocks further loading until message 2 arrives after
- * loadingDelay. That stops the dialog flickering.
+ * delayMillis. That stops the dialog flickering.
  */
 class TopicInfoHandler extends Handler
 {
@@ -32,7 +32,7 @@ class TopicInfoHandler extends Handler
                     {
                         act.loadingEnabled = false;
                         act.loadingDialog.dismiss();
-                        act.handler.sendEmptyMessageDelayed(2, act.loadingDelay);
+                        act.handler.sendEmptyMessageDelayed(2, act.delayMillis);
                     }
                     break;
                 case 2:

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rentalor.adapter.OnItemViewClickListener;
-import com.rentalor.net.http.HttpTaskParams;
+import com.rentalor.http.params.HttpParams;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.activity1.JzydFragment;
 import com.valrabex.zhekoudaquan.AppState;
@@ -87,7 +87,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
         // divider height.
         int dividerHeight = this.dividerHeight * 5;
         ListView lv = (ListView) findViewById(R.id.lv);
-        lv.addHeaderView(headerView.getContentView());
+        lv.addHeaderView(headerView.getView());
         lv.addHeaderView(ViewUtils.createSpaceView(dividerHeight));
         lv.addFooterView(ViewUtils.createSpaceView(dividerHeight));
         adapter = new ProductAdapter(screenWidth, dividerHeight);
@@ -131,7 +131,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
         }
         else if (view.getId() == R.id.flBuyDiv)
         {
-            ProductJumpUtil.jump(this.getActivity(), pi.getTitle(),
+            ProductJumpUtil.openItemDetail(this.getActivity(), pi.getTitle(),
                               pi.getItem_id(), pi.getId(),
                               pi.getUrl(), pi.getPlatform());
         }
@@ -186,7 +186,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
     private void cancelLike(String type, ProductItem pi, View view)
     {
         String id;
-        HttpTaskParams r;
+        HttpParams r;
 
         if ("1".equals(type))
         {
@@ -277,7 +277,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
     private void addLike(String boxId, String type, final ProductItem pi, View view)
     {
         String id;
-        HttpTaskParams r;
+        HttpParams r;
 
         if ("1".equals(type))
         {

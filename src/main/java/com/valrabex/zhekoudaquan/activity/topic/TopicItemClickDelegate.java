@@ -5,7 +5,7 @@ import android.view.View;
 import com.rentalor.adapter.OnItemViewClickListener;
 
 /**
- * Forwards each item view click to the fragment's handleItemClick.
+ * Forwards each item view click to the fragment's onProductChildClick.
  */
 class TopicItemClickDelegate implements OnItemViewClickListener {
 
@@ -17,6 +17,6 @@ class TopicItemClickDelegate implements OnItemViewClickListener {
 
     @Override
     public void onItemViewClick(int position, View view) {
-        fragment.handleItemClick(position, view);
+        fragment.onProductChildClick(position, view);
     }
 }

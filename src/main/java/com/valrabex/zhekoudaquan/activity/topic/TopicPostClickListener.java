@@ -76,7 +76,7 @@ class TopicPostClickListener implements OnItemViewClickListener {
                 if (postInfo.getProduct().size() == 1) {
                     Product product = postInfo
                             .getProduct().get(0);
-                    ProductJumpUtil.openProduct(fragment.getActivity(),
+                    ProductJumpUtil.openItemDetail(fragment.getActivity(),
                             product.getTitle(),
                             product.getItem_id(),
                             product.getId(),

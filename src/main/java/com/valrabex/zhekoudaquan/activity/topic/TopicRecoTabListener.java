@@ -25,8 +25,8 @@ class TopicRecoTabListener implements TopicTabListener {
             // Saves the position before the adapter changes, then restores it after the new
             // adapter is set.
             fragment.saveScrollPosition();
-            fragment.productHeaderPager.selectFirstTab();
-            fragment.postHeaderPager.selectFirstTab();
+            fragment.productHeaderPager.selectNewTab();
+            fragment.postHeaderPager.selectNewTab();
             fragment.productListView.setAdapter(fragment.productAdapter);
             // Tab 1 turns off load-more and uses pull-up; tab 2 does the opposite.
             fragment.productListView.setLoadMoreEnabled(false);
@@ -41,7 +41,7 @@ class TopicRecoTabListener implements TopicTabListener {
             }
             fragment.productListView.hideFooter();
             if (fragment.topicHeaderView != null) {
-                fragment.topicHeaderView.refresh();
+                fragment.topicHeaderView.refreshPic();
             }
         }
     }
@@ -52,8 +52,8 @@ class TopicRecoTabListener implements TopicTabListener {
         // Tab 2 is value 2, matching the check in the tab 1 branch.
         if (fragment.productHeaderPager.getSelectedTab() != 2) {
             fragment.saveScrollPosition();
-            fragment.productHeaderPager.selectSecondTab();
-            fragment.postHeaderPager.selectSecondTab();
+            fragment.productHeaderPager.selectChoiceTab();
+            fragment.postHeaderPager.selectChoiceTab();
             fragment.productListView.setAdapter(fragment.postAdapter);
             fragment.productListView.setLoadMoreEnabled(true);
             fragment.productListView.setPullUpEnabled(false);
@@ -68,7 +68,7 @@ class TopicRecoTabListener implements TopicTabListener {
                 fragment.productListView.hideFooter();
             }
             if (fragment.topicHeaderView != null) {
-                fragment.topicHeaderView.refresh();
+                fragment.topicHeaderView.refreshPic();
             }
         }
     }

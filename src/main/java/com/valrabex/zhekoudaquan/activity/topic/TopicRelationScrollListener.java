@@ -38,7 +38,7 @@ class TopicRelationScrollListener extends ExListScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                fragment.showImageTags(fragment.postListView);
+                fragment.dispatchVisibleTags(fragment.postListView);
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 break;
@@ -71,14 +71,14 @@ class TopicRelationScrollListener extends ExListScrollListener {
 
             // Picks the finished flag for the selected tab, and paging stops once that tab's list
             // is finished.
-            boolean isLoading = (fragment.productPaging.getSelectedTab() == 1) ? fragment.productPaging.newListFinished
-                    : fragment.productPaging.chosenListFinished;
+            boolean isLoading = (fragment.productPaging.getCurrentTab() == 1) ? fragment.productPaging.newPostEnabled
+                    : fragment.productPaging.choicePostEnabled;
             if ((visibleItemCount + firstVisibleItem == totalItemCount)
-                    && !fragment.postListView.loadingMore && !isLoading
+                    && !fragment.postListView.isLoading() && !isLoading
                     && fragment.postListView.isLoadMoreEnabled()) {
                 // The no-more footer depends only on the chosen list flag, whichever tab is
                 // selected.
-                if (fragment.productPaging.chosenListFinished) {
+                if (fragment.productPaging.choicePostEnabled) {
                     fragment.postListView.setFooterNoMore();
                 } else {
                     fragment.postListView.setFooterLoading();

@@ -19,16 +19,16 @@ class TopicRelationTabListener implements TabListener {
     @Override
     public void onNewPostSelected() {
         fragment.onUmengEvent("CLICK_TOPIC_DETAIL_RELATION_POST_NEW");
-        if (fragment.productPaging.getSelectedTab() != 1) {
-            fragment.productPaging.selectFirstTab();
-            fragment.postPaging.selectFirstTab();
+        if (fragment.productPaging.getCurrentTab() != 1) {
+            fragment.productPaging.selectNewPost();
+            fragment.postPaging.selectNewPost();
             // An empty new list shows the footer; a non-empty one hides it.
             if (CollectionUtils.isEmpty(fragment.postList)) {
                 fragment.postListView.showFooter();
             } else {
                 fragment.postListView.hideFooter();
             }
-            fragment.postAdapter.setData(fragment.postList);
+            fragment.postAdapter.setItems(fragment.postList);
             fragment.postAdapter.notifyDataSetChanged();
         }
     }
@@ -36,9 +36,9 @@ class TopicRelationTabListener implements TabListener {
     @Override
     public void onChoicePostSelected() {
         fragment.onUmengEvent("CLICK_TOPIC_DETAIL_RELATION_POST_CHOSEN");
-        if (fragment.productPaging.getSelectedTab() != 2) {
-            fragment.productPaging.selectSecondTab();
-            fragment.postPaging.selectSecondTab();
+        if (fragment.productPaging.getCurrentTab() != 2) {
+            fragment.productPaging.selectChoicePost();
+            fragment.postPaging.selectChoicePost();
 
             // A null visible list is replaced with an empty one so the adapter never gets null.
             fragment.visiblePostList = fragment.visiblePostList == null ? new ArrayList<>()
@@ -48,7 +48,7 @@ class TopicRelationTabListener implements TabListener {
             if (CollectionUtils.isEmpty(fragment.visiblePostList)) {
                 fragment.setTopicData(fragment.topicItem);
             }
-            fragment.postAdapter.setData(fragment.visiblePostList);
+            fragment.postAdapter.setItems(fragment.visiblePostList);
             fragment.postAdapter.notifyDataSetChanged();
         }
     }

@@ -86,7 +86,7 @@ public class BrowserActivity extends JzydActivity {
 		String title = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
 		mIntentHasTitle = !StringUtils.isEmpty(title);
 		mTvTitle = addTitleMiddleTextView(title);
-		TitleUtil.setTitleStyle(mTvTitle);
+		TitleUtil.applyTypeface(mTvTitle);
 		// share
 		mIvShare = addTitleRightImageView(R.drawable.ic_browser_share, new View.OnClickListener() {
 
@@ -95,7 +95,7 @@ public class BrowserActivity extends JzydActivity {
 				onShareViewClick();
 			}
 		});
-		ViewUtils.hide((View) mIvShare);
+		ViewUtils.hideView((View) mIvShare);
 	}
 
 	private void initProgressView() {
@@ -182,7 +182,7 @@ public class BrowserActivity extends JzydActivity {
 				LogUtil.debug(simpleTag(), "onPageFinished url = " + url);
 			}
 			setPbLineProgress(0);
-			ViewUtils.hide(mPbCircle);
+			ViewUtils.hideView(mPbCircle);
 			// parse share info
 			if (mShareDynamicInfo == null) {
 				mWebView.loadUrl("javascript: " + getMetaJavascript());
@@ -195,7 +195,7 @@ public class BrowserActivity extends JzydActivity {
 				return;
 			}
 			setPbLineProgress(0);
-			ViewUtils.show(mPbCircle);
+			ViewUtils.showView(mPbCircle);
 		}
 
 		@Override
@@ -207,7 +207,7 @@ public class BrowserActivity extends JzydActivity {
 				LogUtil.debug(simpleTag(), "onReceivedError errorCode = " + errorCode);
 			}
 			setPbLineProgress(0);
-			ViewUtils.hide(mPbCircle);
+			ViewUtils.hideView(mPbCircle);
 		}
 
 		@Override
@@ -249,10 +249,10 @@ public class BrowserActivity extends JzydActivity {
 		if (StringUtils.isEmpty(url)) {
 			return result;
 		}
-		if (mSchemeLauncher.isShareScheme(url)) {
+		if (mSchemeLauncher.isRoutable(url)) {
 			onShareViewClick();
 			result = true;
-		} else if (mSchemeLauncher.handleScheme(this, url)) {
+		} else if (mSchemeLauncher.route(this, url)) {
 			result = true;
 		}
 		return result;
@@ -287,7 +287,7 @@ public class BrowserActivity extends JzydActivity {
 					shareInfo.setLinkUrl(getIntent().getStringExtra("url"));
 				}
 				mShareDynamicInfo = shareInfo;
-				ViewUtils.show((View) mIvShare);
+				ViewUtils.showView((View) mIvShare);
 			}
 		};
 	};
@@ -338,7 +338,7 @@ public class BrowserActivity extends JzydActivity {
 	}
 
 	final void onShareDialogChannelClick(String channelName) {
-		if (mShareDynamicInfo != null && !StringUtils.isEmptyText(mShareDynamicInfo.getCallback())) {
+		if (mShareDynamicInfo != null && !StringUtils.isEmpty(mShareDynamicInfo.getCallback())) {
 			mWebView.loadUrl("javascript: " + mShareDynamicInfo.getCallback() + "('" + channelName + "');");
 		}
 	}
@@ -373,7 +373,7 @@ public class BrowserActivity extends JzydActivity {
 			mShareHandler.removeMessages(MSG_WHAT_SHARE);
 			Message msg = mShareHandler.obtainMessage();
 			msg.what = MSG_WHAT_SHARE;
-			msg.obj = JsonParser.parseShareDynamicInfo(json);
+			msg.obj = JsonParser.parseShareInfo(json);
 			mShareHandler.sendMessage(msg);
 		}
 	}

@@ -25,12 +25,12 @@ class FolderMenuListener implements OnOptionClickListener {
     public void onOptionClick(int index, String text, View view) {
         switch (index) {
             case 0:
-                activity.trackEvent("click_Delete_AllSubject");
+                activity.showToast("click_Delete_AllSubject");
                 // Mode "0" deletes the folder together with its products.
                 activity.request(0, ApiRequests.buildDeleteLikeBox(activity.folder.getBox_id(), "0"), new DeleteFolderCallback(this, Result.class));
                 break;
             case 1:
-                activity.trackEvent("click_RemoveTo_DefaltBox");
+                activity.showToast("click_RemoveTo_DefaltBox");
                 // Mode "1" deletes the folder but first moves its products to the default folder.
                 activity.request(0, ApiRequests.buildDeleteLikeBox(activity.folder.getBox_id(), "1"), new MoveToDefaultCallback(this, Result.class));
                 break;

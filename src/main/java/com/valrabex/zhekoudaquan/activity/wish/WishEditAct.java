@@ -185,7 +185,7 @@ public class WishEditAct extends BanTangHttpFragmentActivity implements View.OnC
                 // The option order must match the indices handled in FolderMenuListener: 0
                 // deletes, 1 moves products, and 2 only dismisses.
                 String[] texts = {"删除心愿单和单品", "将单品移动至我的喜欢", "取消"};
-                trackEvent("click_DeleteBox");
+                showToast("click_DeleteBox");
                 ListDialog dialog = DialogFactory.showOptionDialog(this, texts);
                 dialog.setListener(new FolderMenuListener(this, dialog));
                 break;
@@ -219,6 +219,6 @@ public class WishEditAct extends BanTangHttpFragmentActivity implements View.OnC
             request(2, ApiRequests.buildBoxCategoryLikeList(defaultFolder.getBox_id(), "2", 0, 10, 1, user.getAccess_token(), "0"), new WishProductCallback(this, Product.class));
         }
         //进入心愿单编辑页面统计
-        trackEvent("click_Edit_Box");
+        showToast("click_Edit_Box");
     }
 }

@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.adapter.b;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 import com.valrabex.zhekoudaquan.R;
 
@@ -11,7 +11,7 @@ import com.valrabex.zhekoudaquan.R;
  * Crops each avatar bitmap into a circle. If no bitmap arrives, it uses the default avatar
  * resource instead.
  */
-class AuthorImageLoader extends ImageLoadListener {
+class AuthorImageLoader extends BitmapProcessor {
     final AuthorViewHolder holder;
 
     AuthorImageLoader(AuthorViewHolder holder) {
@@ -19,7 +19,7 @@ class AuthorImageLoader extends ImageLoadListener {
     }
 
     @Override
-    public Bitmap processBitmap(String imgUrl, Bitmap srcBitmap) {
+    public Bitmap process(String imgUrl, Bitmap srcBitmap) {
         // A null source, such as a failed load, still returns a round default avatar rather than
         // null.
         if(srcBitmap == null){

@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.bean.community.Author;
 
@@ -28,7 +28,7 @@ final class AuthorViewHolder extends BaseItemHolder {
     private ImageView flagIcon;
     private TextView nameText;
     private ToggleButton checkBox;
-    private ImageLoadListener imageLoader;
+    private BitmapProcessor imageLoader;
 
     private boolean checked;
 

@@ -61,7 +61,7 @@ final class CategoryViewHolder extends BaseItemHolder{
     @Override
     public void onPositionChanged() {
         Category category = categoryAdapter.getItem(position);
-        icon.loadBackground(category.getIcon());
+        icon.loadAsBackground(category.getIcon());
         cnNameText.setText(category.getName());
         enNameText.setText(category.getEn_name());
         // The last two positions hide the top line. With a count of 7, positions 5 and 6 hide it.

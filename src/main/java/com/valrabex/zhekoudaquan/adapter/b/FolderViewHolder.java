@@ -66,7 +66,7 @@ final class FolderViewHolder extends BaseItemHolder{
         // folder leaves countText as it is, so it may show text from an earlier item.
         if(folder.is_default()){
             countText.setText("");
-        }else if(folder.isCreate()){
+        }else if(folder.isCreateFolder()){
             countText.setText("创建");
         }
     }

@@ -2,14 +2,14 @@ package com.valrabex.zhekoudaquan.adapter.community;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
 
 /**
  * Scales the avatar to 40dp square and then makes it a circle; a null bitmap stays null.
  */
-class CircleAvatarProcessor extends ImageLoadListener {
+class CircleAvatarProcessor extends BitmapProcessor {
 
 	final CommentViewHolder	holder;
 
@@ -19,7 +19,7 @@ class CircleAvatarProcessor extends ImageLoadListener {
 	}
 
 	@Override
-	public Bitmap processBitmap(String url, Bitmap oBitmap) {
+	public Bitmap process(String url, Bitmap oBitmap) {
 		if (null == oBitmap) {
 			return null;
 		} else {

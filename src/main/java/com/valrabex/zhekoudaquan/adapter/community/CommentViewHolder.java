@@ -118,9 +118,9 @@ final class CommentViewHolder extends BaseItemHolder {
 			 productImageView.loadBackground(comments.getProduct().getPic(), R.drawable.layer_gray_and_border);
 			 productNameView.setText(comments.getProduct().getTitle());
 			 productPriceView.setText(comments.getProduct().getPrice());
-			 ViewUtils.setViewVisible(productLayout);
+			 ViewUtils.showView(productLayout);
 		 } else {
-			 ViewUtils.setViewGone(productLayout);
+			 ViewUtils.hideView(productLayout);
 		 }
 	}
 }

@@ -3,14 +3,14 @@ package com.valrabex.zhekoudaquan.adapter.community;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 import com.valrabex.zhekoudaquan.R;
 
 /**
  * Turns each loaded avatar into a circle, and a null bitmap into the circled default avatar.
  */
-class DefaultAvatarProcessor extends ImageLoadListener {
+class DefaultAvatarProcessor extends BitmapProcessor {
 
 	final PostViewHolder	holder;
 
@@ -20,7 +20,7 @@ class DefaultAvatarProcessor extends ImageLoadListener {
 	}
 
 	@Override
-	public Bitmap processBitmap(String url, Bitmap oBitmap) {
+	public Bitmap process(String url, Bitmap oBitmap) {
 		if (null == oBitmap) {
 			// This reads holder.context, which is set in bindView, so the listener must not fire
 			// before that.

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.CollectionUtils;
 import com.rentalor.util.StringUtils;
 import com.rentalor.util.ViewUtils;
-import com.rentalor.view.TagClickListener;
+import com.rentalor.view.OnTagClickListener;
 import com.rentalor.view.TagGroup;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
@@ -66,7 +66,7 @@ final class PostViewHolder extends BaseItemHolder {
     private ImageView choiceIcon, officialIcon;
 	TagGroup					tagGroup;
 
-	private ImageLoadListener	avatarCallback	= new DefaultAvatarProcessor(this);
+	private BitmapProcessor	avatarCallback	= new DefaultAvatarProcessor(this);
 
 	private View.OnClickListener	clickListener	= new PostClickListener(this);
 
@@ -108,7 +108,7 @@ final class PostViewHolder extends BaseItemHolder {
 		// Tags are cleared before the new list is set so that a recycled row never keeps the
 		// previous post's tags.
 		tagFrame.clearTags();
-		tagFrame.getTagAdapter().setTags(postTagInfoList, false);
+		tagFrame.getTagManager().setTagInfos(postTagInfoList, false);
 		// The frame carries the post id as its tag and the row view under R.id.pimage_id.
 		tagFrame.setTag(id);
 		tagFrame.setTag(R.id.pimage_id, itemView);
@@ -121,23 +121,23 @@ final class PostViewHolder extends BaseItemHolder {
 	 */
 	private void bindPictures(String id, List<Picture> pictures) {
 		if (CollectionUtils.isEmpty(pictures)) {
-			bindPicture(id, null, null, LayoutConstants.WH_Screen, LayoutConstants.WH_Screen);
+			bindPicture(id, null, null, LayoutConstants.screenWidth, LayoutConstants.screenWidth);
 		} else {
 			Picture picture = pictures.get(0);
 			if (null == picture) {
-				bindPicture(id, null, null, LayoutConstants.WH_Screen, LayoutConstants.WH_Screen);
+				bindPicture(id, null, null, LayoutConstants.screenWidth, LayoutConstants.screenWidth);
 			} else {
 				int height;
 				if (picture.getWidth() > 0 && picture.getHeight() > 0){
 					// The height keeps the picture's aspect ratio at screen width, e.g. a 1080
 					// wide screen and a 800x600 picture give 1080 / 1.333 = 810.
-					height = (int) (LayoutConstants.WH_Screen / (picture.getWidth() * 1f / picture.getHeight()));
+					height = (int) (LayoutConstants.screenWidth / (picture.getWidth() * 1f / picture.getHeight()));
 				} else {
 					// A zero or negative size would divide badly, so a square is used instead.
-					height = LayoutConstants.WH_Screen;
+					height = LayoutConstants.screenWidth;
 				}
 
-				bindPicture(id, picture.getUrl(), picture.getTagUploadInfoList(), LayoutConstants.WH_Screen, height);
+				bindPicture(id, picture.getUrl(), picture.getTagUploadInfoList(), LayoutConstants.screenWidth, height);
 			}
 		}
 	}
@@ -158,7 +158,7 @@ final class PostViewHolder extends BaseItemHolder {
         if (clickable) {
             tagGroup.setOnTagClickListener(new TopicTagClickListener(this, tags));
         } else {
-        	tagGroup.setOnTagClickListener((TagClickListener) null);
+        	tagGroup.setOnTagClickListener((OnTagClickListener) null);
         }
         // This is set to true even when clickable is false; in that case only the listener is
         // removed.
@@ -172,11 +172,11 @@ final class PostViewHolder extends BaseItemHolder {
 		switch (type) {
 		case 0:
 			followView.setBackgroundResource(R.drawable.selecter_normal_follow);
-			ViewUtils.setViewVisible(followView);
+			ViewUtils.showView(followView);
 			break;
 		case 1:
 			followView.setBackgroundResource(R.drawable.selecter_normal_followed);
-			ViewUtils.setViewVisible(followView);
+			ViewUtils.showView(followView);
 			break;
 		case 2:
 			// Types 2 and default use INVISIBLE, not GONE, so the slot still keeps its space in
@@ -186,7 +186,7 @@ final class PostViewHolder extends BaseItemHolder {
 			break;
 		case 3:
 			followView.setBackgroundResource(R.drawable.selecter_normal_both_follow);
-			ViewUtils.setViewVisible(followView);
+			ViewUtils.showView(followView);
 			break;
 		default:
 			followView.setText("");
@@ -251,7 +251,7 @@ final class PostViewHolder extends BaseItemHolder {
         avatarView.setLoadListener(avatarCallback);
         // Set once per holder, before any loadBackground call.
         avatarView.useBitmaps = true;
-		tagGroup.setTagStyle(TitleUtil.getTagGroupStyle());
+		tagGroup.setTagStyle(TitleUtil.getTypeface());
 	}
 
 	@Override

@@ -2,13 +2,13 @@ package com.valrabex.zhekoudaquan.adapter.community;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 
 /**
  * Makes the rank avatar a circle; a null bitmap stays null.
  */
-class RankAvatarProcessor extends ImageLoadListener {
+class RankAvatarProcessor extends BitmapProcessor {
 
 	final RankViewHolder	holder;
 
@@ -18,7 +18,7 @@ class RankAvatarProcessor extends ImageLoadListener {
 	}
 
 	@Override
-	public Bitmap processBitmap(String url, Bitmap oBitmap) {
+	public Bitmap process(String url, Bitmap oBitmap) {
 		if (null == oBitmap) {
 			return null;
 		} else {

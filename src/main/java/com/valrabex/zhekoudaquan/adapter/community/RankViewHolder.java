@@ -59,7 +59,7 @@ final class RankViewHolder extends BaseItemHolder {
 		Author item = adapter.getItem(position);
         // A result of 0 means there is no rank image, so the view is cleared and a recycled row
         // does not show an old badge.
-        int resId = BitmapUtils.getRankResId(position);
+        int resId = BitmapUtils.getTopicRankIcon(position);
         if (resId == 0) {
             rankView.setImageDrawable(null);
         } else {

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.adapter.community;
 
-import com.rentalor.view.TagClickListener;
+import com.rentalor.view.OnTagClickListener;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.zhekoudaquan.activity.community.PostInfoList;
 import com.valrabex.zhekoudaquan.bean.community.Tag;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * On a tag click, opens the post list for that tag and logs an analytics event.
  */
-class TopicTagClickListener implements TagClickListener {
+class TopicTagClickListener implements OnTagClickListener {
 	
 	final PostViewHolder	holder;
 	final List tags;

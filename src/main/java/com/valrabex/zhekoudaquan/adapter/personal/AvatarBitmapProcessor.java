@@ -3,14 +3,14 @@ package com.valrabex.zhekoudaquan.adapter.personal;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 import com.valrabex.zhekoudaquan.R;
 
 /**
  * Turns every loaded avatar into a circle.
  */
-class AvatarBitmapProcessor extends ImageLoadListener {
+class AvatarBitmapProcessor extends BitmapProcessor {
     final UserViewHolder holder;
 
     AvatarBitmapProcessor(UserViewHolder holder) {
@@ -18,7 +18,7 @@ class AvatarBitmapProcessor extends ImageLoadListener {
     }
 
     @Override
-    public Bitmap processBitmap(String pic, Bitmap bitmap) {
+    public Bitmap process(String pic, Bitmap bitmap) {
         // A null bitmap means the load failed, so the default avatar resource is decoded and made
         // round instead.
         if(bitmap == null) {

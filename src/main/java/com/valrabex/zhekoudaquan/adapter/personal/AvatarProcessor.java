@@ -3,14 +3,14 @@ package com.valrabex.zhekoudaquan.adapter.personal;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.rentalor.asyncimage.SearchTextWatcher;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.ImageUtil;
 import com.valrabex.zhekoudaquan.R;
 
 /**
  * Load listener for the avatar. It turns every loaded bitmap into a circle.
  */
-class AvatarProcessor extends SearchTextWatcher {
+class AvatarProcessor extends BitmapProcessor {
     final MessageHolder owner;
 
     AvatarProcessor(MessageHolder owner) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.asyncimage.SearchTextWatcher;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.StringUtils;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.bean.community.Message;
@@ -37,7 +37,7 @@ final class MessageHolder extends BaseItemHolder {
     private AsyncImageView picView;
     private boolean checked;
 
-    private SearchTextWatcher avatarProcessor = new AvatarProcessor(this);
+    private BitmapProcessor avatarProcessor = new AvatarProcessor(this);
 
 
     // ------------------------------------------------------------------------ Constructors ---------------
@@ -97,7 +97,7 @@ final class MessageHolder extends BaseItemHolder {
         avatarImage.loadBackground(message.getSrc_user_avatar(), R.drawable.ic_default_avatar);
         // Type values other than 1 to 6 leave `nameView` and `vipBadge` exactly as the previous
         // bind left them.
-        int typeId = IdConverter.convert(message.getType_id());
+        int typeId = IdConverter.toInt(message.getType_id());
 
         switch (typeId){
             case 1:

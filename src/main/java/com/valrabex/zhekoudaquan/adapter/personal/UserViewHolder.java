@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.rentalor.adapter.BaseItemHolder;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.asyncimage.ImageLoadListener;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.bean.User;
@@ -30,7 +30,7 @@ final class UserViewHolder extends BaseItemHolder {
         this.adapter = userSimpleAdapter;
     }
 
-    private ImageLoadListener avatarLoadListener = new AvatarBitmapProcessor(this);
+    private BitmapProcessor avatarLoadListener = new AvatarBitmapProcessor(this);
 
     @Override
     public void bindView(View view) {

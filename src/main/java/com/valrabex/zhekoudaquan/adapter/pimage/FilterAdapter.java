@@ -1,8 +1,8 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.ai;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.List;
 /** 
  * 滤镜适配器.
  */
-public class FilterAdapter extends ai<be> implements LayoutConstants {
+public class FilterAdapter extends Adapter<ViewHolder> implements LayoutConstants {
 
     // ------------------------------------------------------------------------ Fields ---------------------
 
@@ -68,22 +68,22 @@ public class FilterAdapter extends ai<be> implements LayoutConstants {
     // ------------------------------------------------------------------------ Methods with Implement -----
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One placeholder sits at each end of the list, so the count is the filter count plus 2.
         // With 5 filters there are 7 items.
         return getFilterCount() + 2;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // Positions 0 and the last position are type 0 (placeholder). Every position between them
         // is type 1 (filter).
-        return position == 0 || position == a() - 1 ? 0 : 1;
+        return position == 0 || position == getItemCount() - 1 ? 0 : 1;
     }
 
     @Override
-    public be a(ViewGroup viewGroup, int itemViewType) {
-        return a(itemViewType) == 0
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
+        return getItemViewType(itemViewType) == 0
                 ? new FilterPlaceholderHolder(new View(viewGroup.getContext()))
                 : new FilterHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.act_pimage_edit_widget_filter_item, null), itemHeight, dataListener);
     }
@@ -94,7 +94,7 @@ public class FilterAdapter extends ai<be> implements LayoutConstants {
     }
 
     @Override
-    public void a(be holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         if (holder instanceof FilterHolder) {
             // Adapter position p maps to filter p - 1, because position 0 is the leading
             // placeholder.

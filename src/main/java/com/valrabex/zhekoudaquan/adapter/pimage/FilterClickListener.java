@@ -14,7 +14,7 @@ class FilterClickListener implements View.OnClickListener {
         if (owner.itemClickListener != null) {
             // Subtracts 1 to skip the leading placeholder, so the listener receives an index into
             // the filter list.
-            owner.itemClickListener.onItemViewClick(owner.d() - 1, v);
+            owner.itemClickListener.onItemViewClick(owner.getLayoutPosition() - 1, v);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
 import android.content.Context;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 
 /** 滤镜Item holder. */
-public class FilterHolder extends be{
+public class FilterHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Fields ---------------------

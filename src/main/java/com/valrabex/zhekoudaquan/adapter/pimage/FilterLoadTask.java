@@ -90,7 +90,7 @@ class FilterLoadTask extends AsyncTask<Bitmap, Integer, FilterDrawable> {
             //添加缓存
             owner.filterCache.put(filterIndex, filterDrawable);
             //如果当前fd是目前需要显示的
-            if (holder.d() == position) {
+            if (holder.getLayoutPosition() == position) {
                 // Applied only when the holder still reports the position recorded for this task.
                 // Otherwise the result just waits in the cache for the next bind.
                 holder.setFilter(filterDrawable);

@@ -1,13 +1,13 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 
 /** 滤镜占位. */
-public class FilterPlaceholderHolder extends be{
+public class FilterPlaceholderHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Constructors ---------------

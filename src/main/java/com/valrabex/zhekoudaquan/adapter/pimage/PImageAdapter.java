@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.ai;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 拍图专用适配器. */
-public class PImageAdapter extends ai<be> implements LayoutConstants {
+public class PImageAdapter extends Adapter<ViewHolder> implements LayoutConstants {
 
     // ------------------------------------------------------------------------ Fields ---------------------
 
@@ -39,7 +39,7 @@ public class PImageAdapter extends ai<be> implements LayoutConstants {
     // ------------------------------------------------------------------------ Methods with Implement -----
 
     @Override
-    public int a() {
+    public int getItemCount() {
         //若数量达到上限，则无“+”Holder
         int count = getImageCount();
         if (count < maxCount) {
@@ -52,9 +52,9 @@ public class PImageAdapter extends ai<be> implements LayoutConstants {
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int type = 1;
-        int count = a();
+        int count = getItemCount();
         //头尾行
         if (position == 0 || position == count - 1) {
             // The first and last positions are always placeholders.
@@ -67,7 +67,7 @@ public class PImageAdapter extends ai<be> implements LayoutConstants {
     }
 
     @Override
-    public be a(ViewGroup viewGroup, int itemViewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
         // Type 0 is a placeholder, type 1 an image and type 2 the add button. Images and the add
         // button share one layout.
         return itemViewType == 0
@@ -78,7 +78,7 @@ public class PImageAdapter extends ai<be> implements LayoutConstants {
     }
 
     @Override
-    public void a(be itemViewHolder, int position) {
+    public void onBindViewHolder(ViewHolder itemViewHolder, int position) {
         if (itemViewHolder instanceof PImageHolder) {
             // Position p maps to image p - 1.
             PImageInfo image = getImage(position - 1);

@@ -1,13 +1,13 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.valrabex.zhekoudaquan.R;
 
 /** 拍图添加按钮. */
-public class PImageAddHolder extends be{
+public class PImageAddHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Fields ---------------------

@@ -13,7 +13,7 @@ class PImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.itemClickListener != null) {
             // The reported index is offset by 1 to skip the leading placeholder.
-            owner.itemClickListener.onItemViewClick(owner.d() - 1, v);
+            owner.itemClickListener.onItemViewClick(owner.getLayoutPosition() - 1, v);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 
 import com.rentalor.adapter.OnItemViewClickListener;
@@ -9,7 +9,7 @@ import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.bean.pimage.PImageInfo;
 
 /** 拍图Item holder. */
-public class PImageHolder extends be{
+public class PImageHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Fields ---------------------

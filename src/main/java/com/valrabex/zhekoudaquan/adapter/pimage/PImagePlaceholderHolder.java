@@ -1,13 +1,13 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 
 /** 拍图专用占位. */
-public class PImagePlaceholderHolder extends be{
+public class PImagePlaceholderHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Constructors ---------------

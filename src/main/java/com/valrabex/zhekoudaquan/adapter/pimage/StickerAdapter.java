@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.ai;
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.valrabex.zhekoudaquan.bean.pimage.StickerInfo;
 import java.util.List;
 
 /** 贴图适配器. */
-public class StickerAdapter extends ai<be> implements LayoutConstants {
+public class StickerAdapter extends Adapter<ViewHolder> implements LayoutConstants {
 
     // ------------------------------------------------------------------------ Fields ---------------------
 
@@ -36,28 +36,28 @@ public class StickerAdapter extends ai<be> implements LayoutConstants {
     // ------------------------------------------------------------------------ Methods with Implement -----
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Same layout as `FilterAdapter`: one placeholder at each end, so the count is the sticker
         // count plus 2.
         return getStickerCount() + 2;
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // The first and last positions are placeholders (type 0). Everything between them is a
         // sticker (type 1).
-        return position == 0 || position == a() - 1 ? 0 : 1;
+        return position == 0 || position == getItemCount() - 1 ? 0 : 1;
     }
 
     @Override
-    public be a(ViewGroup viewGroup, int itemViewType) {
-        return a(itemViewType) == 0
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
+        return getItemViewType(itemViewType) == 0
                 ? new StickerPlaceholderHolder(new View(viewGroup.getContext()))
                 : new StickerHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.act_pimage_edit_widget_sticker_item, null), itemHeight, itemClickListener);
     }
 
     @Override
-    public void a(be itemViewHolder, int position) {
+    public void onBindViewHolder(ViewHolder itemViewHolder, int position) {
         if (itemViewHolder instanceof StickerHolder) {
             // Position p maps to sticker p - 1, skipping the leading placeholder.
             StickerInfo stickerInfo = getSticker(position - 1);

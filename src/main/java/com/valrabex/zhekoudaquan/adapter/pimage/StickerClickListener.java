@@ -12,7 +12,7 @@ class StickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.listener != null) {
             // The reported index is offset by 1 to skip the leading placeholder.
-            owner.listener.onItemViewClick(owner.d() - 1, v);
+            owner.listener.onItemViewClick(owner.getLayoutPosition() - 1, v);
         }
     }
 }

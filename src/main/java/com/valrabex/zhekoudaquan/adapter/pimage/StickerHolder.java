@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +10,7 @@ import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 
 /** 贴图Item holder. */
-public class StickerHolder extends be{
+public class StickerHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Fields ---------------------

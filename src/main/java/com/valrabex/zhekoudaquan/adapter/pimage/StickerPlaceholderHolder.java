@@ -1,13 +1,13 @@
 package com.valrabex.zhekoudaquan.adapter.pimage;
 
-import android.support.v7.widget.be;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 
 /** 贴图占位. */
-public class StickerPlaceholderHolder extends be{
+public class StickerPlaceholderHolder extends ViewHolder{
 
 
     // ------------------------------------------------------------------------ Constructors ---------------

@@ -86,7 +86,7 @@ final class ShareItemHolder extends BaseItemHolder {
 		// The icon and text are cleared as well as hidden, so a recycled cell shows no old
 		// channel.
 		if (shareChannel == null) {
-			ViewUtils.hide((View) channelView);
+			ViewUtils.hideView((View) channelView);
 			channelView.setCompoundDrawablesWithIntrinsicBounds(null, null,
 					null, null);
 			channelView.setText("");
@@ -100,7 +100,7 @@ final class ShareItemHolder extends BaseItemHolder {
 									.getDrawable(shareChannel.getIconRes()),
 							null, null);
 			channelView.setText(shareChannel.getName());
-			ViewUtils.show((View) channelView);
+			ViewUtils.showView((View) channelView);
 		}
 	}
 }

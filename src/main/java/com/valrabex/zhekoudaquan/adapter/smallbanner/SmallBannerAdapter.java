@@ -38,7 +38,7 @@ public class SmallBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (getItemViewType(viewType) == 0) {
+        if (viewType == 0) {
             View v = new View(parent.getContext());
             return new SmallBannerPaddingHolder(v);
         } else {
@@ -58,6 +58,10 @@ public class SmallBannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             HomeSmallBanner banner = getBanner(position - 1);
             ((SmallBannerViewHolder) holder).bindCover(banner == null ? null : banner.getPic1());
         }
+    }
+
+    public void setBanners(List<HomeSmallBanner> banners) {
+        this.banners = banners;
     }
 
     public void setListener(OnItemViewClickListener listener) {

@@ -19,7 +19,7 @@ class SmallBannerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // With no listener set, clicks are dropped.
         if (holder.listener != null) {
-            holder.listener.onItemViewClick(holder.d() - 1, v);
+            holder.listener.onItemViewClick(holder.getAdapterPosition() - 1, v);
         }
     }
 

@@ -106,8 +106,8 @@ final class PostViewHolder extends BaseItemHolder {
 
         // Clears the overlay first so tags from the post this recycled row showed before do not
         // linger.
-        tagFrame.clear();
-        tagFrame.getTagLayer().setTags(tags, false);
+        tagFrame.clearTags();
+        tagFrame.getTagManager().setTagInfos(tags, false);
         // The overlay carries the post id as its plain tag and the item view under pimage_id, for
         // code that later reads them back.
         tagFrame.setTag(id);
@@ -154,7 +154,7 @@ final class PostViewHolder extends BaseItemHolder {
         } else {
             tagGroup.setOnTagClickListener((OnTagClickListener) null);
         }
-        tagGroup.setTagClickable(true);
+        tagGroup.setTagsClickable(true);
     }
 
     /**
@@ -162,27 +162,27 @@ final class PostViewHolder extends BaseItemHolder {
      * shows mutual follow; 2, any other value or a missing author hides it.
      */
     private void bindFollow(PostInfo post) {
-        int follwState = post.getAuthor() != null ? IdConverter.convert(post.getAuthor().getAttention_type()) : -1;
+        int follwState = post.getAuthor() != null ? IdConverter.toInt(post.getAuthor().getAttention_type()) : -1;
         switch (follwState) {
             case 0:
                 follow.setBackgroundResource(R.drawable.selecter_normal_follow);
-                ViewUtils.show(follow);
+                ViewUtils.showView(follow);
                 break;
             case 1:
                 follow.setBackgroundResource(R.drawable.selecter_normal_followed);
-                ViewUtils.show(follow);
+                ViewUtils.showView(follow);
                 break;
             case 2:
                 follow.setText("");
-                ViewUtils.hide(follow);
+                ViewUtils.hideView(follow);
                 break;
             case 3:
                 follow.setBackgroundResource(R.drawable.selecter_normal_both_follow);
-                ViewUtils.show(follow);
+                ViewUtils.showView(follow);
                 break;
             default:
                 follow.setText("");
-                ViewUtils.hide(follow);
+                ViewUtils.hideView(follow);
                 break;
         }
     }
@@ -246,7 +246,7 @@ final class PostViewHolder extends BaseItemHolder {
         // Lets the avatar go through imageCallback, which turns each loaded bitmap into a circle.
         avatar.useBitmaps = true;
 
-        tagGroup.setTagStyle(TitleUtil.getTagStyle());
+        tagGroup.setTagStyle(TitleUtil.getTypeface());
     }
 
     private BitmapProcessor imageCallback = new PostImageCallback(this);
@@ -292,7 +292,7 @@ final class PostViewHolder extends BaseItemHolder {
             buy.setTextColor(Color.parseColor("#ec5252"));
             buy.setText("购买");
         }
-        int choiceId = IdConverter.convert(post.getIs_recommend());
+        int choiceId = IdConverter.toInt(post.getIs_recommend());
         if (choiceId == 1) {
             choice.setVisibility(View.VISIBLE);
         } else {

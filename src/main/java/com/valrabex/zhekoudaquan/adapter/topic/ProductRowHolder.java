@@ -76,7 +76,7 @@ class ProductRowHolder {
             item = adapter.getItem(pos);
         }
         if (null == item) {
-            ViewUtils.hide(itemView);
+            ViewUtils.hideView(itemView);
             photo.reset(true);
         } else {
             photo.loadBackgroundForLayout(item.getPicItemFirst(), R.color.app_bg_image_gray);
@@ -85,7 +85,7 @@ class ProductRowHolder {
             likeText.setSelected(item.islike());
             // A like count of "0" shows the word label instead of the number.
             likeText.setText("0".equals(item.getLikes()) ? "喜欢" : item.getLikes());
-            ViewUtils.show(itemView);
+            ViewUtils.showView(itemView);
         }
     }
 }

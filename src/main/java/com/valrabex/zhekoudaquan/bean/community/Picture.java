@@ -63,7 +63,7 @@ public class Picture implements Serializable
 			this.tagInfoList = null;
 		}else
 		{
-			this.tagInfoList = JsonParser.parseTags(tags);
+			this.tagInfoList = JsonParser.parsePostTags(tags);
 		}
 	}
 	

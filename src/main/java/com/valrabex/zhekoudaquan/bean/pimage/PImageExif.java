@@ -22,11 +22,11 @@ public class PImageExif {
 	}
 
 	public void setHeight(String value) {
-		this.height = StringUtils.safeString(value, "0");
+		this.height = StringUtils.defaultIfEmpty(value, "0");
 	}
 
 	public void setWidth(String value) {
-		this.width = StringUtils.safeString(value, "0");
+		this.width = StringUtils.defaultIfEmpty(value, "0");
 	}
 
 }

@@ -49,7 +49,7 @@ public class PImageInfo implements Serializable {
 	}
 
 	public void setImagePath(String value) {
-		this.imagePath = StringUtils.safeString(value);
+		this.imagePath = StringUtils.nullToEmpty(value);
 	}
 
 	public void setImageWidth(int imageWidth) {
@@ -61,7 +61,7 @@ public class PImageInfo implements Serializable {
 	}
 
 	public void setUid(String value) {
-		this.uid = StringUtils.safeString(value);
+		this.uid = StringUtils.nullToEmpty(value);
 	}
 
 	

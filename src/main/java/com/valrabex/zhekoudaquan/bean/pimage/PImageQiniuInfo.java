@@ -29,14 +29,14 @@ public class PImageQiniuInfo implements Serializable {
 	}
 
 	public void setKey(String value) {
-		this.key = StringUtils.safeString(value);
+		this.key = StringUtils.nullToEmpty(value);
 	}
 
 	public void setPic_sources(String value) {
-		this.pic_sources = StringUtils.safeString(value);
+		this.pic_sources = StringUtils.nullToEmpty(value);
 	}
 
 	public void setToken(String value) {
-		this.token = StringUtils.safeString(value);
+		this.token = StringUtils.nullToEmpty(value);
 	}
 }

@@ -29,19 +29,19 @@ public class PImageTagProductUploadInfo {
 	}
 
 	public void setProduct_pic_url(String value) {
-		this.product_pic_url = StringUtils.safeString(value);
+		this.product_pic_url = StringUtils.nullToEmpty(value);
 	}
 
 	public void setProduct_price(String value) {
-		this.product_price = StringUtils.safeString(value);
+		this.product_price = StringUtils.nullToEmpty(value);
 	}
 
 	public void setProduct_title(String value) {
-		this.product_title = StringUtils.safeString(value);
+		this.product_title = StringUtils.nullToEmpty(value);
 	}
 
 	public void setProduct_url(String value) {
-		this.product_url = StringUtils.safeString(value);
+		this.product_url = StringUtils.nullToEmpty(value);
 	}
 
 }

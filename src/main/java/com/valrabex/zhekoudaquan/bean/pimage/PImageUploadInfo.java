@@ -78,11 +78,11 @@ public class PImageUploadInfo {
 	}
 
 	public void setType_id(String type_id) {
-		this.type_id = StringUtils.safeString(type_id);
+		this.type_id = StringUtils.nullToEmpty(type_id);
 	}
 
 	public void setUrl(String url) {
-		this.url = StringUtils.safeString(url);
+		this.url = StringUtils.nullToEmpty(url);
 	}
 
 }

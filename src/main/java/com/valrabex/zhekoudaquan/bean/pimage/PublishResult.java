@@ -22,11 +22,11 @@ public class PublishResult {
 	}
 
 	public void setPost_id(String value) {
-		this.post_id = StringUtils.safeString(value);
+		this.post_id = StringUtils.nullToEmpty(value);
 	}
 
 	public void setShare_url(String value) {
-		this.share_url = StringUtils.safeString(value);
+		this.share_url = StringUtils.nullToEmpty(value);
 	}
 
 }

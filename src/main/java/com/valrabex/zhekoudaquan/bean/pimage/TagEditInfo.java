@@ -235,19 +235,19 @@ public class TagEditInfo implements TagInfo, Serializable {
 	}
 
 	public void setProductPicUrl(String productPicUrl) {
-		this.productPicUrl = StringUtils.safeString(productPicUrl);
+		this.productPicUrl = StringUtils.nullToEmpty(productPicUrl);
 	}
 
 	public void setProductPrice(String productPrice) {
-		this.productPrice = StringUtils.safeString(productPrice);
+		this.productPrice = StringUtils.nullToEmpty(productPrice);
 	}
 
 	public void setProductTitle(String productTitle) {
-		this.productTitle = StringUtils.safeString(productTitle);
+		this.productTitle = StringUtils.nullToEmpty(productTitle);
 	}
 
 	public void setProductUrl(String productUrl) {
-		this.productUrl = StringUtils.safeString(productUrl);
+		this.productUrl = StringUtils.nullToEmpty(productUrl);
 	}
 
 	@Override
@@ -306,9 +306,9 @@ public class TagEditInfo implements TagInfo, Serializable {
 	}
 
 	public void updateText(String name, String price, String desc) {
-		this.name = StringUtils.safeString(name);
-		this.price = StringUtils.safeString(price);
-		this.desc = StringUtils.safeString(desc);
+		this.name = StringUtils.nullToEmpty(name);
+		this.price = StringUtils.nullToEmpty(price);
+		this.desc = StringUtils.nullToEmpty(desc);
 		
 		// The count of empty fields picks the number of lines. With 0 empty it uses three lines,
 		// with 1 two lines, with 2 one line, and with all 3 empty it uses style 0.

@@ -112,15 +112,15 @@ public class TagUploadInfo implements Serializable {
 	}
 
 	public void setText1(String text1) {
-		this.text1 = StringUtils.filterNull(text1);
+		this.text1 = StringUtils.nullToEmpty(text1);
 	}
 
 	public void setText2(String text2) {
-		this.text2 = StringUtils.filterNull(text2);
+		this.text2 = StringUtils.nullToEmpty(text2);
 	}
 
 	public void setText3(String text3) {
-		this.text3 = StringUtils.filterNull(text3);
+		this.text3 = StringUtils.nullToEmpty(text3);
 	}
 
 	/**

@@ -59,11 +59,11 @@ public class ShareChannel {
 	}
 
 	public void setName(String name) {
-		this.name = StringUtils.filterNull(name);
+		this.name = StringUtils.nullToEmpty(name);
 	}
 
 	public void setType(String type) {
-		this.type = StringUtils.filterNull(type);
+		this.type = StringUtils.nullToEmpty(type);
 	}
 
 }

@@ -67,7 +67,7 @@ public class ShareDynamicInfo {
 	}
 
 	public void setCallback(String callback) {
-		this.callback = StringUtils.filterNull(callback);
+		this.callback = StringUtils.nullToEmpty(callback);
 	}
 
 	public void setChannels(List<ShareChannel> channels) {
@@ -75,7 +75,7 @@ public class ShareDynamicInfo {
 	}
 
 	public void setContent(String content) {
-		this.content = StringUtils.filterNull(content);
+		this.content = StringUtils.nullToEmpty(content);
 	}
 
 	public void setEnable(boolean enable) {
@@ -83,15 +83,15 @@ public class ShareDynamicInfo {
 	}
 
 	public void setLinkUrl(String linkUrl) {
-		this.linkUrl = StringUtils.filterNull(linkUrl);
+		this.linkUrl = StringUtils.nullToEmpty(linkUrl);
 	}
 
 	public void setPicUrl(String picUrl) {
-		this.picUrl = StringUtils.filterNull(picUrl);
+		this.picUrl = StringUtils.nullToEmpty(picUrl);
 	}
 
 	public void setTitle(String title) {
-		this.title = StringUtils.filterNull(title);
+		this.title = StringUtils.nullToEmpty(title);
 	}
 
 	public void setWeixinFriendImage(boolean weixinFriendImage) {

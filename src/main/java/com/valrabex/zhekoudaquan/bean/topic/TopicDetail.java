@@ -104,19 +104,19 @@ public class TopicDetail implements Serializable {
 	}
 
 	public void setCategory(String category) {
-		this.category = StringUtils.filterNull(category);
+		this.category = StringUtils.nullToEmpty(category);
 	}
 
 	public void setDesc(String desc) {
-		this.desc = StringUtils.filterNull(desc);
+		this.desc = StringUtils.nullToEmpty(desc);
 	}
 
 	public void setHeight(String height) {
-		this.height = StringUtils.filterNull(height);
+		this.height = StringUtils.nullToEmpty(height);
 	}
 
 	public void setId(String id) {
-		this.id = StringUtils.filterNull(id);
+		this.id = StringUtils.nullToEmpty(id);
 	}
 
 	public void setIslike(boolean islike) {
@@ -124,11 +124,11 @@ public class TopicDetail implements Serializable {
 	}
 
 	public void setLikes(String likes) {
-		this.likes = StringUtils.filterNull(likes);
+		this.likes = StringUtils.nullToEmpty(likes);
 	}
 
 	public void setPic(String pic) {
-		this.pic = StringUtils.filterNull(pic);
+		this.pic = StringUtils.nullToEmpty(pic);
 	}
 
 	public void setProduct(List<Product> product) {
@@ -136,31 +136,31 @@ public class TopicDetail implements Serializable {
 	}
 
 	public void setShare_pic(String share_pic) {
-		this.share_pic = StringUtils.filterNull(share_pic);
+		this.share_pic = StringUtils.nullToEmpty(share_pic);
 	}
 
 	public void setShare_url(String share_url) {
-		this.share_url = StringUtils.filterNull(share_url);
+		this.share_url = StringUtils.nullToEmpty(share_url);
 	}
 
 	public void setTag_ids(String tag_ids) {
-		this.tag_ids = StringUtils.filterNull(tag_ids);
+		this.tag_ids = StringUtils.nullToEmpty(tag_ids);
 	}
 
 	public void setTags(String tags) {
-		this.tags = StringUtils.filterNull(tags);
+		this.tags = StringUtils.nullToEmpty(tags);
 	}
 
 	public void setTitle(String title) {
-		this.title = StringUtils.filterNull(title);
+		this.title = StringUtils.nullToEmpty(title);
 	}
 
 	public void setType(String type) {
-		this.type = StringUtils.filterNull(type);
+		this.type = StringUtils.nullToEmpty(type);
 	}
 
 	public void setWidth(String width) {
-		this.width = StringUtils.filterNull(width);
+		this.width = StringUtils.nullToEmpty(width);
 	}
 
 }

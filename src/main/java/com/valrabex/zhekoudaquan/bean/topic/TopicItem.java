@@ -123,15 +123,15 @@ public class TopicItem extends Result {
         this.activity = activity;
     }
     public void setCategory(String category) {
-        this.category = StringUtils.filterNull(category);
+        this.category = StringUtils.nullToEmpty(category);
     }
 
     public void setDateline(String dateline) {
-        this.dateline = StringUtils.filterNull(dateline);
+        this.dateline = StringUtils.nullToEmpty(dateline);
     }
 
     public void setDesc(String desc) {
-        this.desc = StringUtils.filterNull(desc);
+        this.desc = StringUtils.nullToEmpty(desc);
     }
 
     public void setId(int id) {
@@ -143,11 +143,11 @@ public class TopicItem extends Result {
     }
 
     public void setLikes(String likes) {
-        this.likes = StringUtils.filterNull(likes);
+        this.likes = StringUtils.nullToEmpty(likes);
     }
 
     public void setPic(String pic) {
-        this.pic = StringUtils.filterNull(pic);
+        this.pic = StringUtils.nullToEmpty(pic);
     }
 
     public void setProduct(List<ProductItem> product) {
@@ -155,31 +155,31 @@ public class TopicItem extends Result {
     }
 
     public void setShare_pic(String share_pic) {
-        this.share_pic = StringUtils.filterNull(share_pic);
+        this.share_pic = StringUtils.nullToEmpty(share_pic);
     }
 
     public void setShare_url(String share_url) {
-        this.share_url = StringUtils.filterNull(share_url);
+        this.share_url = StringUtils.nullToEmpty(share_url);
     }
 
     public void setTag_ids(String tag_ids) {
-        this.tag_ids = StringUtils.filterNull(tag_ids);
+        this.tag_ids = StringUtils.nullToEmpty(tag_ids);
     }
 
     public void setTags(String tags) {
-        this.tags = StringUtils.filterNull(tags);
+        this.tags = StringUtils.nullToEmpty(tags);
     }
 
     public void setTitle(String title) {
-        this.title = StringUtils.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     public void setToday(String today) {
-        this.today = StringUtils.filterNull(today);
+        this.today = StringUtils.nullToEmpty(today);
     }
 
     public void setType(String type) {
-        this.type = StringUtils.filterNull(type);
+        this.type = StringUtils.nullToEmpty(type);
     }
 
     public void setUpdate_time(long update_time) {

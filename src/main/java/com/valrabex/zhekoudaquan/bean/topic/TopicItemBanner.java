@@ -42,7 +42,7 @@ public class TopicItemBanner extends TopicItem implements BannerType {
     }
 
     public void setExtend(String extend) {
-        this.extend = StringUtils.filterNull(extend);
+        this.extend = StringUtils.nullToEmpty(extend);
     }
 
     public void setIndex(int index) {
@@ -50,16 +50,16 @@ public class TopicItemBanner extends TopicItem implements BannerType {
     }
 
     public void setPhoto(String photo) {
-        this.photo = StringUtils.filterNull(photo);
+        this.photo = StringUtils.nullToEmpty(photo);
     }
 
     @Override
     public void setTitle(String title) {
-        this.title = StringUtils.filterNull(title);
+        this.title = StringUtils.nullToEmpty(title);
     }
 
     @Override
     public void setType(String type) {
-        this.type = StringUtils.filterNull(type);
+        this.type = StringUtils.nullToEmpty(type);
     }
 }

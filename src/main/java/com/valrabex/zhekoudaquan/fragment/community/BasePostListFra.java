@@ -28,7 +28,7 @@ import com.valrabex.zhekoudaquan.bean.community.Picture;
 import com.valrabex.zhekoudaquan.bean.community.PostInfo;
 import com.valrabex.zhekoudaquan.a.LayoutConstants;
 import com.valrabex.zhekoudaquan.dialog.ShareDialog;
-import com.valrabex.zhekoudaquan.dialog.ShareDialog2;
+import com.valrabex.zhekoudaquan.pimage.IdConverter;
 import com.valrabex.zhekoudaquan.cache.area.Rect2;
 import com.valrabex.zhekoudaquan.pimage.TextViewDrawables;
 import com.valrabex.zhekoudaquan.pimage.LoginUtils;
@@ -45,7 +45,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
     protected PostAdapter adapter;
     protected View footerView;
     private com.rentalor.adapter.OnItemViewClickListener itemClickListener;
-    private ShareDialog2 shareDialog;
+    private ShareDialog shareDialog;
     int firstVisiblePos = 0;
     int lastVisiblePos = 0;
     private Handler handler;
@@ -55,12 +55,12 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
         handler = new TagRefreshHandler(this);
     }
 
-    private void requestEditId(Rect2 editId) {
+    void requestEditId(Rect2 editId) {
         executeHttpTask(1, PostApi.decreasePraise("" + editId.getColEnd(), "" + editId.getRowEnd()),
                 new EditIdCallback(this, EditId.class));
     }
 
-    private void requestEditIdReply(Author author, Rect2 editId) {
+    void requestEditIdReply(Author author, Rect2 editId) {
         executeHttpTask(1, PostApi.increasePraise("" + editId.getColEnd(), author.getUser_id(), "" + editId.getRowEnd()),
                 new EditIdReplyCallback(this, EditId.class));
     }
@@ -70,7 +70,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
                 new FollowedStateCallback(this, String.class, postInfo, v));
     }
 
-    private void likePost(PostInfo postInfo, View v) {
+    void likePost(PostInfo postInfo, View v) {
         abortHttpTask(8);
         postInfo.getDynamic().setIs_collect(true);
         String likeCnt = postInfo.getDynamic().getLikes();
@@ -93,7 +93,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
                 postInfo, v));
     }
 
-    private void unlikePost(PostInfo postInfo, View v) {
+    void unlikePost(PostInfo postInfo, View v) {
         abortHttpTask(8);
         postInfo.getDynamic().setIs_collect(false);
         try {
@@ -165,22 +165,22 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
 
     public void showShareDialog(PostInfo post) {
         if (shareDialog == null) {
-            shareDialog = new ShareDialog2(getActivity());
-            shareDialog.setType(ShareDialog.SHARE_TYPE_SHARE);
+            shareDialog = new ShareDialog(getActivity());
+            shareDialog.setShareType(ShareDialog.SHARE_TYPE_SHARE);
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new DialogCancelListener(this));
-            shareDialog.setPageSource("4");
-            shareDialog.setGoodsId(post.getId());
+            shareDialog.setSourceTag("4");
+            shareDialog.setTargetId(IdConverter.toInt(post.getId()));
             User u = BanTangApp.getUserSession().getUser();
             String title = "我在#双11折扣大全#发现了一个好东西";
             if (LoginUtils.isLoggedIn()) {
                 title = u.getNickname() + " 的分享";
             }
-            shareDialog.setContent(post.getContent());
-            shareDialog.setUrl(post.getShare_url());
-            shareDialog.setTitle(title);
-            shareDialog.setPicUrl(((Picture) post.getPics().get(0)).getUrl());
-            shareDialog.setIconUrl(((Picture) post.getPics().get(0)).getUrl());
+            shareDialog.setShareContent(post.getContent());
+            shareDialog.setShareUrl(post.getShare_url());
+            shareDialog.setShareTitle(title);
+            shareDialog.setSinaImageUrl(((Picture) post.getPics().get(0)).getUrl());
+            shareDialog.setImageUrl(((Picture) post.getPics().get(0)).getUrl());
         }
         if (!shareDialog.isShowing()) {
             shareDialog.show();
@@ -230,7 +230,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
     @Override
     protected void initContentView() {
         getXListView().setOnScrollListener(this);
-        getXListView().setBottomOffset(DensityUtils.dpToPx(54.0F));
+        getXListView().setBottomPadding(DensityUtils.dpToPx(54.0F));
         getXListView().setAdapter(adapter);
         setRefreshEnabled(true);
         setLoadMoreEnabled(true);
@@ -283,7 +283,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
     protected void showFailed(int errcode, String errmsg) {
         super.showFailed(errcode, errmsg);
         if (errcode == 100001) {
-            BanTangApp.getUserSession().logout();
+            BanTangApp.getUserSession().clearUser();
             Intent intent = new Intent();
             intent.setAction("com.valrabex.bantang.logout");
             intent.putExtra("msg", "");

@@ -21,7 +21,7 @@ public class ChoiceFra extends BasePostListFra {
 
     private CommunityBannerView bannerView;
 
-    private void openBanner(CommunityBanner banner) {
+    void openBanner(CommunityBanner banner) {
         if (banner != null) {
             String type = banner.getType();
             if ("webview".equals(type)) {
@@ -33,12 +33,12 @@ public class ChoiceFra extends BasePostListFra {
                 TopicItem topicItem = new TopicItem();
                 topicItem.setId(NumberUtils.parseInt(banner.getExtend(), -1));
                 String isfavorite = "0";
-                if (3 == BanTangApp.getPushManager().getFavoriteState(userId, topicItem)) {
+                if (3 == BanTangApp.getPushManager().addTopicItem(userId, topicItem)) {
                     isfavorite = "1";
                 }
                 int extend = NumberUtils.parseInt(banner.getExtend(), -1);
                 if (extend != -1) {
-                    TopicInfoAct.start(getActivity(), extend, 1, isfavorite);
+                    TopicInfoAct.startForResult(getActivity(), extend, 1, isfavorite);
                 }
             } else if ("product_list".equals(type)) {
                 ProductListAct.startPush(getActivity(), banner.getExtend(), banner.getTitle());
@@ -96,7 +96,7 @@ public class ChoiceFra extends BasePostListFra {
     @Override
     protected void initContentView() {
         bannerView = new CommunityBannerView(getActivity());
-        bannerView.setListener(new ChoiceBannerListener(this));
+        bannerView.setBannerClickListener(new ChoiceBannerListener(this));
         getXListView().addHeaderView(bannerView.getView());
         super.initContentView();
     }

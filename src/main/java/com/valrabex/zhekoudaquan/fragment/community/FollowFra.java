@@ -15,7 +15,7 @@ public class FollowFra extends BasePostListFra {
     RecommendDialog recommendDialog;
 
 
-    private void addFollow(String userId) {
+    void addFollow(String userId) {
         executeHttpTask(requestType, PostApi.addFollow(userId), new FollowRefreshCallback(this, String.class));
     }
 

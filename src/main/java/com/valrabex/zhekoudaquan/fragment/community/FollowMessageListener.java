@@ -17,6 +17,6 @@ class FollowMessageListener implements OnSelectListener
     @Override
     public void onSelected(String data)
     {
-        fragment.followSelected(data);
+        fragment.addFollow(data);
     }
 }

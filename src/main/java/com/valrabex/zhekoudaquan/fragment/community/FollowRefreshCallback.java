@@ -29,9 +29,9 @@ class FollowRefreshCallback extends RequestCallback
         fragment.executeFrameRefresh();
         AppState.isUploading = true;
 
-        if (fragment.dialog != null)
+        if (fragment.recommendDialog != null)
         {
-            fragment.dialog.dismiss();
+            fragment.recommendDialog.dismiss();
         }
     }
 

@@ -28,12 +28,12 @@ class PostItemClickListener implements OnItemViewClickListener
     {
         // Null or out-of-range positions are ignored because the adapter may yield no item for a
         // header or stale position.
-        PostInfo postInfo = fragment.postAdapter.getItem(position);
+        PostInfo postInfo = fragment.adapter.getItem(position);
         if (postInfo == null)
         {
             return;
         }
-        Author author = fragment.postAdapter.getItem(position).getAuthor();
+        Author author = fragment.adapter.getItem(position).getAuthor();
         // Every branch below uses the author, so a post without one ignores all clicks.
         if (author == null)
         {
@@ -74,7 +74,7 @@ class PostItemClickListener implements OnItemViewClickListener
                 break;
             case R.id.tvShare:
                 fragment.onUmengEvent("click_Community_list_Share");
-                fragment.sharePost(postInfo);
+                fragment.showShareDialog(postInfo);
                 break;
             case R.id.tvFavorite:
                 fragment.onUmengEvent("click_Community_Like");
@@ -84,11 +84,11 @@ class PostItemClickListener implements OnItemViewClickListener
                     // The favourite button toggles according to the post's current collect flag.
                     if (postInfo.getDynamic().is_collect())
                     {
-                        fragment.cancelCollect(postInfo, childView);
+                        fragment.unlikePost(postInfo, childView);
                     }
                     else
                     {
-                        fragment.collectPost(postInfo, childView);
+                        fragment.likePost(postInfo, childView);
                     }
                 }
                 else
@@ -113,10 +113,10 @@ class PostItemClickListener implements OnItemViewClickListener
                     rect.setRowEnd(4);
                     // A like already recorded locally is toggled off; otherwise it is sent and
                     // recorded.
-                    if (!BanTangApp.getCategoryManager().contains(rect))
+                    if (!BanTangApp.getCategoryManager().hasLike(rect))
                     {
-                        fragment.praisePost(author, rect);
-                        BanTangApp.getCategoryManager().add(rect);
+                        fragment.requestEditIdReply(author, rect);
+                        BanTangApp.getCategoryManager().addLike(rect);
 
                         // The shown count is updated locally at once, e.g. "12" becomes "13" on
                         // like and "11" on unlike.
@@ -125,8 +125,8 @@ class PostItemClickListener implements OnItemViewClickListener
                     }
                     else
                     {
-                        fragment.cancelPraise(rect);
-                        BanTangApp.getCategoryManager().remove(rect);
+                        fragment.requestEditId(rect);
+                        BanTangApp.getCategoryManager().removeLike(rect);
 
                         int old = IdConverter.toInt(postInfo.getDynamic().getPraises());
                         postInfo.getDynamic().setPraises("" + (old - 1));

@@ -15,9 +15,9 @@ class RetryClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Shows the dialog if there is one; otherwise the frame is reloaded.
-        if (fragment.dialog != null)
+        if (fragment.recommendDialog != null)
         {
-            fragment.dialog.show();
+            fragment.recommendDialog.show();
         }
         else
         {

@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener
         // Any exception during sharing is swallowed, and the click then logs no event.
         try
         {
-            fragment.shareSubject();
+            fragment.showShareDialog();
             fragment.onUmengEvent("click_Community_HotTopicDetail_Share");
         }
         catch (Exception e)

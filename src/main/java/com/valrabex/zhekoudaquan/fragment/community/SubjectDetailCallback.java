@@ -36,12 +36,12 @@ class SubjectDetailCallback extends RequestCallback
         if (httpResult.getData() != null)
         {
             fragment.subject = ((SubjectDetail) httpResult.getData()).getSubject();
-            fragment.showSubjectInfo();
+            fragment.setupHeaderViews();
         }
     }
 
     @Override
-    public void onRawResponse(Object data)
+    public void onResponse(Object data)
     {
         // Raw responses go through onResponse so the subject is picked up on that path.
         onResponse((HttpResult) data);

@@ -41,6 +41,26 @@ public class SubjectInfoFra extends BasePostListFra {
     int newPostNum = 0;
     int choicePostNum = 0;
     boolean headerAdded = false;
+    int newScrollY = 0;
+    int choiceScrollY = 0;
+    int newFirstPosition = 0;
+    int choiceFirstPosition = 0;
+    boolean choiceLoaded = false;
+
+    /** The list's scroll offset, counted in rows of the first visible row's height. */
+    int getListScrollY() {
+        View first = getXListView().getChildAt(0);
+        if (first == null) {
+            return 0;
+        }
+        return getXListView().getFirstVisiblePosition() * first.getHeight() - first.getTop();
+    }
+
+    void restoreListScrollY(int scrollY) {
+        if (scrollY >= 0) {
+            getXListView().setSelectionFromTop(0, -scrollY);
+        }
+    }
 
     private com.valrabex.zhekoudaquan.view.subject.TabListener tabListener = new TabSwitchListener(this);
 
@@ -50,7 +70,7 @@ public class SubjectInfoFra extends BasePostListFra {
             subjectHeader.bindSubject(subject);
             floatTabView = new SubjectTabView(getActivity());
             ExDecorView d = (ExDecorView) getExDecorView();
-            d.c(floatTabView.getView());
+            d.addFloatView(floatTabView.getView());
             floatTabView.hide();
             headerTabView = new SubjectTabView(getActivity());
             headerTabView.setListener(tabListener);
@@ -61,7 +81,7 @@ public class SubjectInfoFra extends BasePostListFra {
         View joinSubjectView = getActivity().getLayoutInflater().inflate(R.layout.item_join_subject_widget, null);
         joinSubjectView.findViewById(R.id.ivJoinSubject).setOnClickListener(new PublishClickListener(this));
         ExDecorView d = (ExDecorView) getExDecorView();
-        d.d(joinSubjectView);
+        d.addBottomView(joinSubjectView);
     }
 
     private void loadSubjectDetail() {
@@ -138,7 +158,7 @@ public class SubjectInfoFra extends BasePostListFra {
             shareDialog.setShareTitle(shareTitle);
             shareDialog.setShareContent(shareContent);
             shareDialog.setShareUrl(subject.getShare_url());
-            shareDialog.setTargetId(IdConverter.toTargetId(subject.getId()));
+            shareDialog.setTargetId(IdConverter.toInt(subject.getId()));
         }
         if (!shareDialog.isShowing()) {
             shareDialog.show();

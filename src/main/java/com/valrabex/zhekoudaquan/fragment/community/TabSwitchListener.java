@@ -27,19 +27,19 @@ class TabSwitchListener implements TabListener
             fragment.choiceScrollY = fragment.getListScrollY();
         }
         fragment.restoreListScrollY(fragment.newScrollY);
-        fragment.choiceFirstPosition = fragment.getListView().getFirstVisiblePosition();
+        fragment.choiceFirstPosition = fragment.getXListView().getFirstVisiblePosition();
         // feedSeq "0" selects the new feed for later requests; "1" selects the choice feed.
-        fragment.feedSeq = "0";
-        fragment.postAdapter.setData(fragment.newPosts);
-        fragment.postAdapter.notifyDataSetChanged();
+        fragment.tabType = "0";
+        fragment.adapter.setItems(fragment.newPosts);
+        fragment.adapter.notifyDataSetChanged();
         // A full-page multiple suggests more may exist, e.g. 40 items with a limit of 20; an empty
         // list (0) also passes.
-        if (fragment.postAdapter.getCount() % fragment.getPageLimit() == 0)
+        if (fragment.adapter.getCount() % fragment.getPageSize() == 0)
         {
-            fragment.getListView().setLoadMoreEnabled(true);
+            fragment.getXListView().setLoadMoreEnabled(true);
         }
-        fragment.tabView.selectNewTab();
-        fragment.floatTabView.selectNewTab();
+        fragment.headerTabView.selectNewPost();
+        fragment.floatTabView.selectNewPost();
     }
 
     @Override
@@ -48,28 +48,28 @@ class TabSwitchListener implements TabListener
         fragment.onUmengEvent("click_Community_HotTopicDetail_Fancytab");
         fragment.newScrollY = fragment.getListScrollY();
         fragment.restoreListScrollY(fragment.choiceScrollY);
-        fragment.newFirstPosition = fragment.getListView().getFirstVisiblePosition();
-        fragment.feedSeq = "1";
+        fragment.newFirstPosition = fragment.getXListView().getFirstVisiblePosition();
+        fragment.tabType = "1";
         // The choice tab loads lazily on first visit; later visits reuse the cached posts.
         if (!fragment.choiceLoaded)
         {
             // first visit of this tab: show an empty list and load it
-            fragment.postAdapter.setData(new ArrayList());
-            fragment.postAdapter.notifyDataSetChanged();
-            fragment.getListView().startRefresh();
+            fragment.adapter.setItems(new ArrayList());
+            fragment.adapter.notifyDataSetChanged();
+            fragment.getXListView().startRefresh(true);
             fragment.choiceLoaded = true;
         }
         else
         {
-            fragment.postAdapter.setData(fragment.choicePosts);
-            fragment.postAdapter.notifyDataSetChanged();
+            fragment.adapter.setItems(fragment.choicePosts);
+            fragment.adapter.notifyDataSetChanged();
         }
-        if (fragment.postAdapter.getCount() % fragment.getPageLimit() == 0)
+        if (fragment.adapter.getCount() % fragment.getPageSize() == 0)
         {
-            fragment.getListView().setLoadMoreEnabled(true);
+            fragment.getXListView().setLoadMoreEnabled(true);
         }
         // Both the inline and the floating tab bar are updated so they stay in step.
-        fragment.tabView.selectChoiceTab();
-        fragment.floatTabView.selectChoiceTab();
+        fragment.headerTabView.selectChoicePost();
+        fragment.floatTabView.selectChoicePost();
     }
 }

@@ -24,7 +24,7 @@ class TagRefreshHandler extends Handler
     {
         // arg1 and arg2 carry the first and last visible items at posting time; if the list
         // scrolled since, the message is dropped.
-        if (msg.arg1 == fragment.firstVisibleItem && msg.arg2 == fragment.lastVisibleItem)
+        if (msg.arg1 == fragment.firstVisiblePos && msg.arg2 == fragment.lastVisiblePos)
         {
             List<TagFrameView> list = (List<TagFrameView>) msg.obj;
             for (int i = 0; i < list.size(); i++)

@@ -24,12 +24,12 @@ class BaseFrameDataReceiver extends DataChangeReciver {
             //侦听点赞结果
         } else if (intent.getAction().equals("com.valrabex.bantang.like.del")) {
             //取消点赞
-        } else if (intent.getAction().equals("com.valrabex.bantang.like.del.folder")) {
-            // Note that the folder delete action goes to dispatchFolderUpdated while the folder
-            // update action goes to dispatchFolderAdded.
-            fragment.dispatchFolderUpdated(intent);
-        } else if (intent.getAction().equals("com.valrabex.bantang.like.update.folder")) {
+        } else if (intent.getAction().equals("com.valrabex.bantang.like.add.folder")) {
+            // The folder create action goes to dispatchFolderAdded and the folder update action
+            // to dispatchFolderUpdated.
             fragment.dispatchFolderAdded(intent);
+        } else if (intent.getAction().equals("com.valrabex.bantang.like.update.folder")) {
+            fragment.dispatchFolderUpdated(intent);
         } else if (intent.getAction().equals("com.valrabex.bantang.post.add")) {
             //发帖成功新加帖子
             fragment.dispatchPostAdded(intent);

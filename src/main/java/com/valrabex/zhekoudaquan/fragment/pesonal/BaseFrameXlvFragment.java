@@ -21,10 +21,10 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
     private DataChangeReciver dataChangeReceiver = new BaseFrameDataReceiver(this);
 
     /**
-     * Every dispatcher reads the payload from the "datas" extra, skips a null payload and swallows
+     * Post dispatchers read the payload from "datas", folder ones from "folder"; each skips a null payload and swallows
      * any exception, so a payload of the wrong type is simply ignored.
      */
-    private void dispatchPostRemoved(Intent intent) {
+    void dispatchPostRemoved(Intent intent) {
         try {
             PostInfo postInfo = (PostInfo) intent.getSerializableExtra("datas");
             if (postInfo != null) {
@@ -34,7 +34,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
         }
     }
 
-    private void dispatchPostAdded(Intent intent) {
+    void dispatchPostAdded(Intent intent) {
         try {
             PostInfo postInfo = (PostInfo) intent.getSerializableExtra("datas");
             if (postInfo != null) {
@@ -45,7 +45,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
         }
     }
 
-    private void dispatchPostUnliked(Intent intent) {
+    void dispatchPostUnliked(Intent intent) {
         try {
             PostInfo postInfo = (PostInfo) intent.getSerializableExtra("datas");
             if (postInfo != null) {
@@ -55,7 +55,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
         }
     }
 
-    private void dispatchPostLiked(Intent intent) {
+    void dispatchPostLiked(Intent intent) {
         try {
             PostInfo postInfo = (PostInfo) intent.getSerializableExtra("datas");
             if (postInfo != null) {
@@ -67,7 +67,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
 
     final void dispatchFolderAdded(Intent intent) {
         try {
-            Folder postInfo = (Folder) intent.getSerializableExtra("datas");
+            Folder postInfo = (Folder) intent.getSerializableExtra("folder");
             if (postInfo != null) {
                 onFolderAdded(postInfo);
             }
@@ -77,7 +77,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
 
     final void dispatchFolderUpdated(Intent intent) {
         try {
-            Folder postInfo = (Folder) intent.getSerializableExtra("datas");
+            Folder postInfo = (Folder) intent.getSerializableExtra("folder");
             if (postInfo != null) {
                 onFolderUpdated(postInfo);
             }
@@ -117,7 +117,7 @@ public abstract class BaseFrameXlvFragment<T> extends BanTangHttpFrameXlvFragmen
         intentFilter.addAction("com.valrabex.bantang.post.del");
         intentFilter.addAction("com.valrabex.bantang.post.addlike");
         intentFilter.addAction("com.valrabex.bantang.post.dellike");
-        intentFilter.addAction("com.valrabex.bantang.like.del.folder");
+        intentFilter.addAction("com.valrabex.bantang.like.add.folder");
         intentFilter.addAction("com.valrabex.bantang.like.update.folder");
         // Only these eight actions reach the receiver; adding a hook for another action also needs
         // its action added to this filter.

@@ -14,7 +14,7 @@ class DeleteFolderCallback extends RequestCallback {
     }
 
     @Override
-    public void onError(int reason, String msg) {
+    public void onFailure(int reason, String msg) {
         SystemUtils2.showToast(msg);
     }
 

@@ -75,8 +75,8 @@ public class FavoriteFra extends BaseFrameXlvFragment<LikePost> {
         User userSession = BanTangApp.getUserSession().getUser();
         // Type 1 asks for the current user's likes using the access token, and type 2 asks for
         // another user's likes by userId.
-        return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.getLikePostList(startPage, pageSize, 1,
-                userSession.getAccess_token()), LikePost.class) : new RequestInfo(ApiRequests.getLikePostList(startPage, pageSize, 2,
+        return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.buildMyLikedPostList(startPage, pageSize, 1,
+                userSession.getAccess_token()), LikePost.class) : new RequestInfo(ApiRequests.buildMyLikedPostList(startPage, pageSize, 2,
                 getArguments().getString("userId")), LikePost.class);
     }
 
@@ -155,7 +155,7 @@ public class FavoriteFra extends BaseFrameXlvFragment<LikePost> {
     @Override
     protected void initData() {
         getXListView().setAdapter(adapter);
-        getXListView().setPullLoadEnable(true);
+        getXListView().setLoadMoreEnabled(true);
     }
 
     @Override

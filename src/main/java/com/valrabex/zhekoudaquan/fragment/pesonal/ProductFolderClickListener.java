@@ -41,7 +41,7 @@ class ProductFolderClickListener implements FolderActionListener {
     public void onCreateFolderClick(Folder folder, View v) {
         // start wish edit act
         Folder newFolder = new Folder();
-        Folder oldFolder = fragment.adapter.getDefaultFolder();
+        Folder oldFolder = fragment.adapter.getSelectedFolder();
         fragment.onUmengEvent("click_Me_CreateNewBox");
         WishEditAct.startForResult(fragment.getActivity(), newFolder, 2, oldFolder);
     }

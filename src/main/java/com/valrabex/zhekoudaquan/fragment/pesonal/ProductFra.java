@@ -60,7 +60,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 		return fra;
 	}
 
-	private void hideKeyboard(View v) {
+	void hideKeyboard(View v) {
 		try {
 			MainTabFraAct activity = (MainTabFraAct) getActivity();
 			activity.hideSoftInput(v);
@@ -69,7 +69,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 		}
 	}
 
-	private void broadcastFolderDelete(Folder item) {
+	void broadcastFolderDelete(Folder item) {
 		// Sets the shared syncing flag before telling the other screens that this folder has been
 		// deleted.
 		AppState.isSyncing = true;
@@ -79,11 +79,11 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 		getActivity().sendBroadcast(intent);
 	}
 
-	private void showFolderOptions(final Folder item, View longClickedView) {
+	void showFolderOptions(final Folder item, View longClickedView) {
 		String[] options = { "删除心愿单和单品", "将单品移动至我的喜欢", "取消" };
 		onUmengEvent("click_DeleteBox");
 		final ListDialog dialog = DialogFactory.showOptionDialog(getActivity(), options);
-		dialog.setListener(new FolderActionListener(ProductFra.this, item, dialog));
+		dialog.setListener(new FolderOptionClickListener(ProductFra.this, item, dialog));
 	}
 
 	/**
@@ -105,8 +105,8 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 	@Override
 	protected RequestInfo createRequest(int startPage, int pageSize) {
 		User userSession = BanTangApp.getUserSession().getUser();
-		return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.getFolderList(startPage, pageSize, 1,
-				userSession.getAccess_token()), FolderList.class) : new RequestInfo(ApiRequests.getFolderList(startPage, pageSize, 2,
+		return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.buildMyLikeBox(startPage, pageSize, 1,
+				userSession.getAccess_token()), FolderList.class) : new RequestInfo(ApiRequests.buildMyLikeBox(startPage, pageSize, 2,
 				getArguments().getString("userId")), FolderList.class);
 	}
 
@@ -240,7 +240,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 		// A page size of 500 loads all folders in a single request, and pull-to-load is turned off
 		// here.
 		setPageSize(500);
-		getXListView().setPullLoadEnable(false);
+		getXListView().setLoadMoreEnabled(false);
 		emptyView = cancelLoadTask();
 		try {
 			getTitleView().getLayoutParams().height = getTitleView().getLayoutParams().height - DensityUtils.dpToPx(4f);
@@ -266,7 +266,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<FolderList> {
 		getXListView().setAdapter(adapter);
 		// This turns pull-to-load back on after initContentView turned it off, so initData decides
 		// the final state.
-		getXListView().setPullLoadEnable(true);
+		getXListView().setLoadMoreEnabled(true);
 		setScrollListener();
 	}
 

@@ -17,14 +17,14 @@ class ProductHandler extends Handler {
     public void handleMessage(Message msg) {
     super.handleMessage(msg);
     // Runs its work only once per session: the initialized flag is set whatever the dialog state.
-    if (!BanTangApp.getUserSession().isInitialized()) {
-        if (fragment.dialog.getItems() != null && fragment.dialog.getItems().size() > 0) {
+    if (!BanTangApp.getUserSession().isDelFolderGuide()) {
+        if (fragment.dialog.getPopups() != null && fragment.dialog.getPopups().size() > 0) {
             // The scrolled flag stops setupContent from running a second time.
             if (!fragment.scrolled)
-                fragment.dialog.setupContent(fragment.getExDecorView(), true);
+                fragment.dialog.showRemindGuide(fragment.getExDecorView(), true);
             fragment.scrolled = true;
         }
-        BanTangApp.getUserSession().setInitialized(true);
+        BanTangApp.getUserSession().setDelFolderGuide(true);
     }
   }
 }

@@ -3,9 +3,9 @@ package com.valrabex.zhekoudaquan.fragment.pesonal;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.rentalor.view.exlistview.ExScrollListener;
+import com.rentalor.view.Listview.OnListViewScrollListener;
 
-class ProductScrollListener implements ExScrollListener {
+class ProductScrollListener implements OnListViewScrollListener {
     
     final ProductFra fragment;
 

@@ -70,8 +70,8 @@ public class PublishFra extends BaseFrameXlvFragment<PublishPost> {
 	protected RequestInfo createRequest(int startPage, int pageSize) {
 		User userSession = BanTangApp.getUserSession().getUser();
 		// The trailing argument is "1" for the user's own profile and "0" for another user.
-		return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.getPublishPostList(startPage, pageSize, 1,
-				userSession.getAccess_token(), "1"), PublishPost.class) : new RequestInfo(ApiRequests.getPublishPostList(startPage,
+		return getArguments().getBoolean("is_self", false) ? new RequestInfo(ApiRequests.buildMyPostList(startPage, pageSize, 1,
+				userSession.getAccess_token(), "1"), PublishPost.class) : new RequestInfo(ApiRequests.buildMyPostList(startPage,
 				pageSize, 2, getArguments().getString("userId"), "0"), PublishPost.class);
 	}
 
@@ -128,7 +128,7 @@ public class PublishFra extends BaseFrameXlvFragment<PublishPost> {
     protected void initContentView() {
         getTitleView().setVisibility(View.GONE);
         // Pull-to-load is enabled both here and in initData.
-        getXListView().setPullLoadEnable(true);
+        getXListView().setLoadMoreEnabled(true);
         try {
             getTitleView().getLayoutParams().height = getTitleView().getLayoutParams().height - DensityUtils.dpToPx(4f);
         } catch (Exception e) {
@@ -147,7 +147,7 @@ public class PublishFra extends BaseFrameXlvFragment<PublishPost> {
     @Override
     protected void initData() {
         getXListView().setAdapter(adapter);
-        getXListView().setPullLoadEnable(true);
+        getXListView().setLoadMoreEnabled(true);
     }
 
     @Override

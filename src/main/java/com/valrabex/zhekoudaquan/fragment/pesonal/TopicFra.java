@@ -165,7 +165,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
     @Override
     protected void initData() {
         getXListView().setAdapter(adapter);
-        getXListView().setLoadMoreEnable(true);
+        getXListView().setLoadMoreEnabled(true);
         adapter.setListener(new TopicItemClickListener(this));
     }
 
@@ -187,13 +187,13 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
     @Override
     protected RequestInfo createRequest(int page, int pageSize) {
         // The result is discarded; the call only touches the account before the branch below.
-        BanTangApp.getUserSession().getAccount();
+        BanTangApp.getUserSession().getUser();
         // Own list passes type 1 with the access token; another user's list passes type 2 with
         // that user's id.
         if (getArguments().getBoolean("is_self", false)) {
             return new RequestInfo(ApiRequests.buildLikeList("",
                     "1", page, pageSize, 1,
-                    BanTangApp.getUserSession().getAccount().getAccess_token()), Topic.class);
+                    BanTangApp.getUserSession().getUser().getAccess_token()), Topic.class);
         } else {
             return new RequestInfo(ApiRequests.buildLikeList("",
                     "1", page, pageSize, 2,
@@ -215,7 +215,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
                     // converted with IdConverter, and only the first match goes.
                     if (!topic.isIslike()) {
                         for (int i = 0; i < list.size(); i++) {
-                            if (topic.getId() == (IdConverter.convert(list.get(i).getId()))) {
+                            if (topic.getId() == (IdConverter.toInt(list.get(i).getId()))) {
                                 LogUtil.debug("topic.getId() " + topic.getId() + "   topic id " + list.get(i).getId());
                                 list.remove(i);
                                 break;
@@ -235,7 +235,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initListView();
+        setupListView();
         setFooterVisible(false);
         executeFrameCacheAndRefresh();
     }

@@ -21,12 +21,12 @@ class TopicItemClickListener implements OnItemViewClickListener {
     public void onItemViewClick(int position, View convertView) {
         fragment.hideKeyboard(convertView);
         // Needs a logged-in account; getAccount is dereferenced without a check.
-        String userId = BanTangApp.getUserSession().getAccount().getUser_id();
+        String userId = BanTangApp.getUserSession().getUser().getUser_id();
         Topic t = (Topic) fragment.adapter.getItem(position);
         TopicItem topic = new TopicItem();
-        topic.setId(IdConverter.convert(t.getId()));
+        topic.setId(IdConverter.toInt(t.getId()));
         // A favorite state of 3 is passed as "1", any other as "0".
-        String favorite = 3 == BanTangApp.getPushManager().getFavoriteState(userId, topic) ? "1" : "0";
+        String favorite = 3 == BanTangApp.getPushManager().addTopicItem(userId, topic) ? "1" : "0";
         fragment.onUmengEvent("click_SearchResult_Theme");
         // Request code 1 brings the result back to TopicFra.onActivityResult, which drops topics
         // that were un-liked.

@@ -86,7 +86,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<List<Product>> {
     protected RequestInfo createRequest(int pageSort, int pagerCount) {
         // The result is discarded; only the request built on the next line depends on the keyword
         // and paging.
-        BanTangApp.getUserManager().getUserInfo();
+        BanTangApp.getUserSession().getUser();
         // "2" selects the product search type here; TopicFra sends "1" to the same call.
         return new RequestInfo(AppApi.searchList(keyword, "2", pageSort, pagerCount), Product.class);
     }
@@ -110,9 +110,9 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<List<Product>> {
      */
     public void updateLoadMoreState(List<Product> tiems) {
         if (tiems.size() >= getPageSize()) {
-            getXListView().setPullLoadEnable(true);
+            getXListView().setLoadMoreEnabled(true);
         } else {
-            getXListView().setPullLoadEnable(false);
+            getXListView().setLoadMoreEnabled(false);
         }
     }
 
@@ -150,7 +150,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<List<Product>> {
         // The adapter is created in onViewCreated before initFrame, so it is assumed to be
         // non-null here.
         getXListView().setAdapter(adapter);
-        getXListView().setPullLoadEnable(true);
+        getXListView().setLoadMoreEnabled(true);
         bindScrollListener();
     }
 
@@ -184,7 +184,7 @@ public class ProductFra extends BanTangHttpFrameXlvFragment<List<Product>> {
         adapter = new ProductAdapter();
         adapter.setItems(products);
         adapter.setListener(new ProductItemClickListener(this));
-        initFrame();
+        setupListView();
         // products must be non-null here, or this line throws.
         LogUtil.debug("datas size : " + products.size());
         updateLoadMoreState(products);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.rentalor.adapter.OnItemViewClickListener;
 import com.valrabex.zhekoudaquan.activity.CommentListAct;
+import com.valrabex.zhekoudaquan.bean.PicItem;
 import com.valrabex.zhekoudaquan.bean.ProductItem;
 import com.valrabex.zhekoudaquan.bean.pesonal.Product;
 
@@ -30,7 +31,7 @@ class ProductItemClickListener implements OnItemViewClickListener {
             item.setId(product.getId());
             item.setItem_id(product.getItem_id());
             // Pictures and price are left empty; only the ids are taken from the search result.
-            item.setPic(new ArrayList<String>());
+            item.setPic(new ArrayList<PicItem>());
             item.setPrice("");
             int viewId = view.getId();
             fragment.onUmengEvent("click_SearchResult_Subject");

@@ -3,12 +3,12 @@ package com.valrabex.zhekoudaquan.fragment.search;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.rentalor.view.exlistview.ExListViewScrollListener;
+import com.rentalor.view.Listview.OnListViewScrollListener;
 
 /**
  * 描述:Product滑动，软键盘隐藏
  */
-class ProductScrollListener implements ExListViewScrollListener {
+class ProductScrollListener implements OnListViewScrollListener {
 
     final ProductFra fragment;
 
@@ -17,7 +17,7 @@ class ProductScrollListener implements ExListViewScrollListener {
     }
 
     @Override
-    public void onScrollStarted(View scrollView) {
+    public void onViewScrolled(View scrollView) {
     }
 
     @Override

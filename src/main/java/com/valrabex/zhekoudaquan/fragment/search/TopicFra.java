@@ -82,7 +82,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
 
     @Override
     protected RequestInfo createRequest(int pageSort, int pagerCount) {
-        BanTangApp.getUserManager().getUserInfo();
+        BanTangApp.getUserSession().getUser();
         // "1" selects topic search; the product tab sends "2".
         return new RequestInfo(AppApi.searchList(keyword, "1", pageSort, pagerCount), Topic.class);
     }
@@ -106,9 +106,9 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
      */
     public void updateLoadMoreState(List<Topic> tiems) {
         if (tiems.size() >= getPageSize()) {
-            getXListView().setPullLoadEnable(true);
+            getXListView().setLoadMoreEnabled(true);
         } else {
-            getXListView().setPullLoadEnable(false);
+            getXListView().setLoadMoreEnabled(false);
         }
     }
 
@@ -152,7 +152,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
     @Override
     protected void initData() {
         getXListView().setAdapter(adapter);
-        getXListView().setPullLoadEnable(true);
+        getXListView().setLoadMoreEnabled(true);
         // Unlike ProductFra, the click listener is set here, so it is bound only after initFrame
         // runs initData.
         adapter.setListener(new TopicItemClickListener(this));
@@ -189,7 +189,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
         adapter = new TopicAdapter();
         adapter.setItems(topics);
         // The adapter must exist before this point because initData uses it.
-        initFrame();
+        setupListView();
 
         // topics must be non-null here, or this throws.
         updateLoadMoreState(topics);

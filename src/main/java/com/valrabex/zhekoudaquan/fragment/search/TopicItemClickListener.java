@@ -24,15 +24,14 @@ class TopicItemClickListener implements OnItemViewClickListener {
     public void onItemViewClick(int position, View view) {
         fragment.hideKeyboard(view);
         // Needs a logged-in user; a null user info throws.
-        String uid = BanTangApp
-                .getUserManager().getUserInfo().getUser_id();
+        String uid = BanTangApp.getUserSession().getUser().getUser_id();
         // Unlike the product listener, there is no null check, so a null item here throws.
         Topic topic = (Topic) fragment.adapter.getItem(position);
         TopicItem topicItem = new TopicItem();
-        topicItem.setId(IdConverter.convert(topic.getId()));
+        topicItem.setId(IdConverter.toInt(topic.getId()));
 
         // status 3 means the topic is collected by this user
-        int status = BanTangApp.getDataHelper().getCollectStatus(uid, topicItem);
+        int status = BanTangApp.getPushManager().addTopicItem(uid, topicItem);
         // This maps to the "1" or "0" flag that is passed to the topic screen.
         boolean isCollecting = (3 == status);
         fragment.onUmengEvent("click_SearchResult_Theme");

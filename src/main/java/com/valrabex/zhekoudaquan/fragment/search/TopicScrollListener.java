@@ -3,12 +3,12 @@ package com.valrabex.zhekoudaquan.fragment.search;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.rentalor.view.exlistview.ExListViewScrollListener;
+import com.rentalor.view.Listview.OnListViewScrollListener;
 
 /**
  * 描述:Topic滑动，软键盘隐藏
  */
-class TopicScrollListener implements ExListViewScrollListener {
+class TopicScrollListener implements OnListViewScrollListener {
 
     final TopicFra fragment;
 
@@ -17,7 +17,7 @@ class TopicScrollListener implements ExListViewScrollListener {
     }
 
     @Override
-    public void onScrollStarted(View scrollView) {
+    public void onViewScrolled(View scrollView) {
     }
 
     @Override

@@ -273,7 +273,7 @@ public class TagView extends View implements LayoutConstants {
      * Lists count as the same only if they are non-empty, the same length, and equal item by item
      * in order. An empty or null list is never "the same", so it always clears the current tags.
      */
-    private boolean isSameTagList(List<TagInfo> newInfos) {
+    private boolean isSameTagList(List<? extends TagInfo> newInfos) {
         boolean isSame = false;
         if (!CollectionUtils.isEmpty(newInfos) && tagItems.size() == newInfos.size()) {
             isSame = true;
@@ -1033,7 +1033,7 @@ public class TagView extends View implements LayoutConstants {
      * the operation will be abandoned and return <code>false</code>; else the
      * tags in the list will be set.
      */
-    public boolean setTagInfos(List<TagInfo> infos, boolean isAllShown) {
+    public boolean setTagInfos(List<? extends TagInfo> infos, boolean isAllShown) {
         boolean success = false;
         if (LogUtil.isEnabled()) {
             LogUtil.debug(TagView.class.getSimpleName(), "tagInfoList = " + infos);

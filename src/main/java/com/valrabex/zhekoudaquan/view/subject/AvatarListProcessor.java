@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.view.subject;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageProcessor;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
 
@@ -10,7 +10,7 @@ import com.rentalor.util.ImageUtil;
  * Turns each ranked avatar in the row into a 40dp circle, scaled before cropping; a null bitmap
  * passes through as null.
  */
-class AvatarListProcessor extends ImageProcessor {
+class AvatarListProcessor extends BitmapProcessor {
     final SubjectHeader header;
 
     AvatarListProcessor(SubjectHeader subjectHeader) {

@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.view.subject;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageProcessor;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
 
@@ -10,7 +10,7 @@ import com.rentalor.util.ImageUtil;
  * Turns the header author avatar into a 36dp circle; a failed load (null bitmap) passes through as
  * null.
  */
-class HeaderAuthorProcessor extends ImageProcessor {
+class HeaderAuthorProcessor extends BitmapProcessor {
     final SubjectHeader header;
 
     HeaderAuthorProcessor(SubjectHeader subjectHeader) {

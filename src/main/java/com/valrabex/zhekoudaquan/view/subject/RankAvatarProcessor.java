@@ -2,14 +2,14 @@ package com.valrabex.zhekoudaquan.view.subject;
 
 import android.graphics.Bitmap;
 
-import com.rentalor.asyncimage.ImageProcessor;
+import com.rentalor.asyncimage.BitmapProcessor;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
 
 /**
  * Turns the top-ranked author avatar into a 36dp circle; a null bitmap passes through as null.
  */
-class RankAvatarProcessor extends ImageProcessor {
+class RankAvatarProcessor extends BitmapProcessor {
     final SubjectHeader header;
 
     RankAvatarProcessor(SubjectHeader subjectHeader) {

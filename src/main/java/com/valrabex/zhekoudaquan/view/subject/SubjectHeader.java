@@ -49,12 +49,12 @@ public class SubjectHeader extends ViewCreatingController implements LayoutConst
         for (int i = 1; i < showCount; i++) {
             Author author = authorList.get(i);
             AsyncImageView asyncImageView = new AsyncImageView(getActivity());
-            asyncImageView.useCache = true;
+            asyncImageView.useBitmaps = true;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(28f), DensityUtils.dpToPx(28f));
             params.setMargins(DensityUtils.dpToPx(10f), 0, 0, 0);
             asyncImageView.setLayoutParams(params);
             asyncImageView.setLoadListener(new AvatarListProcessor(this));
-            asyncImageView.loadImage(author.getAvatar(), R.drawable.ic_default_avatar);
+            asyncImageView.loadBackground(author.getAvatar(), R.drawable.ic_default_avatar);
             avatarLayout.addView(asyncImageView);
         }
     }

@@ -1,0 +1,34 @@
+package com.rentalor.adapter;
+
+/**
+ * Base holder: keeps the position the adapter binds and a stale flag.
+ */
+public abstract class BaseItemHolder implements ItemHolder {
+
+    public int position = -1;
+
+    private boolean stale;
+
+    public BaseItemHolder() {
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public int getPosition() {
+        return position;
+    }
+
+    @Override
+    public void setStale(boolean stale) {
+        this.stale = stale;
+    }
+
+    @Override
+    public boolean isStale() {
+        return stale;
+    }
+}

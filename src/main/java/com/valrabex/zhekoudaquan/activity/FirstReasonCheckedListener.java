@@ -1,0 +1,23 @@
+package com.valrabex.zhekoudaquan.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps the report reasons exclusive: checking this one unchecks the other two.
+ */
+class FirstReasonCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final ReportAct activity;
+
+    FirstReasonCheckedListener(ReportAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.secondReasonRadio.setChecked(false);
+            activity.thirdReasonRadio.setChecked(false);
+        }
+    }
+}

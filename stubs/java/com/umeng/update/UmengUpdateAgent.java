@@ -1,0 +1,54 @@
+// Stand-in for com.umeng.update.UmengUpdateAgent of the Umeng update SDK (not served).
+// The check always answers "no update" (UpdateStatus.No) to the listener, on the main thread.
+package com.umeng.update;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class UmengUpdateAgent {
+
+    private static UmengUpdateListener updateListener;
+    private static int checkCount;
+
+    public static void setUpdateCheckConfig(boolean check) {
+    }
+
+    public static void setUpdateOnlyWifi(boolean onlyWifi) {
+    }
+
+    public static void setUpdateAutoPopup(boolean autoPopup) {
+    }
+
+    public static void setUpdateListener(UmengUpdateListener listener) {
+        updateListener = listener;
+    }
+
+    public static void setDownloadListener(UmengDownloadListener listener) {
+    }
+
+    public static void setDialogListener(UmengDialogButtonListener listener) {
+    }
+
+    public static void update(Context context) {
+        checkCount++;
+        // As in the SDK, the answer comes later, to the listener set by then.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                UmengUpdateListener listener = updateListener;
+                if (listener != null) {
+                    listener.onUpdateReturned(UpdateStatus.No, new UpdateResponse(false));
+                }
+            }
+        });
+    }
+
+    public static void showUpdateDialog(Context context, UpdateResponse response) {
+    }
+
+    /** Test hook: how many update checks were made. */
+    public static int getCheckCount() {
+        return checkCount;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for one filter of the Instagram-style GPUImage filter pack, under the obfuscated name org.a.c
+// the app uses (not served): a plain subclass of the stand-in base filter org.a.s.
+package org.a;
+
+import android.content.Context;
+
+public class c extends s {
+
+    public c(Context context) {
+        super(context);
+    }
+}
