@@ -3,10 +3,6 @@ package com.valrabex.zhekoudaquan.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
-import com.valrabex.zhekoudaquan.bean.User;
-import com.valrabex.zhekoudaquan.preferences.AppSettings;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,16 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class StorageTest {
-
-    @Test
-    public void userKeptInSettingsSurvivesANewInstance() {
-        User user = new User();
-        user.setUser_id("42");
-        AppSettings.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);
-        AppSettings.destroy();
-        assertEquals("42", AppSettings.getInstance(RuntimeEnvironment.getApplication()).getUser().getUser_id());
-    }
+public class SearchHistoryTest {
 
     @Test
     public void searchHistoryListsNewestFirstWithoutDuplicatesAndClears() {
