@@ -61,7 +61,6 @@ public class AppServer {
             System.setProperty("http.proxyPort", "" + p);
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", "" + p);
-            System.setProperty("http.nonProxyHosts", "");
             System.setProperty("javax.net.ssl.trustStore", trustStoreFile().getAbsolutePath());
             System.setProperty("javax.net.ssl.trustStorePassword", PASS);
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

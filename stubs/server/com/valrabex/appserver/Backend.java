@@ -246,7 +246,7 @@ public class Backend {
             case "/base/sync/syncTopicRead": return syncRead(r);
             case "/base/sync/syncSearchKeywords": record("search_keywords", r); return ok();
             case "/search/hotKeywords": return seed.getJSONArray("keywords");
-            case "/search/init": return o("topic", searchTopics(r.get("keyword"), 0, 5), "product", searchProducts(r.get("keyword"), 0, 5));
+            case "/search/init": return o("topic", searchTopics(r.get("keyword"), 0, 20), "product", searchProducts(r.get("keyword"), 0, 20));
             case "/search/list": return "1".equals(r.get("type_id")) ? searchTopics(r.get("keyword"), page(r), size(r))
                     : searchProducts(r.get("keyword"), page(r), size(r));
             case "/feedback/add": record("feedback", r); return ok();
@@ -261,7 +261,7 @@ public class Backend {
             case "/product/list": return goodThings(r);
             case "/product/listByIds": return productsByIds(r.get("ids"), meId(r));
             case "/product/relation": return relation(r);
-            case "/product/info": return productItem(product(r.get("source")), meId(r));
+            case "/product/info": record("product_info", r); return productItem(product(r.get("source")), meId(r));
             // ---- likes and wish-list folders ----
             case "/like/add": return likeAdd(r, null);
             case "/users/likes/add": return likeAdd(r, r.get("box_id"));
@@ -621,9 +621,10 @@ public class Backend {
         String viewer = meId(r);
         List<JSONObject> items = new ArrayList<JSONObject>();
         for (JSONObject t : pageOf(ts, r)) items.add(topicItem(t, viewer));
-        boolean first = page(r) == 0;
-        return o("result", true, "dateline", "" + now(), "today", day(now()), "banner", home && first ? seed.getJSONArray("banners") : new JSONArray(),
-                "entry_list", home && first ? seed.getJSONArray("entries") : new JSONArray(), "topic", items, "weibo", new JSONArray(),
+        // The home list carries its header (banners, entries) on every page: HomeFra binds the header
+        // again from each page it loads more.
+        return o("result", true, "dateline", "" + now(), "today", day(now()), "banner", home ? seed.getJSONArray("banners") : new JSONArray(),
+                "entry_list", home ? seed.getJSONArray("entries") : new JSONArray(), "topic", items, "weibo", new JSONArray(),
                 "firstpage_element", new JSONArray(), "mi_isonline", 0, "sign_entry", "", "is_baichuan", false);
     }
 
@@ -635,7 +636,8 @@ public class Backend {
         String viewer = meId(r), cat = r.get("category");
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject p : products.values()) {
-            if (cat.isEmpty() || cat.equals(p.getString("category"))) {
+            // category "0" is the app's own first tab (CategoryUtils.addNewCategory): all products
+            if (cat.isEmpty() || "0".equals(cat) || cat.equals(p.getString("category"))) {
                 String id = p.getString("id");
                 out.add(o("id", id, "title", p.getString("title"), "price", p.getString("price"), "category", p.getString("category"),
                         "pic", p.getString("pic"), "url", p.getString("url"), "item_id", p.getString("item_id"), "platform", p.getString("platform"),
@@ -773,7 +775,8 @@ public class Backend {
         boxes.remove(b.getString("box_id"));
         String def = defaultBox(uid).getString("box_id");
         for (JSONObject l : boxLikes(b.getString("box_id"))) {
-            if ("1".equals(r.get("remove_product"))) likes.remove(l.getString("id"));
+            // the app sends "1" for "move its products to the default folder" (MoveToDefaultCallback), "0" to delete them
+            if (!"1".equals(r.get("remove_product"))) likes.remove(l.getString("id"));
             else l.put("box_id", def);
         }
         return ok();
@@ -820,7 +823,7 @@ public class Backend {
         JSONObject o = o("id", c.getString("id"), "type_id", c.getString("type_id"), "object_id", c.getString("object_id"),
                 "user_id", c.getString("user_id"), "username", u == null ? "" : u.getString("nickname"), "avatar", u == null ? "" : u.getString("avatar"),
                 "conent", c.getString("conent"), "dateline", "" + t, "create_time", "" + t, "datestr", datestr(t), "replys", "" + replys,
-                "reply", "" + replys, "praise", "" + praise, "is_hot", false, "is_praise", praises.contains(viewer + ":comment:" + c.getString("id")),
+                "reply", "" + replys, "praise", "" + praise, "is_hot", c.getBooleanValue("is_hot"), "is_praise", praises.contains(viewer + ":comment:" + c.getString("id")),
                 "at_user_id", c.getString("at_user_id") == null ? "" : c.getString("at_user_id"),
                 "at_comment_id", c.getString("at_comment_id") == null ? "" : c.getString("at_comment_id"));
         String at = c.getString("at_user_id");
@@ -845,9 +848,16 @@ public class Backend {
         List<JSONObject> list = pageOf(commentsOf(type, oid, viewer), r);
         if ("4".equals(type)) {
             if (!posts.containsKey(oid)) throw new Fail(2012, "帖子不存在");
-            return o("post", postInfo(posts.get(oid), viewer), "comments_list", list);
+            // PostInfoAct reads a later page from comments_list only when no post comes with it
+            return o("comments_list", list);
         }
-        JSONObject res = o("id", oid, "comments", "" + commentCount(type, oid), "comments_list", list, "conent", "");
+        // id, conent and iscomments: the viewer's own comment on the object (the screen edits it)
+        JSONObject mine = null;
+        for (JSONObject c : comments.values()) {
+            if (c.getString("type_id").equals(type) && c.getString("object_id").equals(oid) && c.getString("user_id").equals(viewer)) mine = c;
+        }
+        JSONObject res = o("id", mine == null ? "" : mine.getString("id"), "comments", "" + commentCount(type, oid), "comments_list", list,
+                "conent", mine == null ? "" : mine.getString("conent"));
         if ("2".equals(type)) {
             JSONObject p = product(oid);
             List<JSONObject> likers = new ArrayList<JSONObject>();
@@ -855,7 +865,7 @@ public class Backend {
                 if ("2".equals(l.getString("type_id")) && oid.equals(l.getString("object_id"))) likers.add(author(l.getString("user_id"), viewer));
             }
             res.put("islike", findLike(viewer, "2", oid) != null);
-            res.put("iscomments", commentCount(type, oid) > 0);
+            res.put("iscomments", mine != null);
             res.put("likes", "" + likers.size());
             res.put("likes_list", likers);
             res.put("product", productItem(p, viewer));
@@ -1065,9 +1075,13 @@ public class Backend {
 
     Object postDetail(Request r) {
         JSONObject p = posts.get(r.get("id"));
-        if (p == null) throw new Fail(2012, "帖子不存在");
+        if (p == null) throw new Fail(90004, "帖子已删除");
         String viewer = meId(r);
-        return o("post", postInfo(p, viewer), "comments_list", pageOf(commentsOf("4", p.getString("id"), viewer), r));
+        // PostInfoAct reads page 0 of the comments from the post itself
+        List<JSONObject> page = pageOf(commentsOf("4", p.getString("id"), viewer), r);
+        JSONObject info = postInfo(p, viewer);
+        info.put("comments", page);
+        return o("post", info, "comments_list", page);
     }
 
     Object addPost(Request r) {
@@ -1161,7 +1175,8 @@ public class Backend {
             JSONObject src = users.get(m.getString("src_user_id"));
             long t = m.getLongValue("create_time");
             out.add(0, o("id", "4".equals(m.getString("type_id")) || "3".equals(m.getString("type_id")) ? m.getString("object_id") : m.getString("id"),
-                    "msg_id", m.getString("msg_id"), "type_id", m.getString("type_id"), "user_id", uid, "msg_content", m.getString("msg_content"),
+                    // MessageItemClickListener opens the post of types 3 to 6 by msg_id
+                    "msg_id", m.getString("object_id").isEmpty() ? m.getString("msg_id") : m.getString("object_id"), "type_id", m.getString("type_id"), "user_id", uid, "msg_content", m.getString("msg_content"),
                     "msg_pic", m.getString("msg_pic"), "create_time", "" + t, "datestr", datestr(t), "src_user_id", m.getString("src_user_id"),
                     "src_user_avatar", src == null ? "" : src.getString("avatar"), "src_user_name", src == null ? "" : src.getString("nickname"),
                     "msg_url", m.getString("msg_url")));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.rentalor.asyncimage.AsyncImageView;
+import com.rentalor.util.ImageUtil;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -38,10 +40,14 @@ public class WeixinShareHelper {
      * 分享到朋友圈或好友。
      *
      * @param timeline  true为朋友圈，false为好友
-     * @param imagePath 缩略图，仅本地文件可用，其它忽略
+     * @param imagePath 缩略图：本地文件，或已下载过的网络图片（取本地缓存文件），其它忽略
      */
     public static void shareWebPage(Activity activity, String appId, boolean timeline, String url, String title, String description, String imagePath) {
         Bitmap thumb = null;
+        // 网络图片先取本地缓存文件
+        if (ImageUtil.isHttpUrl(imagePath)) {
+            imagePath = AsyncImageView.getCachedFile(imagePath).getAbsolutePath();
+        }
         if (imagePath != null && new File(imagePath).isFile()) {
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
             if (bitmap != null) {

@@ -41,8 +41,8 @@ class PostCommentCallback extends RequestCallback {
             localAuthor.setNickname(this.activity.getIntent().getStringExtra("content"));
             localIntent.putExtra("author", localAuthor);
             SystemUtils2.showToast("回复成功");
-            // The product-comment event is logged only when the product URL is empty.
-            if (StringUtils.isEmpty(this.activity.productInfo.getUrl())) {
+            // The product-comment event is logged only when a product is attached.
+            if (!StringUtils.isEmpty(this.activity.productInfo.getUrl())) {
                 UmengStats.trackEvent(this.activity, "CLICK_COMMUNITY_POST_DETAIL_COMMENT_PUBLISH_WITH_PRODUCT");
             }
         } else {

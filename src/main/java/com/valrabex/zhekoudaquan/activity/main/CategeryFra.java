@@ -128,7 +128,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
             // This also refreshes the history tags, picking up anything added by the search.
             hideSearchCancel();
             searchView.setVisibility(View.INVISIBLE);
-            ((MainTabFraAct) getActivity()).tabHost.setVisibility(View.VISIBLE);
+            ((MainTabFraAct) getActivity()).tabHost.getTabWidget().setVisibility(View.VISIBLE);
         } catch (Exception e) {
 
         }

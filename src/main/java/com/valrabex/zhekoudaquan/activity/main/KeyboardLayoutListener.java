@@ -37,7 +37,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
                 fragment.historyLoaded = false;
             }
 
-            ((MainTabFraAct) fragment.getActivity()).tabHost.setVisibility(View.GONE);
+            ((MainTabFraAct) fragment.getActivity()).tabHost.getTabWidget().setVisibility(View.GONE);
 
             fragment.setSearchGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
@@ -51,8 +51,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
             fragment.searchActive = true;
         } else {
-            // Only the closing of an active search saves history and searches. A plain layout pass
-            // with no search active only resets the view.
+            // Only the closing of an active search saves history, searches and resets the view.
             if (fragment.searchActive) {
 
                 // 搜索记录持久化
@@ -66,10 +65,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 
                 fragment.searchActive = false;
                 fragment.historyLoaded = true;
-            }
 
-            // Runs on every layout pass while the keyboard is hidden.
-            fragment.resetSearch();
+                // Only on closing: resetSearch relayouts the header, so running it on every layout
+                // pass would lay out again without end.
+                fragment.resetSearch();
+            }
         }
     }
 }

@@ -109,6 +109,7 @@ class ChoiceListFirstPageCallback extends RequestCallback
         fragment.postAdapter.setItems(fragment.postList);
         if (!loadMore && CollectionUtils.isEmpty(fragment.postList))
         {
+            fragment.postListView.showEmptyView();
             if (fragment.productHeaderPager.getSelectedTab() == 2)
             {
                 fragment.productListView.hideEmptyView();

@@ -24,7 +24,7 @@ public class TopicInfoSingleProductActivity extends JzydFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentFragment(TopicInfoSingleProductFragment.class.getName());
+        setContentFragment(TopicInfoSingleProductFragment.class.getName(), getIntent().getExtras());
     }
 
 

@@ -72,8 +72,8 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
         adapter.setItems(ti.getProduct());
         adapter.notifyDataSetChanged();
 
-        // The host activity must be a TopicInfoAct, or this cast throws.
-        if (getActivity() != null)
+        // Only TopicInfoAct has the title bar's like icon; TopicInfoSingleProductActivity has none.
+        if (getActivity() instanceof TopicInfoAct)
         {
             ((TopicInfoAct) getActivity()).updateFavoriteIcon(ti);
         }

@@ -247,6 +247,8 @@ final class PostViewHolder extends BaseItemHolder {
 		favoriteView.setOnClickListener(clickListener);
 		picsLayout.setOnClickListener(clickListener);
 		contentView.setOnClickListener(clickListener);
+		// the praise count (PostItemClickListener's tvLikeNum case)
+		convertView.findViewById(R.id.tvLikeNum).setOnClickListener(clickListener);
 
         avatarView.setLoadListener(avatarCallback);
         // Set once per holder, before any loadBackground call.

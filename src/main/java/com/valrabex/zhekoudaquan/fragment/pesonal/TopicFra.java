@@ -1,7 +1,10 @@
 package com.valrabex.zhekoudaquan.fragment.pesonal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -111,6 +114,20 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
         // does with null until the first load.
         adapter = new TopicAdapter();
         adapter.setItems(topics);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.valrabex.bantang.like.add");
+        filter.addAction("com.valrabex.bantang.like.del");
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(likeChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(likeChangeReceiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(likeChangeReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -215,7 +232,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
                     // converted with IdConverter, and only the first match goes.
                     if (!topic.isIslike()) {
                         for (int i = 0; i < list.size(); i++) {
-                            if (topic.getId() == (IdConverter.toInt(list.get(i).getId()))) {
+                            if (topic.getId() == (IdConverter.toInt(list.get(i).getObject_id()))) {
                                 LogUtil.debug("topic.getId() " + topic.getId() + "   topic id " + list.get(i).getId());
                                 list.remove(i);
                                 break;
@@ -251,6 +268,10 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
      * @param data
      */
     public void removeUnlikedTopic(Intent data) {
+        // like.del is also sent for products with a Folder in "datas"; only a Topic concerns this list
+        if (!(data.getSerializableExtra("datas") instanceof Topic)) {
+            return;
+        }
         Topic t = (Topic) data.getSerializableExtra("datas");
         // Removing while walking forward skips the item right after each removal, so two adjacent
         // duplicates would leave one behind.

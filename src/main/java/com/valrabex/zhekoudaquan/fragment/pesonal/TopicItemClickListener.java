@@ -24,7 +24,7 @@ class TopicItemClickListener implements OnItemViewClickListener {
         String userId = BanTangApp.getUserSession().getUser().getUser_id();
         Topic t = (Topic) fragment.adapter.getItem(position);
         TopicItem topic = new TopicItem();
-        topic.setId(IdConverter.toInt(t.getId()));
+        topic.setId(IdConverter.toInt(t.getObject_id()));
         // A favorite state of 3 is passed as "1", any other as "0".
         String favorite = 3 == BanTangApp.getPushManager().addTopicItem(userId, topic) ? "1" : "0";
         fragment.onUmengEvent("click_SearchResult_Theme");
