@@ -25,6 +25,9 @@ public final class AppTestSupport {
     /** Starts the server replacement (the JVM's proxy settings then point the app at it) with fresh state. */
     public static void startServer() {
         AppServer.start();
+        if (requestsRunning()) {
+            settle(); // the previous test's requests answer now, not in the middle of this test
+        }
         AppServer.reset();
         BanTangApp.clearCaches();
     }
@@ -48,17 +51,38 @@ public final class AppTestSupport {
         }
     }
 
-    /** Lets the requests now in flight answer. */
+    /**
+     * Lets the requests now in flight answer: runs the main looper until no RequestSession is running
+     * and its answers have been handled (twice in a row, 20 ms apart), for at least 300 ms and at most 10 s.
+     */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        long start = System.currentTimeMillis();
+        int quiet = 0;
+        while (System.currentTimeMillis() - start < 10000) {
             ShadowLooper.idleMainLooper();
+            quiet = requestsRunning() || !org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            if (quiet >= 2 && System.currentTimeMillis() - start >= 300) {
+                break;
+            }
             try {
-                Thread.sleep(30);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a RequestSession is queued or running on its thread pool (whose answer then comes to the main looper). */
+    private static boolean requestsRunning() {
+        try {
+            java.lang.reflect.Field field = RequestSession.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Logs a seed user in through /user/login and keeps it as LoginActCallback does. */

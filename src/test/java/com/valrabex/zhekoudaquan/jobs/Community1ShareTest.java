@@ -119,6 +119,12 @@ public class Community1ShareTest {
         assertEquals("主动降噪，续航30小时", friends.message.description);
         assertEquals("http://m.app.example/share/product/2005", ((WXWebpageObject) friends.message.mediaObject).webpageUrl);
         assertNotNull(friends.message.thumbData); // the product's picture
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<JSONObject> shares = AppServer.backend().records.get("shares");
+                return shares != null && shares.size() >= 2; // both counts are sent at once, each on its own
+            }
+        });
         JSONObject counted = lastShare();
         assertEquals("2005", counted.getString("object_id"));
         assertEquals("2", counted.getString("type_id"));

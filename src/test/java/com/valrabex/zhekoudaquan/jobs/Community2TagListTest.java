@@ -114,10 +114,13 @@ public class Community2TagListTest {
         assertEquals(PostInfoAct.class.getName(), detail.getComponent().getClassName());
         assertEquals("3002", ((PostInfo) detail.getSerializableExtra("Choice")).getId());
 
-        row.findViewById(R.id.tvFollow).performClick();
+        final View follow = row.findViewById(R.id.tvFollow);
+        follow.performClick();
         AppTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return Community2PostTest.follows("10001", "10002");
+                // the answer too must reach the row: praise below shares the follow's task id
+                return Community2PostTest.follows("10001", "10002") && follow.getBackground() != null
+                        && shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.selecter_normal_followed;
             }
         });
         row.findViewById(R.id.tvShare).performClick();
@@ -141,6 +144,7 @@ public class Community2TagListTest {
         AppTestSupport.await(serverPraised(true));
         assertTrue(BanTangApp.getCategoryManager().hasLike(key));
         assertEquals("1", ((PostInfo) posts.getItem(at)).getDynamic().getPraises());
+        AppTestSupport.settle(); // the praise answer reaches the screen, which frees its task
         row.findViewById(R.id.tvLikeNum).performClick();
         AppTestSupport.await(serverPraised(false));
         assertFalse(BanTangApp.getCategoryManager().hasLike(key));

@@ -10,8 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.adapter.HolderListAdapter;
@@ -25,6 +27,8 @@ import com.valrabex.zhekoudaquan.activity.pesonal.MoveLikesProductAct;
 import com.valrabex.zhekoudaquan.activity.pesonal.ProductLikesAct;
 import com.valrabex.zhekoudaquan.activity.wish.WishEditAct;
 import com.valrabex.zhekoudaquan.adapter.personal.FolderAdapter;
+import com.valrabex.zhekoudaquan.adapter.personal.ProductAdapter;
+import com.valrabex.zhekoudaquan.bean.common.Category;
 import com.valrabex.zhekoudaquan.bean.pesonal.Folder;
 import com.valrabex.zhekoudaquan.fragment.pesonal.ProductFra;
 
@@ -33,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -64,7 +69,9 @@ public class PersonalFolderTest {
         final ListView list = fra.getXListView();
         AppTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return ((HolderListAdapter<?>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getItems() != null;
+                // some tabs (the folders) start with an empty list before the answer comes
+                java.util.List<?> items = ((HolderListAdapter<?>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getItems();
+                return items != null && !items.isEmpty();
             }
         });
         return list;
@@ -209,5 +216,66 @@ public class PersonalFolderTest {
                 return likeOf("2005") == null;
             }
         });
+    }
+
+    /** In a folder (ProductLikesAct): filter by category, then move the product shown to another folder. */
+    @Test
+    public void filterByCategoryThenMoveToAnotherFolder() {
+        String def = likeOf("2005").getString("box_id");
+        AppServer.backend().boxes.put("777", new JSONObject().fluentPut("box_id", "777").fluentPut("user_id", "10001")
+                .fluentPut("title", "厨房好物").fluentPut("desc", "").fluentPut("is_default", false));
+        AppServer.backend().likes.put("99001", new JSONObject().fluentPut("id", "99001").fluentPut("user_id", "10001")
+                .fluentPut("type_id", "2").fluentPut("object_id", "2001").fluentPut("parent_id", "").fluentPut("category", "1")
+                .fluentPut("box_id", def).fluentPut("dateline", 1L));
+        MainTabFraAct main = Robolectric.buildActivity(MainTabFraAct.class).setup().get();
+        cell(folderList(main), 0).performClick();
+        ProductLikesAct act = Robolectric.buildActivity(ProductLikesAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final View decor = act.getWindow().getDecorView();
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = findList(decor);
+                return list != null && list.getAdapter() != null && products(list).getItems().size() == 2;
+            }
+        });
+        final ListView list = findList(decor);
+        ((View) decor.findViewById(R.id.tvCategoryName).getParent()).performClick();
+        GridView grid = (GridView) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        int home = 0;
+        while (!"居家".equals(((Category) grid.getAdapter().getItem(home)).getName())) {
+            home++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(home, null, grid), home, home);
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return products(list).getItems().size() == 1;
+            }
+        });
+        assertEquals("北欧风陶瓷马克杯", products(list).getItem(0).getTitle());
+        assertEquals("居家", ((TextView) decor.findViewById(R.id.tvCategoryName)).getText().toString());
+
+        PersonalProfileTest.findText(decor, "选择").performClick();
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.toggleLButton).performClick();
+        decor.findViewById(R.id.tvCreate).performClick();
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PersonalProfileTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "厨房好物") != null;
+            }
+        });
+        ((View) PersonalProfileTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "厨房好物").getParent()).performClick();
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                // the list reloads in the chosen category, now empty: its empty view shows the message
+                View last = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+                return PersonalProfileTest.findText(last, "该分类还未收藏任何单品") != null;
+            }
+        });
+        assertEquals("777", AppServer.backend().likes.get("99001").getString("box_id"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(def, likeOf("2005").getString("box_id"));
+    }
+
+    static ProductAdapter products(ListView list) {
+        return (ProductAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 }

@@ -67,7 +67,9 @@ public class PersonalSubscribeTest {
         first.onBackPressed();
         AppTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return "1,2".equals(AppServer.backend().subscriptions.get("10001"));
+                // and the answer has reached the screen (it keeps the choice, then closes 900 ms later)
+                return "1,2".equals(AppServer.backend().subscriptions.get("10001"))
+                        && "1,2".equals(com.valrabex.zhekoudaquan.BanTangApp.getUserSession().getUserSubscribe());
             }
         });
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

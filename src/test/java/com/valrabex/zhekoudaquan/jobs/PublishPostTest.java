@@ -185,7 +185,7 @@ public class PublishPostTest {
     public void publishingAsksForAPictureThenForLogin() throws Exception {
         ActivityController<PImagePublishActivity> controller = Robolectric.buildActivity(PImagePublishActivity.class,
                 new Intent().putExtra("subjectId", "401")).setup();
-        PImagePublishActivity screen = controller.get();
+        final PImagePublishActivity screen = controller.get();
         PublishEditTest.titleRight(screen).performClick();
         assertEquals("至少需要一张图片", ShadowToast.getTextOfLatestToast());
 
@@ -201,6 +201,12 @@ public class PublishPostTest {
         AppTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return AppServer.backend().posts.size() == 6;
+            }
+        });
+        // the answer reaches the screen, which closes (else its late Weixin share lands in the next test)
+        AppTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
             }
         });
     }
