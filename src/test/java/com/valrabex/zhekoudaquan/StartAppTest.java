@@ -31,10 +31,10 @@ import java.util.concurrent.Callable;
 /**
  * Starts the app as the launcher does (SplashActivity under BanTangApp, the server replacement up),
  * follows it to the main tabs and prints the screens reached and what they show.
- * Run: mvn -B test -Dtest=StartApp
+ * Run: mvn -B test -Dtest=StartAppTest
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartAppTest {
 
     @Before
     public void setUp() {
