@@ -83,24 +83,17 @@ public class ViewUtils {
      * A plain ListView with the id, no divider and no selector highlight.
      */
     public static ListView createListView(Context context, int id) {
-        ListView listView = new ListView(context);
-        if (id != 0) {
-            listView.setId(id);
-        }
-        listView.setDivider(null);
-        listView.setDividerHeight(0);
-        listView.setCacheColorHint(0);
-        listView.setSelector(android.R.color.transparent);
-        listView.setFadingEdgeLength(0);
-        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return listView;
+        return setUpListView(new ListView(context), id);
     }
 
     /**
      * An XListView with the id, set up like createListView.
      */
     public static XListView createXListView(Context context, int id) {
-        XListView listView = new XListView(context);
+        return setUpListView(new XListView(context), id);
+    }
+
+    private static <T extends ListView> T setUpListView(T listView, int id) {
         if (id != 0) {
             listView.setId(id);
         }

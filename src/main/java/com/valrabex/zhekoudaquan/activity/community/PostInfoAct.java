@@ -730,6 +730,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     }
 
     final void refreshBottomAvatar() {
-        ((AsyncImageView) this.bottomBar.findViewById(R.id.asyAdver)).loadBackground(BanTangApp.getUserSession().getUser().getAvatar(), R.drawable.ic_default_avatar);
+        ((AsyncImageView) this.bottomBar.findViewById(R.id.asyAdver)).loadBackground(BanTangApp
+                .getUserSession().getUser().getAvatar(), R.drawable.ic_default_avatar);
     }
 }

@@ -37,9 +37,11 @@ class SplashHandler extends Handler
                 // Guards against launching the main screen from an activity already being closed.
                 if (!splashActivity.isFinishing())
                 {
-                    if (!BanTangApp.getUserSession().isFirstLauncher())
+                    if (!BanTangApp.getUserSession()
+                            .isFirstLauncher())
                     {
-                        BanTangApp.getUserSession().recordFirstLaunch();
+                        BanTangApp.getUserSession()
+                                .recordFirstLaunch();
                     }
 
                     // Clears every message code, including 1 and 3, which this handler never

@@ -120,7 +120,8 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
         User user = BanTangApp.getUserSession().getUser();
         // Compares the stored record state for this user and topic against 3. If the current user
         // is null, getUser_id throws here during onCreate.
-        if (3 == BanTangApp.getPushManager().addTopicId(user.getUser_id(), getIntent().getIntExtra("topic_id", 0)
+        if (3 == BanTangApp.getPushManager()
+                .addTopicId(user.getUser_id(), getIntent().getIntExtra("topic_id", 0)
                         + "")) {
         }
     }

@@ -24,7 +24,8 @@ class TopicItemClickListener implements OnItemViewClickListener {
     public void onItemViewClick(int position, View view) {
         fragment.hideKeyboard(view);
         // Needs a logged-in user; a null user info throws.
-        String uid = BanTangApp.getUserSession().getUser().getUser_id();
+        String uid = BanTangApp
+                .getUserSession().getUser().getUser_id();
         // Unlike the product listener, there is no null check, so a null item here throws.
         Topic topic = (Topic) fragment.adapter.getItem(position);
         TopicItem topicItem = new TopicItem();
