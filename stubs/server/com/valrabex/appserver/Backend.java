@@ -322,6 +322,7 @@ public class Backend {
         if (l == null) records.put(kind, l = new ArrayList<JSONObject>());
         JSONObject o = new JSONObject(true);
         o.putAll(r.params);
+        o.putAll(r.files);
         o.put("dateline", now());
         l.add(o);
     }

@@ -371,7 +371,7 @@ public class AsyncImageView extends ImageView {
      * Decodes the image of a url, path, resource:// or thumbnails:// source, at most
      * {@code maxPixels} pixels when it is positive. Runs on the calling thread; null on failure.
      */
-    static Bitmap loadBitmap(Context context, String source, int maxPixels) {
+    public static Bitmap loadBitmap(Context context, String source, int maxPixels) {
         if (TextUtils.isEmpty(source)) {
             return null;
         }

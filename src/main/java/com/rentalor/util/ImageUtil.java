@@ -8,6 +8,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
+import com.rentalor.asyncimage.AsyncImageView;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,9 +63,13 @@ public class ImageUtil {
     }
 
     /**
-     * Decodes the file, halving its size until it has at most maxPixels pixels.
+     * Decodes the file, halving its size until it has at most maxPixels pixels; a resource://ID
+     * is decoded as AsyncImageView does.
      */
     public static Bitmap loadBitmap(String path, int maxPixels) {
+        if (path != null && path.startsWith("resource://")) {
+            return AsyncImageView.loadBitmap(null, path, maxPixels);
+        }
         if (path == null || !new File(path).exists()) {
             return null;
         }
@@ -86,7 +92,7 @@ public class ImageUtil {
     }
 
     /**
-     * The image file re-encoded as JPEG with the given quality.
+     * The image file (or resource://ID) re-encoded as JPEG with the given quality.
      */
     public static byte[] loadBitmapBytes(String path, int quality) {
         Bitmap bitmap = loadBitmap(path, 0);

@@ -292,9 +292,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
         removeEmptyView(emptyView);
         emptyView = view;
-        if (view.getLayoutParams() == null) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else if (!(params instanceof AbsListView.LayoutParams)) {
+            view.setLayoutParams(new AbsListView.LayoutParams(params));
         }
         addFooterView(view, null, false);
     }

@@ -22,9 +22,9 @@ public class DialogUtil {
     }
 
     /**
-     * Builds a confirm dialog. Confirm only dismisses it, and the caller's listener is bound to
-     * the cancel button. When global is true, the window becomes a system alert so it can show
-     * without an activity window.
+     * Builds a confirm dialog. Confirm runs the caller's listener, and cancel only dismisses it.
+     * When global is true, the window becomes a system alert so it can show without an activity
+     * window.
      */
     public static ConfirmDialog createCallbackDialog(Context activity, String msg, OnDialogActionListener listener, boolean global) {
         ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -34,10 +34,10 @@ public class DialogUtil {
         dialog.setTitleText(StringIds.dialogTitle);
         dialog.setMessageText(msg);
         dialog.setConfirmText(StringIds.confirm);
-        dialog.setConfirmListener(new DismissListener());
+        dialog.setConfirmListener(listener);
         if (global) dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.setCancelText(StringIds.cancel);
-        dialog.setCancelListener(listener);
+        dialog.setCancelListener(new DismissListener());
         return dialog;
     }
 

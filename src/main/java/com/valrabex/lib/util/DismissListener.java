@@ -4,7 +4,7 @@ import com.valrabex.lib.dialog.BaseDialog;
 import com.valrabex.lib.dialog.OnDialogActionListener;
 
 /**
- * Confirm action that only closes the dialog.
+ * Cancel action that only closes the dialog.
  */
 final class DismissListener implements OnDialogActionListener {
 

@@ -806,6 +806,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                 }
 
                 commentList.setConent(data.getStringExtra("content"));
+                commentList.setId(editId.getId());
 
                 // The new or edited comment always goes to index 0, ahead of any hot block.
                 commentAdapter.getItems().add(0, comment);

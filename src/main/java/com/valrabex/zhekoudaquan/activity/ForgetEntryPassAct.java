@@ -87,9 +87,7 @@ public class ForgetEntryPassAct extends BanTangHttpActivity implements View.OnCl
                     SystemUtils2.showToast("请输入密码");
                     break;
                 }
-                // The check accepts 5 to 15 characters although the toast says 6 to 15; a
-                // 5-character password is sent.
-                if (!(passwordStr.length() >= 5 && passwordStr.length() <= 15))
+                if (!(passwordStr.length() >= 6 && passwordStr.length() <= 15))
                 {
                     SystemUtils2.showToast("密码长度为6~15字符");
                     break;

@@ -101,8 +101,7 @@ public class LoginAct extends BanTangHttpActivity implements View.OnClickListene
 					SystemUtils2.showToast("请输入密码");
 					break;
 				}
-				// The range check allows 5 characters although the message says 6.
-				if (!(password.length() >= 5 && password.length() <= 15))
+				if (!(password.length() >= 6 && password.length() <= 15))
 				{
 					SystemUtils2.showToast("密码长度为6~15字符");
 					break;

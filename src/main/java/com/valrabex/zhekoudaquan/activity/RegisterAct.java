@@ -104,9 +104,7 @@ public class RegisterAct extends BanTangHttpActivity implements View.OnClickList
 				SystemUtils2.showToast("请输入密码");
 				return;
 			}
-			// Accepts lengths 5 to 15 inclusive, so a 5-character password passes even though the
-			// toast says 6.
-			if(password.length() <5||password.length() >15){
+			if(password.length() <6||password.length() >15){
 				SystemUtils2.showToast("密码长度为6~15字符");
 				return;
 			}

@@ -19,12 +19,13 @@ import com.valrabex.lib.zshare.b.ShareCompletionCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
 import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
+import com.valrabex.zhekoudaquan.pimage.CategoryUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分享弹层：微信好友、朋友圈、QQ 好友、QQ 空间、新浪微博。来源标记不为空时，分享完成后向服务器记一次分享
+ * 分享弹层：五个分享渠道（CategoryUtils.createChannel），每行是渠道的图标和名称。来源标记不为空时，分享完成后向服务器记一次分享
  * （/share/add，微信在发出时记）。
  */
 public class ShareDialog extends BaseDialog {
@@ -101,19 +102,12 @@ public class ShareDialog extends BaseDialog {
 
     protected List<ShareChannel> getChannels() {
         List<ShareChannel> channels = new ArrayList<ShareChannel>();
-        channels.add(newChannel(ShareChannel.TYPE_WEIXIN_FRIENDS, "微信好友"));
-        channels.add(newChannel(ShareChannel.TYPE_WEIXIN_QUAN, "微信朋友圈"));
-        channels.add(newChannel(ShareChannel.TYPE_QQ_FRIENDS, "QQ好友"));
-        channels.add(newChannel(ShareChannel.TYPE_QQ_ZONE, "QQ空间"));
-        channels.add(newChannel(ShareChannel.TYPE_WEIBO_SINA, "新浪微博"));
+        channels.add(CategoryUtils.createChannel(ShareChannel.TYPE_WEIXIN_FRIENDS));
+        channels.add(CategoryUtils.createChannel(ShareChannel.TYPE_WEIXIN_QUAN));
+        channels.add(CategoryUtils.createChannel(ShareChannel.TYPE_QQ_FRIENDS));
+        channels.add(CategoryUtils.createChannel(ShareChannel.TYPE_QQ_ZONE));
+        channels.add(CategoryUtils.createChannel(ShareChannel.TYPE_WEIBO_SINA));
         return channels;
-    }
-
-    private static ShareChannel newChannel(String type, String name) {
-        ShareChannel channel = new ShareChannel();
-        channel.setType(type);
-        channel.setName(name);
-        return channel;
     }
 
     @Override
@@ -129,7 +123,7 @@ public class ShareDialog extends BaseDialog {
                     public void onClick(View v) {
                         onChannelClick(channel.getType());
                     }
-                });
+                }).setCompoundDrawablesWithIntrinsicBounds(channel.getIconRes(), 0, 0, 0);
             }
         }
         DialogViews.addRow(root, "取消", new View.OnClickListener() {

@@ -61,6 +61,9 @@ public class AccountForgetTest {
         intent = shadowOf(forget).getNextStartedActivity();
         assertEquals(ForgetEntryPassAct.class.getName(), intent.getComponent().getClassName());
         final ForgetEntryPassAct entry = Robolectric.buildActivity(ForgetEntryPassAct.class, intent).setup().get();
+        ((EditText) entry.findViewById(R.id.etPassword)).setText("newpw");
+        entry.findViewById(R.id.btnRegister).performClick();
+        assertEquals("密码长度为6~15字符", ShadowToast.getTextOfLatestToast());
         ((EditText) entry.findViewById(R.id.etPassword)).setText("newpw99");
         entry.findViewById(R.id.btnRegister).performClick();
         AppTestSupport.await(new Callable<Boolean>() {

@@ -103,7 +103,7 @@ public class AccountLoginTest {
         MainTabFraAct main = Robolectric.buildActivity(MainTabFraAct.class).setup().get();
         LoginAct act = openLoginAct(main);
 
-        submit(act, "13800000002", "abcd");
+        submit(act, "13800000002", "abcde");
         assertEquals("密码长度为6~15字符", ShadowToast.getTextOfLatestToast());
         submit(act, "13800000002", "abcdefghijklmnop");
         assertEquals("密码长度为6~15字符", ShadowToast.getTextOfLatestToast());

@@ -104,6 +104,8 @@ public class AccountRegisterTest {
                 return !act.findViewById(R.id.btnGetCode).isEnabled();
             }
         });
+        fill(act, "abcde", AppServer.backend().smsCodes.get(PHONE));
+        assertEquals("密码长度为6~15字符", ShadowToast.getTextOfLatestToast());
         fill(act, "newpass1", "000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         AppTestSupport.settle();

@@ -131,6 +131,7 @@ public class AccountSnsLoginTest {
         assertEquals(1, statuses.size());
         assertEquals(login.getString(R.string.share_app_text) + login.getString(R.string.share_stand),
                 statuses.get(0).getString("status"));
+        assertTrue(statuses.get(0).getBytes("pic").length > 0); // with the app's picture
         assertTrue(BanTangApp.getUserSession().isShareWeibo());
     }
 

@@ -81,14 +81,14 @@ public class Browse2AttachProductTest {
         shadowOf(view).getWebViewClient().onPageFinished(view, JD);
         assertTrue(shadowOf(view).getLastLoadedUrl().endsWith(" btGetPageContent('android');"));
 
-        // the page's script answers through androidHandler; the pic goes under the key JsonParser
-        // reads (its literal is blanked)
+        // the page's script (goods_page_js) answers through androidHandler in this shape; the pic
+        // goes under the key JsonParser reads (its literal is blanked)
         Object handler = shadowOf(view).getJavascriptInterface("androidHandler");
         Method callback = handler.getClass().getMethod("callbackResult", String.class);
         callback.setAccessible(true);
         assertEquals(View.GONE, page.findViewById(R.id.flConfirmDiv).getVisibility());
-        callback.invoke(handler, "{\"status\":1,\"data\":{\"\":\"http://img.jd.example/1.jpg\",\"price\":\"39.90\","
-                + "\"url\":\"http://item.m.jd.com/product/1001.html\"}}");
+        callback.invoke(handler, "{\"status\":1,\"data\":{\"title\":\"马克杯 - 京东\",\"price\":\"39.90\","
+                + "\"url\":\"http://item.m.jd.com/product/1001.html\",\"\":\"http://img.jd.example/1.jpg\"}}");
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.flConfirmDiv).getVisibility());
 

@@ -21,6 +21,7 @@ import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.activity.main.MainTabFraAct;
 import com.valrabex.zhekoudaquan.activity.web.BrowserActivity;
 import com.valrabex.zhekoudaquan.bean.User;
+import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Before;
@@ -96,7 +97,7 @@ public class Browse2BrowserTest {
         assertTrue(dialog.isShowing());
         ViewGroup rows = (ViewGroup) ((TextView) findText(dialog.getWindow().getDecorView(), "取消")).getParent();
         assertEquals(3, rows.getChildCount());
-        rows.getChildAt(0).performClick();
+        Community1ShareTest.channelRow(dialog, ShareChannel.TYPE_WEIXIN_QUAN).performClick();
         assertEquals("javascript: onShared('weixin');", shadowOf(web).getLastLoadedUrl());
 
         // opened from a push: leaving returns to the main tabs

@@ -188,10 +188,12 @@ public class Community1ProductTest {
     }
 
     @Test
-    public void commentOnProductWithEmojiGoesOnTopAndCountsUp() {
+    public void firstCommentOnProductWithEmojiGoesOnTopCountsUpAndIsEditedNext() {
         AppTestSupport.loginAs("13800000001", "123456");
-        CommentListAct list = openProduct("2005");
-        CommentAct editor = openEditor(list);
+        CommentListAct list = openProduct("2006"); // no comments yet: the list offers to write the first
+        footerWith(list.getListView2(), R.id.tvEmptyCommit).findViewById(R.id.tvEmptyCommit).performClick();
+        Intent started = shadowOf(list).getNextStartedActivity();
+        CommentAct editor = Robolectric.buildActivity(CommentAct.class, started).setup().get();
         assertEquals(1, editor.getIntent().getIntExtra("type", 0)); // a new comment
 
         // an empty comment is refused: nothing reaches the server
@@ -216,10 +218,19 @@ public class Community1ProductTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("好用👍", comment(list, 0).getConent());
         assertEquals("小折", comment(list, 0).getUsername());
-        assertEquals("3", ((TextView) list.findViewById(R.id.tvCommentNum)).getText().toString());
+        assertEquals("1", ((TextView) list.findViewById(R.id.tvCommentNum)).getText().toString());
         JSONObject held = AppServer.backend().comments.get(comment(list, 0).getId());
         assertEquals("10001", held.getString("user_id"));
-        assertEquals("2005", held.getString("object_id"));
+        assertEquals("2006", held.getString("object_id"));
+
+        // 评论 again edits that comment on the server
+        editor = openEditor(list);
+        assertEquals(2, editor.getIntent().getIntExtra("type", 0));
+        ((TextView) editor.findViewById(R.id.editEmojicon)).setText("真好用");
+        send(editor, list);
+        assertEquals(before + 1, AppServer.backend().comments.size());
+        assertEquals("真好用", AppServer.backend().comments.get(held.getString("id")).getString("conent"));
+        assertEquals(1, adapter(list).getCount());
     }
 
     @Test

@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.asyncimage.AsyncImageView;
@@ -34,6 +36,8 @@ import com.valrabex.zhekoudaquan.activity.CommentListAct;
 import com.valrabex.zhekoudaquan.activity.setting.SettingAct;
 import com.valrabex.zhekoudaquan.activity.topic.TopicInfoAct;
 import com.valrabex.zhekoudaquan.activity.web.BrowserActivity;
+import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
+import com.valrabex.zhekoudaquan.pimage.CategoryUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,11 +83,24 @@ public class Community1ShareTest {
         return null;
     }
 
-    static void share(Activity screen, String channel) {
+    /** The dialog row that shows the icon of the channel type (the channels' names are blank). */
+    static View channelRow(Dialog dialog, String type) {
+        ViewGroup rows = (ViewGroup) findText(dialog.getWindow().getDecorView(), "取消").getParent();
+        int icon = CategoryUtils.createChannel(type).getIconRes();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            Drawable left = ((TextView) rows.getChildAt(i)).getCompoundDrawables()[0];
+            if (left != null && shadowOf(left).getCreatedFromResId() == icon) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void share(Activity screen, String channelType) {
         shareButton(screen.getWindow().getDecorView()).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        findText(dialog.getWindow().getDecorView(), channel).performClick();
+        channelRow(dialog, channelType).performClick();
         AppTestSupport.settle();
     }
 
@@ -107,8 +124,8 @@ public class Community1ShareTest {
             }
         });
         int sent = WXAPIFactory.getSentRequests().size();
-        share(product, "微信好友");
-        share(product, "微信朋友圈");
+        share(product, ShareChannel.TYPE_WEIXIN_FRIENDS);
+        share(product, ShareChannel.TYPE_WEIXIN_QUAN);
         List<?> reqs = WXAPIFactory.getSentRequests();
         assertEquals(sent + 2, reqs.size());
         SendMessageToWX.Req friends = (SendMessageToWX.Req) reqs.get(sent);
@@ -153,8 +170,8 @@ public class Community1ShareTest {
             }
         });
         int shared = Tencent.getSharedParams().size();
-        share(topic, "QQ好友");
-        share(topic, "QQ空间");
+        share(topic, ShareChannel.TYPE_QQ_FRIENDS);
+        share(topic, ShareChannel.TYPE_QQ_ZONE);
         List<Bundle> params = Tencent.getSharedParams();
         assertEquals(shared + 2, params.size());
         Bundle qq = params.get(shared);
@@ -188,7 +205,7 @@ public class Community1ShareTest {
     @Test
     public void productToWeiboThroughWebOauthAndTheEditor() {
         CommentListAct product = openProduct("2005");
-        share(product, "新浪微博");
+        share(product, ShareChannel.TYPE_WEIBO_SINA);
         Intent started = shadowOf(product).getNextStartedActivity();
         assertEquals(OauthActivity.class.getName(), started.getComponent().getClassName());
         OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class, started).setup().get();
@@ -217,7 +234,7 @@ public class Community1ShareTest {
         SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
         settings.findViewById(R.id.linShareApp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        findText(dialog.getWindow().getDecorView(), "新浪微博").performClick();
+        channelRow(dialog, ShareChannel.TYPE_WEIBO_SINA).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(SinaWeiboSsoActivity.class.getName(), started.getComponent().getClassName());
         final SinaWeiboSsoActivity sso = Robolectric.buildActivity(SinaWeiboSsoActivity.class, started).setup().get();
@@ -250,7 +267,7 @@ public class Community1ShareTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) findText(dialog.getWindow().getDecorView(), "取消").getParent();
         assertEquals(3, rows.getChildCount()); // the page's two channels and 取消
-        rows.getChildAt(0).performClick();
+        channelRow(dialog, ShareChannel.TYPE_WEIXIN_FRIENDS).performClick();
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getSentRequests().get(sent);
         assertEquals("双11狂欢", req.message.title);
         assertEquals("全场五折", req.message.description);

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Job 11: a subject (SubjectInfoAct with SubjectInfoFra), its tabs, the join button and the rank list. */
@@ -77,6 +78,7 @@ public class Community2SubjectTest {
         act.findViewById(R.id.ivJoinSubject).performClick();
         Intent picker = shadowOf(act).getNextStartedActivity();
         assertEquals(PImageSharePickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(Arrays.asList("晒单"), picker.getSerializableExtra("tags")); // the subject's topic, by name
 
         // the rank list: follow and unfollow 阿宝, share
         Community2PostTest.header(list, R.id.linRank).performClick();

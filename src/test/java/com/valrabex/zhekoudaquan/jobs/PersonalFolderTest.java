@@ -132,6 +132,7 @@ public class PersonalFolderTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         final Folder created = folders(list).getItem(1);
         assertEquals("厨房好物", created.getTitle());
+        assertEquals("做饭用得上", created.getDesc()); // an edit opened from the list starts from it
         assertEquals("做饭用得上", AppServer.backend().boxes.get(created.getBox_id()).getString("desc"));
 
         Intent toMove = shadowOf(edit).getNextStartedActivity();

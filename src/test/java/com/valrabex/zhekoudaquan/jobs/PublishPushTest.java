@@ -1,15 +1,21 @@
 package com.valrabex.zhekoudaquan.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.valrabex.lib.ViewIds;
 import com.valrabex.zhekoudaquan.AppTestSupport;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.activity.CategoryListAct;
@@ -31,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Job 6: push registration, and messages delivered to MiPushReceiver as the push service would. */
@@ -99,6 +107,22 @@ public class PublishPushTest {
         MiPushClient.deliverMessage(app, "not json");
         AppTestSupport.settle();
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // With the app on top the message is offered first: 取消 drops it, 确定 opens it.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, MainTabFraAct.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(top));
+        MiPushClient.deliverMessage(app, "{\"type\":\"topic_detail\",\"extend\":\"103\",\"title\":\"\"}");
+        AppTestSupport.settle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("你有一个条未读的消息", ((TextView) offer.findViewById(ViewIds.tvMessage)).getText().toString());
+        offer.findViewById(ViewIds.btnCancel).performClick();
+        assertFalse(offer.isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        MiPushClient.deliverMessage(app, "{\"type\":\"topic_detail\",\"extend\":\"103\",\"title\":\"\"}");
+        AppTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(ViewIds.btnConfirm).performClick();
+        assertEquals(103, shadowOf(app).getNextStartedActivity().getIntExtra("topic_id", 0));
 
         // The pushed topic opens with its id.
         final Activity opened = Robolectric.buildActivity(TopicInfoAct.class, topic).setup().get();

@@ -100,6 +100,7 @@ public class WishEditAct extends BanTangHttpFragmentActivity implements View.OnC
         Folder f = new Folder();
         f.setBox_id(editBoxId.getBox_id() + "");
         f.setTitle(editBoxId.getTitle());
+        f.setDesc(descEdit.getText().toString());
         f.setCount("0");
         Intent i = new Intent();
         i.setAction("com.valrabex.bantang.like.add.folder");
