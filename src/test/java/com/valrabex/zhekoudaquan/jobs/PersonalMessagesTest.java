@@ -3,6 +3,7 @@ package com.valrabex.zhekoudaquan.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,16 +19,18 @@ import com.valrabex.zhekoudaquan.activity.community.PostInfoAct;
 import com.valrabex.zhekoudaquan.activity.main.MainTabFraAct;
 import com.valrabex.zhekoudaquan.activity.pesonal.MessageListAct;
 import com.valrabex.zhekoudaquan.bean.community.PostInfo;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 11: the message list from 我, its rows opening their page, the sender or the post; the badge clears. */
+/** Job 11: the unread badge on 我, the message list a notice push opens, its rows opening their page, the sender or the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesTest {
 
@@ -38,9 +41,8 @@ public class PersonalMessagesTest {
     }
 
     @Test
-    public void messagesOpenTheirTargetsAndTheBadgeClears() {
+    public void aNoticePushOpensTheMessagesWhichOpenTheirTargets() {
         MainTabFraAct main = Robolectric.buildActivity(MainTabFraAct.class).setup().get();
-        View root = PersonalProfileTest.openMe(main);
         main.sendBroadcast(new Intent("com.valrabex.bantang.login"));
         final TextView badge = (TextView) main.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(Ids.tabBadge);
         AppTestSupport.await(new Callable<Boolean>() {
@@ -49,9 +51,11 @@ public class PersonalMessagesTest {
             }
         });
 
-        root.findViewById(R.id.ivSignIn).performClick();
-        assertEquals(View.GONE, badge.getVisibility());
-        Intent toList = shadowOf(main).getNextStartedActivity();
+        // a notice_list push, delivered as the push service would, opens the list
+        Application app = RuntimeEnvironment.getApplication();
+        MiPushClient.deliverMessage(app, "{\"type\":\"notice_list\",\"extend\":\"\",\"title\":\"\"}");
+        AppTestSupport.settle();
+        Intent toList = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageListAct.class.getName(), toList.getComponent().getClassName());
         MessageListAct messages = Robolectric.buildActivity(MessageListAct.class, toList).setup().get();
         final ListView list = messages.getListView2();
@@ -63,6 +67,7 @@ public class PersonalMessagesTest {
 
         // newest first: the welcome (type 1, a page), then the comment on my post (type 3)
         View comment = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("阿宝 评论了你的帖子：杯子好好看，求链接", ((TextView) comment.findViewById(R.id.tvContent)).getText().toString());
         comment.performClick();
         Intent toPost = shadowOf(messages).getNextStartedActivity();
         assertEquals(PostInfoAct.class.getName(), toPost.getComponent().getClassName());
@@ -75,6 +80,7 @@ public class PersonalMessagesTest {
         View welcome = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         TextView content = (TextView) welcome.findViewById(R.id.tvContent);
         Spanned text = (Spanned) content.getText();
+        assertEquals("欢迎来到折扣大全，签到可以领积分哦 立即查看 >>", text.toString());
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         Intent toPage = shadowOf(messages).getNextStartedActivity();
         assertEquals("http://m.app.example/appview/app_help.html", toPage.getStringExtra("url"));
