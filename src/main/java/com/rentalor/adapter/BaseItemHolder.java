@@ -17,17 +17,10 @@ public abstract class BaseItemHolder implements ItemHolder {
         this.position = position;
     }
 
-    @Override
-    public int getPosition() {
-        return position;
-    }
-
-    @Override
     public void setStale(boolean stale) {
         this.stale = stale;
     }
 
-    @Override
     public boolean isStale() {
         return stale;
     }

@@ -42,10 +42,6 @@ public abstract class ExFragmentPagerAdapter<T> extends FragmentStatePagerAdapte
         return data.get(position);
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
     }

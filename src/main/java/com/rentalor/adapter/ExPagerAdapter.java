@@ -10,8 +10,7 @@ import java.util.List;
 /**
  * A pager adapter over a list of items whose pages are views made by
  * {@link #createItemView(ViewGroup, int)}. A subclass that loops returns true from
- * {@link #isLoopEnabled()} and a larger {@link #getCount()}; {@link #getRealCount()} stays the
- * number of items.
+ * {@link #isLoopEnabled()} and a larger {@link #getCount()}.
  */
 public abstract class ExPagerAdapter<T> extends PagerAdapter {
 
@@ -23,10 +22,6 @@ public abstract class ExPagerAdapter<T> extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    public int getRealCount() {
         return items == null ? 0 : items.size();
     }
 

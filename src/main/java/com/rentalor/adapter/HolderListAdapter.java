@@ -83,10 +83,6 @@ public abstract class HolderListAdapter<T> extends BaseAdapter {
         this.listener = listener;
     }
 
-    public OnItemViewClickListener getListener() {
-        return listener;
-    }
-
     /**
      * Passes a click inside row {@code position} to the listener, if one is set.
      */

@@ -15,11 +15,5 @@ public interface ItemHolder {
 
     void setPosition(int position);
 
-    int getPosition();
-
     void onPositionChanged();
-
-    void setStale(boolean stale);
-
-    boolean isStale();
 }

@@ -85,10 +85,6 @@ public class RequestSession {
         this.request = request;
     }
 
-    public HttpParams getRequest() {
-        return request;
-    }
-
     public void setCallback(StringHandler handler) {
         this.handler = handler;
     }

@@ -21,16 +21,8 @@ public abstract class ViewBindingController {
 
     protected abstract void bindView(View view, Object... params);
 
-    public View getView() {
-        return view;
-    }
-
     public Activity getActivity() {
         return (Activity) context;
-    }
-
-    public boolean isVisible() {
-        return view.getVisibility() == View.VISIBLE;
     }
 
     public boolean show() {

@@ -60,14 +60,6 @@ public class HttpParams {
         return new HttpParams(url, GET);
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
     /**
      * A text parameter; a null value is sent as "".
      */
@@ -94,18 +86,6 @@ public class HttpParams {
             parts.add(new Object[]{name, file});
         }
         return this;
-    }
-
-    /**
-     * The text parameter's value, or null when it was not added.
-     */
-    public String getParam(String name) {
-        for (String[] param : params) {
-            if (param[0].equals(name)) {
-                return param[1];
-            }
-        }
-        return null;
     }
 
     /**

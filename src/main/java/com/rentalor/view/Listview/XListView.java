@@ -118,10 +118,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -186,13 +182,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     public boolean isLoadFailed() {
         return loadFailed;
-    }
-
-    /**
-     * True when load more is off, so no more pages are offered.
-     */
-    public boolean isFinished() {
-        return !loadMoreEnabled;
     }
 
     /**

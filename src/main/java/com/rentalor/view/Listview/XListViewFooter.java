@@ -74,14 +74,6 @@ public class XListViewFooter extends LinearLayout {
         return contentView;
     }
 
-    public TextView getHintView() {
-        return hintView;
-    }
-
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
         progressBar.setVisibility(state == STATE_LOADING ? VISIBLE : GONE);

@@ -13,9 +13,6 @@ import android.widget.ListView;
  */
 public class ExListView extends ListView implements AbsListView.OnScrollListener {
 
-    /** A next page is being loaded; set by the owner. */
-    public boolean loadingMore;
-
     private ExListScrollListener scrollListener;
 
     private float downY = -1;

@@ -61,10 +61,6 @@ public class ShareDialog extends BaseDialog {
         this.shareType = shareType;
     }
 
-    public int getShareType() {
-        return shareType;
-    }
-
     public void setSourceTag(String sourceTag) {
         this.sourceTag = StringUtils.nullToEmpty(sourceTag);
     }

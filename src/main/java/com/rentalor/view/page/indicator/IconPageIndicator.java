@@ -18,8 +18,6 @@ public class IconPageIndicator extends LinearLayout {
 
     private int iconSpacing;
 
-    private int selectedIndex = -1;
-
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -90,7 +88,6 @@ public class IconPageIndicator extends LinearLayout {
      */
     public void notifyDataSetChanged() {
         removeAllViews();
-        selectedIndex = -1;
         int count = realCount();
         if (count <= 0) {
             return;
@@ -119,10 +116,5 @@ public class IconPageIndicator extends LinearLayout {
         for (int i = 0; i < count; i++) {
             getChildAt(i).setSelected(i == index);
         }
-        selectedIndex = index;
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 }

@@ -147,10 +147,6 @@ public class TabStripIndicator extends HorizontalScrollView {
         }
     }
 
-    public int getTabCount() {
-        return tabsContainer.getChildCount();
-    }
-
     /**
      * Rebuilds the tabs from the pager's adapter.
      */

@@ -42,10 +42,6 @@ public class AutoScrollViewPager extends ViewPager {
         this.interval = interval;
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     /**
      * Whether the page after the last one is the first one (default true).
      */
@@ -58,10 +54,6 @@ public class AutoScrollViewPager extends ViewPager {
      */
     public void setStopScrollWhenTouch(boolean stop) {
         this.stopScrollWhenTouch = stop;
-    }
-
-    public boolean isAutoScrolling() {
-        return autoScrolling;
     }
 
     public void startAutoScroll() {
