@@ -4,15 +4,15 @@ import com.valrabex.zhekoudaquan.bean.common.Result;
 import java.util.List;
 
 public class FollowList extends Result {
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private List<UserInfo> list;
+	private List<UserInfo> list;
 
-    public List<UserInfo> getList() {
-        return list;
-    }
+	public List<UserInfo> getList() {
+		return list;
+	}
 
-    public void setList(List<UserInfo> list) {
-        this.list = list;
-    }
+	public void setList(List<UserInfo> list) {
+		this.list = list;
+	}
 }

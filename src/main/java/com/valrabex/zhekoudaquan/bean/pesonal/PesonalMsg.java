@@ -6,15 +6,15 @@ import java.io.Serializable;
  * The count of unread notices (the red spot).
  */
 public class PesonalMsg implements Serializable {
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private int number;
+	private int number;
 
-    public int getNumber() {
-        return number;
-    }
+	public int getNumber() {
+		return number;
+	}
 
-    public void setNumber(int number) {
-        this.number = number;
-    }
+	public void setNumber(int number) {
+		this.number = number;
+	}
 }
