@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.activity.pimage;
 
 /**
- * Tapping a selected topic moves it back to the recommended view. The add button deliberately does nothing here.
+ * Tapping a selected topic moves it back to the recommended topics; the selected row has no add tag.
  */
 class PublishTextListener implements TagFlowListener {
 
