@@ -7,9 +7,6 @@ import android.content.Context;
 
 public class s {
 
-    protected final Context context;
-
     public s(Context context) {
-        this.context = context;
     }
 }

@@ -36,19 +36,10 @@ public class SwipeLayout extends FrameLayout {
     }
 
     private final List<SwipeListener> swipeListeners = new ArrayList<SwipeListener>();
-    private boolean swipeEnabled = true;
     private boolean opened;
-
-    public SwipeLayout(Context context) {
-        super(context);
-    }
 
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -68,9 +59,8 @@ public class SwipeLayout extends FrameLayout {
         swipeListeners.add(listener);
     }
 
-    /** setSwipeEnabled. */
+    /** setSwipeEnabled: there is no touch dragging to enable. */
     public void b(boolean enabled) {
-        swipeEnabled = enabled;
     }
 
     /** open(smooth). */
@@ -107,16 +97,6 @@ public class SwipeLayout extends FrameLayout {
         for (SwipeListener listener : new ArrayList<SwipeListener>(swipeListeners)) {
             listener.d(this);
         }
-    }
-
-    /** Test hook: whether the layout is open (bottom view shown). */
-    public boolean isOpen() {
-        return opened;
-    }
-
-    /** Test hook: the value last given to b(boolean). */
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
     }
 
     private void applyState() {

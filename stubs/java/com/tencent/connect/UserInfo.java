@@ -1,6 +1,6 @@
 // Stand-in for com.tencent.connect.UserInfo of the Tencent QQ open SDK (not served).
-// getUserInfo() answers, on the main thread, with the QQ profile JSON of the real SDK for the signed-in
-// openid (nickname, gender, figureurl*), made by this stand-in.
+// getUserInfo() answers, on the main thread, with a QQ profile that this stand-in makes for the signed-in
+// openid (nickname made from the openid, gender, province, city, avatar url).
 package com.tencent.connect;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserInfo {
-
-    private static String nickname = "QQ用户";
 
     private final QQToken token;
 
@@ -31,29 +29,18 @@ public class UserInfo {
                     return;
                 }
                 try {
-                    String base = "http://qzapp.qlogo.cn/qzapp/" + token.getAppId() + "/" + token.getOpenId();
+                    String openId = token.getOpenId();
                     JSONObject json = new JSONObject();
-                    json.put("ret", 0);
-                    json.put("msg", "");
-                    json.put("nickname", nickname);
+                    json.put("nickname", "QQ用户" + openId.substring(openId.length() - 4));
                     json.put("gender", "男");
                     json.put("province", "");
                     json.put("city", "");
-                    json.put("figureurl", base + "/30");
-                    json.put("figureurl_1", base + "/50");
-                    json.put("figureurl_2", base + "/100");
-                    json.put("figureurl_qq_1", base + "/40");
-                    json.put("figureurl_qq_2", base + "/100");
+                    json.put("figureurl_qq_2", "http://img.appserver.example/qq/" + openId + "_100x100.png");
                     listener.onComplete(json);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
             }
         });
-    }
-
-    /** Test hook: the QQ nickname answered by getUserInfo. */
-    public static void setNickname(String newNickname) {
-        nickname = newNickname;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for com.tencent.tauth.Tencent of the Tencent QQ open SDK (not served): keeps the token it is given;
-// sharing to QQ / Qzone completes at once on the main thread (onComplete with {"ret":0}) and the shared
-// parameters are kept for tests. Sign-in itself is done by the QQAuth stand-in.
+// Stand-in for com.tencent.tauth.Tencent of the Tencent QQ open SDK (not served): sharing to QQ / Qzone
+// completes at once on the main thread (onComplete with an empty JSON object) and the shared parameters are
+// kept for tests. Sign-in itself is done by the QQAuth stand-in; the token given here is not needed.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -19,40 +18,18 @@ import java.util.List;
 public class Tencent {
 
     private static final List<Bundle> SHARED = new ArrayList<Bundle>();
-    private static boolean cancelNext;
 
-    private final String appId;
-    private String accessToken;
-    private String expiresIn;
-    private String openId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     /** No QQ screen is ever started, so there is no result to handle. */
@@ -69,8 +46,6 @@ public class Tencent {
     }
 
     private static void share(Bundle params, String target, final IUiListener listener) {
-        final boolean cancel = cancelNext;
-        cancelNext = false;
         Bundle copy = new Bundle(params);
         copy.putString("stub_target", target);
         synchronized (SHARED) {
@@ -79,19 +54,8 @@ public class Tencent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (cancel) {
-                    listener.onCancel();
-                    return;
-                }
-                try {
-                    JSONObject json = new JSONObject();
-                    json.put("ret", 0);
-                    listener.onComplete(json);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
+                if (listener != null) {
+                    listener.onComplete(new JSONObject());
                 }
             }
         });
@@ -102,10 +66,5 @@ public class Tencent {
         synchronized (SHARED) {
             return new ArrayList<Bundle>(SHARED);
         }
-    }
-
-    /** Test hook: when true, the next share answers onCancel(). */
-    public static void setCancelNext(boolean cancel) {
-        cancelNext = cancel;
     }
 }

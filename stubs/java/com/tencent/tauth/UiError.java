@@ -1,15 +1,5 @@
-// Stand-in for com.tencent.tauth.UiError of the Tencent QQ open SDK (not served).
+// Stand-in for com.tencent.tauth.UiError of the Tencent QQ open SDK (not served); no stand-in makes one.
 package com.tencent.tauth;
 
 public class UiError {
-
-    public int errorCode;
-    public String errorMessage;
-    public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 public class UmengUpdateAgent {
 
     private static UmengUpdateListener updateListener;
-    private static int checkCount;
 
     public static void setUpdateCheckConfig(boolean check) {
     }
@@ -31,24 +30,18 @@ public class UmengUpdateAgent {
     }
 
     public static void update(Context context) {
-        checkCount++;
         // As in the SDK, the answer comes later, to the listener set by then.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 UmengUpdateListener listener = updateListener;
                 if (listener != null) {
-                    listener.onUpdateReturned(UpdateStatus.No, new UpdateResponse(false));
+                    listener.onUpdateReturned(UpdateStatus.No, new UpdateResponse());
                 }
             }
         });
     }
 
     public static void showUpdateDialog(Context context, UpdateResponse response) {
-    }
-
-    /** Test hook: how many update checks were made. */
-    public static int getCheckCount() {
-        return checkCount;
     }
 }

@@ -2,10 +2,4 @@
 package com.umeng.update;
 
 public class UpdateResponse {
-
-    public boolean hasUpdate;
-
-    public UpdateResponse(boolean hasUpdate) {
-        this.hasUpdate = hasUpdate;
-    }
 }

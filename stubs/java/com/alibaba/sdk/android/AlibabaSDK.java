@@ -16,8 +16,6 @@ import java.util.Map;
 public class AlibabaSDK {
 
     private static final Map<Class<?>, Object> SERVICES = new HashMap<Class<?>, Object>();
-    private static boolean debug;
-    private static boolean initialized;
 
     static {
         SERVICES.put(LoginService.class, new LoginService());
@@ -25,7 +23,6 @@ public class AlibabaSDK {
     }
 
     public static void turnOnDebug() {
-        debug = true;
     }
 
     /** Completes the init on the main thread with onSuccess(). */
@@ -33,7 +30,6 @@ public class AlibabaSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                initialized = true;
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -44,10 +40,5 @@ public class AlibabaSDK {
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> serviceClass) {
         return (T) SERVICES.get(serviceClass);
-    }
-
-    /** Test hook: whether asyncInit has completed. */
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -4,21 +4,15 @@ package com.b.a.b;
 
 public final class m {
 
-    /** statusCode for a failure before any HTTP answer (network error). */
-    public static final int NETWORK_ERROR = -1;
-    /** statusCode for an upload cancelled through the cancellation signal. */
-    public static final int CANCELLED = -2;
-    /** statusCode for a file that cannot be read. */
-    public static final int INVALID_FILE = -4;
+    /** statusCode for a failure before any HTTP answer (cancelled, file not readable, network error). */
+    public static final int NO_ANSWER = -1;
 
     public final int statusCode;
     public final String error;
-    public final String host;
 
-    public m(int statusCode, String error, String host) {
+    public m(int statusCode, String error) {
         this.statusCode = statusCode;
         this.error = error;
-        this.host = host;
     }
 
     /** isOK. */
@@ -28,6 +22,6 @@ public final class m {
 
     @Override
     public String toString() {
-        return "{ResponseInfo: status:" + statusCode + ", host:" + host + ", error:" + error + "}";
+        return "status: " + statusCode + ", error: " + error;
     }
 }

@@ -24,9 +24,7 @@ import java.util.Map;
 public final class n {
 
     /** Where uploads go. */
-    public static final String UPLOAD_URL = "http://upload.qiniu.example/";
-
-    private static final String HOST = "upload.qiniu.example";
+    private static final String UPLOAD_URL = "http://upload.qiniu.example/";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -44,14 +42,14 @@ public final class n {
 
     private void upload(String filePath, final String key, String token, l completionHandler, p opts) {
         if (opts.cancellationSignal != null && opts.cancellationSignal.a()) {
-            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.CANCELLED, "cancelled by user", HOST), null);
+            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.NO_ANSWER, "cancelled by user"), null);
             return;
         }
         byte[] data;
         try {
             data = readFile(new File(filePath));
         } catch (IOException e) {
-            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.INVALID_FILE, "file not readable: " + filePath, HOST), null);
+            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.NO_ANSWER, "file not readable: " + filePath), null);
             return;
         }
         HttpURLConnection connection = null;
@@ -99,9 +97,9 @@ public final class n {
             if (status != 200) {
                 error = json != null && json.has("error") ? json.optString("error") : ("http status " + status);
             }
-            complete(completionHandler, key, new com.b.a.b.m(status, error, HOST), json);
+            complete(completionHandler, key, new com.b.a.b.m(status, error), json);
         } catch (IOException e) {
-            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.NETWORK_ERROR, String.valueOf(e.getMessage()), HOST), null);
+            complete(completionHandler, key, new com.b.a.b.m(com.b.a.b.m.NO_ANSWER, String.valueOf(e.getMessage())), null);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -1,5 +1,5 @@
 // Stand-in for the Qiniu Android SDK's com.qiniu.android.storage.UploadOptions, under the obfuscated name
-// com.b.a.c.p the app uses (not served): custom "x:" params, mime type, crc flag, progress and cancel hooks.
+// com.b.a.c.p the app uses (not served): custom "x:" params, mime type, progress and cancel hooks (the crc flag is not kept).
 package com.b.a.c;
 
 import java.util.HashMap;
@@ -9,7 +9,6 @@ public final class p {
 
     final Map<String, String> params;
     final String mimeType;
-    final boolean checkCrc;
     final m progressHandler;
     final k cancellationSignal;
 
@@ -17,7 +16,6 @@ public final class p {
             k cancellationSignal) {
         this.params = params == null ? new HashMap<String, String>() : params;
         this.mimeType = mimeType == null || mimeType.length() == 0 ? "application/octet-stream" : mimeType;
-        this.checkCrc = checkCrc;
         this.progressHandler = progressHandler;
         this.cancellationSignal = cancellationSignal;
     }

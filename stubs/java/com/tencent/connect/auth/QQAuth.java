@@ -1,6 +1,6 @@
 // Stand-in for com.tencent.connect.auth.QQAuth of the Tencent QQ open SDK (not served).
 // login() signs in at once, on the main thread, with an openid and token that this stand-in makes,
-// answering the listener with the JSON of the real SDK (ret, openid, access_token, expires_in...).
+// answering the listener with JSON holding openid, access_token and expires_in.
 package com.tencent.connect.auth;
 
 import android.app.Activity;
@@ -16,17 +16,15 @@ import org.json.JSONObject;
 public class QQAuth {
 
     private static String nextOpenId;
-    private static boolean cancelNext;
     private static int counter;
 
-    private final QQToken token;
+    private final QQToken token = new QQToken();
 
-    private QQAuth(String appId) {
-        token = new QQToken(appId);
+    private QQAuth() {
     }
 
     public static QQAuth createInstance(String appId, Context context) {
-        return new QQAuth(appId);
+        return new QQAuth();
     }
 
     public boolean isSessionValid() {
@@ -44,10 +42,6 @@ public class QQAuth {
                 if (listener == null) {
                     return;
                 }
-                if (cancelNext) {
-                    listener.onCancel();
-                    return;
-                }
                 counter++;
                 String openId = nextOpenId != null ? nextOpenId
                         : String.format("%032X", 0xA11CE000L + counter);
@@ -57,13 +51,9 @@ public class QQAuth {
                 token.setOpenId(openId);
                 try {
                     JSONObject json = new JSONObject();
-                    json.put("ret", 0);
                     json.put("openid", openId);
                     json.put("access_token", accessToken);
-                    json.put("pay_token", accessToken);
                     json.put("expires_in", Long.parseLong(expiresIn));
-                    json.put("pf", "desktop_m_qq-10000144-android-2002-");
-                    json.put("msg", "");
                     listener.onComplete(json);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
@@ -81,10 +71,5 @@ public class QQAuth {
     /** Test hook: the openid of the next QQ sign-in (null: one this stand-in makes). */
     public static void setNextOpenId(String openId) {
         nextOpenId = openId;
-    }
-
-    /** Test hook: when true, login() answers onCancel() instead of signing in. */
-    public static void setCancelNext(boolean cancel) {
-        cancelNext = cancel;
     }
 }

@@ -1,24 +1,11 @@
-// Stand-in for com.tencent.connect.auth.QQToken of the Tencent QQ open SDK (not served): app id, token and openid of a sign-in.
+// Stand-in for com.tencent.connect.auth.QQToken of the Tencent QQ open SDK (not served): token and openid of a sign-in.
 package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String appId;
     private String accessToken;
     private String openId;
     private long expireTimeInSecond;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
 
     public String getOpenId() {
         return openId;

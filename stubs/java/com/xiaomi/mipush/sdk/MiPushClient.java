@@ -1,7 +1,7 @@
 // Stand-in for com.xiaomi.mipush.sdk.MiPushClient of the Xiaomi push SDK (not served).
 // Calls are kept in memory (registration, topics, aliases) for tests to read; a test delivers a message to the
-// app's receiver with deliverMessage (a broadcast, as the push service sends it) or with newMessageIntent
-// handed to the receiver's onReceive.
+// app's receiver with deliverMessage (a broadcast, as the push service sends it), or a command result with
+// newCommandIntent handed to the receiver's onReceive.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -14,29 +14,20 @@ import java.util.Set;
 
 public class MiPushClient {
 
-    public static final String COMMAND_REGISTER = "register";
-    public static final String COMMAND_UNREGISTER = "unregister";
-    public static final String COMMAND_SET_ALIAS = "set-alias";
-    public static final String COMMAND_SUBSCRIBE_TOPIC = "subscribe-topic";
-    public static final String COMMAND_UNSUBSCRIBE_TOPIC = "unsubscibe-topic";
+    public static final String COMMAND_REGISTER = "registerPush";
+    public static final String COMMAND_SUBSCRIBE_TOPIC = "subscribe";
 
-    /** Action of the broadcast the push service sends to the app's receiver. */
-    public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
-    static final String EXTRA_MESSAGE_TYPE = "message_type";
-    static final String EXTRA_MESSAGE = "key_message";
-    static final String EXTRA_COMMAND = "key_command";
-    static final int TYPE_MESSAGE = 1;
-    static final int TYPE_COMMAND = 3;
+    /** Action of the broadcast the push service sends to the app's receiver (the one its manifest declares). */
+    static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
+    static final String EXTRA_MESSAGE = "message";
+    static final String EXTRA_COMMAND = "command";
 
     private static boolean registered;
-    private static String appId;
     private static final Set<String> TOPICS = new LinkedHashSet<String>();
     private static final Set<String> ALIASES = new LinkedHashSet<String>();
-    private static int messageCounter;
 
-    public static synchronized void registerPush(Context context, String newAppId, String appKey) {
+    public static synchronized void registerPush(Context context, String appId, String appKey) {
         registered = true;
-        appId = newAppId;
     }
 
     public static synchronized void unregisterPush(Context context) {
@@ -68,11 +59,6 @@ public class MiPushClient {
         return registered;
     }
 
-    /** Test hook: the app id given to registerPush. */
-    public static synchronized String getAppId() {
-        return appId;
-    }
-
     /** Test hook: the aliases set so far. */
     public static synchronized List<String> getAliases() {
         return new ArrayList<String>(ALIASES);
@@ -81,19 +67,16 @@ public class MiPushClient {
     /** Test hook: forgets every call. */
     public static synchronized void reset() {
         registered = false;
-        appId = null;
         TOPICS.clear();
         ALIASES.clear();
     }
 
-    /** Test hook: the intent the push service delivers for a pass-through message with this payload. */
-    public static Intent newMessageIntent(Context context, String content) {
+    /** The intent the push service delivers for a pass-through message with this payload. */
+    private static Intent newMessageIntent(Context context, String content) {
         MiPushMessage message = new MiPushMessage();
-        message.setMessageId("stub" + (++messageCounter));
         message.setContent(content);
         Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_MESSAGE_TYPE, TYPE_MESSAGE);
         intent.putExtra(EXTRA_MESSAGE, message);
         return intent;
     }
@@ -102,8 +85,7 @@ public class MiPushClient {
     public static Intent newCommandIntent(Context context, String command, long resultCode) {
         Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra(EXTRA_MESSAGE_TYPE, TYPE_COMMAND);
-        intent.putExtra(EXTRA_COMMAND, new MiPushCommandMessage(command, resultCode, ""));
+        intent.putExtra(EXTRA_COMMAND, new MiPushCommandMessage(command, resultCode));
         return intent;
     }
 

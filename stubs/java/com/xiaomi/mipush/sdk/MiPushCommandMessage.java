@@ -9,12 +9,10 @@ public class MiPushCommandMessage implements Serializable {
 
     private String command;
     private long resultCode;
-    private String reason;
 
-    public MiPushCommandMessage(String command, long resultCode, String reason) {
+    public MiPushCommandMessage(String command, long resultCode) {
         this.command = command;
         this.resultCode = resultCode;
-        this.reason = reason;
     }
 
     public String getCommand() {
@@ -25,12 +23,8 @@ public class MiPushCommandMessage implements Serializable {
         return resultCode;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     @Override
     public String toString() {
-        return "command={" + command + "}, resultCode={" + resultCode + "}, reason={" + reason + "}";
+        return "command: " + command + ", resultCode: " + resultCode;
     }
 }

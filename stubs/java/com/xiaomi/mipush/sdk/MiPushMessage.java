@@ -7,18 +7,7 @@ public class MiPushMessage implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String messageId;
     private String content;
-    private String topic;
-    private String alias;
-
-    public String getMessageId() {
-        return messageId;
-    }
-
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
 
     public String getContent() {
         return content;
@@ -28,24 +17,8 @@ public class MiPushMessage implements Serializable {
         this.content = content;
     }
 
-    public String getTopic() {
-        return topic;
-    }
-
-    public void setTopic(String topic) {
-        this.topic = topic;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public void setAlias(String alias) {
-        this.alias = alias;
-    }
-
     @Override
     public String toString() {
-        return "messageId={" + messageId + "},topic={" + topic + "},alias={" + alias + "},content={" + content + "}";
+        return "content: " + content;
     }
 }

@@ -11,10 +11,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int type = intent.getIntExtra(MiPushClient.EXTRA_MESSAGE_TYPE, 0);
-        if (type == MiPushClient.TYPE_MESSAGE) {
+        if (intent.hasExtra(MiPushClient.EXTRA_MESSAGE)) {
             onReceiveMessage(context, (MiPushMessage) intent.getSerializableExtra(MiPushClient.EXTRA_MESSAGE));
-        } else if (type == MiPushClient.TYPE_COMMAND) {
+        } else if (intent.hasExtra(MiPushClient.EXTRA_COMMAND)) {
             onCommandResult(context, (MiPushCommandMessage) intent.getSerializableExtra(MiPushClient.EXTRA_COMMAND));
         }
     }

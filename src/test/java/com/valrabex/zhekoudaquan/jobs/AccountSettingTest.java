@@ -23,6 +23,7 @@ import com.valrabex.zhekoudaquan.activity.setting.RecAppAct;
 import com.valrabex.zhekoudaquan.activity.setting.SettingAct;
 import com.valrabex.zhekoudaquan.activity.web.BrowserActivity;
 import com.valrabex.zhekoudaquan.bean.setting.Recommend;
+import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.login.LoginService;
 import com.rentalor.util.CacheUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -49,7 +50,6 @@ public class AccountSettingTest {
     @Before
     public void setUp() {
         AppTestSupport.startServer();
-        LoginService.setNextNick("淘宝用户");
     }
 
     private static void awaitText(final TextView view, final String prefix) {
@@ -94,9 +94,11 @@ public class AccountSettingTest {
     @Test
     public void taobaoAccountPushSwitchAndUpdateCheck() {
         SettingAct setting = Robolectric.buildActivity(SettingAct.class).setup().get();
-        LoginService.setNextNick("淘宝小折");
         setting.findViewById(R.id.linTaobao).performClick();
-        awaitText((TextView) setting.findViewById(R.id.tvTaobao), "淘宝小折");
+        TextView taobao = (TextView) setting.findViewById(R.id.tvTaobao);
+        awaitText(taobao, "淘宝用户");
+        String taobaoId = AlibabaSDK.getService(LoginService.class).getSession().getUser().id;
+        assertEquals("淘宝用户" + taobaoId.substring(taobaoId.length() - 4), taobao.getText().toString());
 
         Switch push = (Switch) setting.findViewById(R.id.swBrocast);
         assertTrue(push.isChecked());

@@ -143,7 +143,8 @@ public class Browse1TopicTest {
         products.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3000, 0));
         products.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 2000, 0));
         products.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 2000, 0));
-        assertTrue(((com.daimajia.swipe.SwipeLayout) topic.findViewById(R.id.swipeLayout)).isOpen());
+        assertEquals(View.VISIBLE, posts.getVisibility()); // the swipe layout is open: posts shown, products hidden
+        assertEquals(View.INVISIBLE, products.getVisibility());
         AppTestSupport.settle();
         int newCount = AppTestSupport.listItems(posts).size();
         assertEquals(3, newCount);

@@ -63,11 +63,11 @@ public class PublishPostTest {
     @Before
     public void setUp() {
         AppTestSupport.startServer();
-        WXAPIFactory.reset();
     }
 
     @Test
     public void topicsChosenThenPublishedPostShowsInMyTabAndTheSubject() throws Exception {
+        int sent = WXAPIFactory.getSentRequests().size();
         AppTestSupport.loginAs("13800000001", "123456");
         ActivityController<PImagePublishActivity> controller = Robolectric.buildActivity(PImagePublishActivity.class,
                 publishIntent("a.jpg", true)).setup();
@@ -145,7 +145,7 @@ public class PublishPostTest {
         }
 
         // Shared to the Weixin timeline with the post's share link.
-        SendMessageToWX.Req share = (SendMessageToWX.Req) WXAPIFactory.getSentRequests().get(0);
+        SendMessageToWX.Req share = (SendMessageToWX.Req) WXAPIFactory.getSentRequests().get(sent);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
         assertTrue(((WXWebpageObject) share.message.mediaObject).webpageUrl.endsWith("post/" + post.getString("id")));
 

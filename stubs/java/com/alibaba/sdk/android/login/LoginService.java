@@ -1,12 +1,11 @@
 // Stand-in for the Taobao login service com.alibaba.sdk.android.login.LoginService of the Alibaba Baichuan/TAE SDK (not served).
-// showLogin completes at once with a Taobao user that this stand-in makes, on the main thread.
+// showLogin completes at once with a Taobao user that this stand-in makes (its nick made from its id), on the main thread.
 package com.alibaba.sdk.android.login;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alibaba.sdk.android.ResultCode;
 import com.alibaba.sdk.android.login.callback.LoginCallback;
 import com.alibaba.sdk.android.login.callback.LogoutCallback;
 import com.alibaba.sdk.android.session.model.Session;
@@ -14,8 +13,6 @@ import com.alibaba.sdk.android.session.model.User;
 
 public class LoginService {
 
-    private static String nextNick = "淘宝用户";
-    private static boolean cancelNext;
     private static int counter;
 
     private Session session = new Session(null);
@@ -28,17 +25,10 @@ public class LoginService {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (cancelNext) {
-                    if (callback != null) {
-                        callback.onFailure(ResultCode.USER_CANCEL.code, ResultCode.USER_CANCEL.message);
-                    }
-                    return;
-                }
                 User user = new User();
                 counter++;
                 user.id = String.valueOf(3000000000L + counter);
-                user.nick = nextNick;
-                user.avatarUrl = "";
+                user.nick = "淘宝用户" + user.id.substring(user.id.length() - 4);
                 session = new Session(user);
                 if (callback != null) {
                     callback.onSuccess(session);
@@ -49,18 +39,5 @@ public class LoginService {
 
     public void logout(Activity activity, LogoutCallback callback) {
         session = new Session(null);
-        if (callback != null) {
-            callback.onSuccess();
-        }
-    }
-
-    /** Test hook: the nick of the next signed-in Taobao user. */
-    public static void setNextNick(String nick) {
-        nextNick = nick;
-    }
-
-    /** Test hook: when true, showLogin answers onFailure(USER_CANCEL) instead of signing in. */
-    public static void setCancelNext(boolean cancel) {
-        cancelNext = cancel;
     }
 }

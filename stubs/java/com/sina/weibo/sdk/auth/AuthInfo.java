@@ -1,29 +1,10 @@
-// Stand-in for com.sina.weibo.sdk.auth.AuthInfo of the Sina Weibo SDK (not served): app key, redirect url and scope of a sign-in.
+// Stand-in for com.sina.weibo.sdk.auth.AuthInfo of the Sina Weibo SDK (not served): the app hands it app key, redirect url and scope.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;
 
 public class AuthInfo {
 
-    private final String appKey;
-    private final String redirectUrl;
-    private final String scope;
-
     public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
-        this.appKey = appKey;
-        this.redirectUrl = redirectUrl;
-        this.scope = scope;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public String getScope() {
-        return scope;
     }
 }

@@ -8,10 +8,9 @@ public class Oauth2AccessToken {
 
     private String uid = "";
     private String token = "";
-    private String refreshToken = "";
     private long expiresTime;
 
-    /** Reads access_token, uid, refresh_token and expires_in (seconds from now); null without a token. */
+    /** Reads access_token, uid and expires_in (seconds from now); null without a token. */
     public static Oauth2AccessToken parseAccessToken(Bundle bundle) {
         if (bundle == null || TextUtils.isEmpty(bundle.getString("access_token"))) {
             return null;
@@ -19,16 +18,11 @@ public class Oauth2AccessToken {
         Oauth2AccessToken accessToken = new Oauth2AccessToken();
         accessToken.token = bundle.getString("access_token");
         accessToken.uid = bundle.getString("uid", "");
-        accessToken.refreshToken = bundle.getString("refresh_token", "");
         String expiresIn = bundle.getString("expires_in");
         if (!TextUtils.isEmpty(expiresIn) && !"0".equals(expiresIn)) {
             accessToken.expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
         }
         return accessToken;
-    }
-
-    public boolean isSessionValid() {
-        return !TextUtils.isEmpty(token);
     }
 
     public String getToken() {
@@ -37,10 +31,6 @@ public class Oauth2AccessToken {
 
     public String getUid() {
         return uid;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
     }
 
     public long getExpiresTime() {

@@ -18,10 +18,7 @@ import java.net.URL;
 
 public class AsyncWeiboRunner {
 
-    private final Context context;
-
     public AsyncWeiboRunner(Context context) {
-        this.context = context;
     }
 
     public void requestAsync(final String url, final WeiboParameters params, final String httpMethod,
@@ -57,7 +54,7 @@ public class AsyncWeiboRunner {
     }
 
     /** Runs the call on the calling thread; a non-200 answer throws a WeiboException holding the body. */
-    public String request(String url, WeiboParameters params, String httpMethod) {
+    private String request(String url, WeiboParameters params, String httpMethod) {
         HttpURLConnection connection = null;
         try {
             String query = params == null ? "" : params.encodeUrl();

@@ -8,31 +8,17 @@ import java.util.Map;
 
 public class WeiboParameters {
 
-    private final String appKey;
     private final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 
     public WeiboParameters(String appKey) {
-        this.appKey = appKey;
-    }
-
-    public String getAppKey() {
-        return appKey;
     }
 
     public void put(String key, String value) {
         params.put(key, value);
     }
 
-    public void put(String key, int value) {
-        params.put(key, String.valueOf(value));
-    }
-
     public void put(String key, long value) {
         params.put(key, String.valueOf(value));
-    }
-
-    public Object get(String key) {
-        return params.get(key);
     }
 
     /** key=value pairs, url-encoded and joined with '&'. */

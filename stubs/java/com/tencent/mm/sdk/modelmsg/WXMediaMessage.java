@@ -15,9 +15,6 @@ public final class WXMediaMessage {
     public byte[] thumbData;
     public IMediaObject mediaObject;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }

@@ -23,16 +23,10 @@ import java.util.List;
 public class WXAPIFactory {
 
     private static final List<BaseReq> SENT = new ArrayList<BaseReq>();
-    private static String nextCode;
-    private static int nextErrCode = BaseResp.ErrCode.ERR_OK;
     private static int counter;
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StubApi(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-    }
-
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return createWXAPI(context, appId);
+        return new StubApi(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
     // ------------------------------------------------------------------ test hooks
@@ -42,42 +36,20 @@ public class WXAPIFactory {
         return new ArrayList<BaseReq>(SENT);
     }
 
-    /** Test hook: the code answered to the next sign-in (null: one this stand-in makes). */
-    public static synchronized void setNextCode(String code) {
-        nextCode = code;
-    }
-
-    /** Test hook: the errCode of the next answer (BaseResp.ErrCode.ERR_OK by default; e.g. ERR_USER_CANCEL). */
-    public static synchronized void setNextErrCode(int errCode) {
-        nextErrCode = errCode;
-    }
-
-    /** Test hook: forgets the requests and the settings above. */
-    public static synchronized void reset() {
-        SENT.clear();
-        nextCode = null;
-        nextErrCode = BaseResp.ErrCode.ERR_OK;
-    }
-
     static synchronized BaseResp answer(BaseReq req) {
         SENT.add(req);
-        int errCode = nextErrCode;
-        nextErrCode = BaseResp.ErrCode.ERR_OK;
         BaseResp resp;
         if (req instanceof SendAuth.Req) {
             SendAuth.Resp authResp = new SendAuth.Resp();
             counter++;
-            authResp.code = errCode == BaseResp.ErrCode.ERR_OK ? (nextCode != null ? nextCode : "wxcode" + counter) : null;
-            authResp.state = ((SendAuth.Req) req).state;
-            nextCode = null;
+            authResp.code = "wxcode" + counter;
             resp = authResp;
         } else if (req instanceof SendMessageToWX.Req) {
             resp = new SendMessageToWX.Resp();
         } else {
             return null;
         }
-        resp.errCode = errCode;
-        resp.transaction = req.transaction;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         return resp;
     }
 
@@ -100,11 +72,11 @@ public class WXAPIFactory {
         public boolean handleIntent(Intent intent, IWXAPIEventHandler eventHandler) {
             handler = eventHandler;
             Bundle extras = intent == null ? null : intent.getExtras();
-            if (extras == null || !extras.containsKey("_wxapi_command_type")) {
+            if (extras == null || !extras.containsKey("wx_type")) {
                 return false;
             }
             BaseResp resp;
-            int type = extras.getInt("_wxapi_command_type");
+            int type = extras.getInt("wx_type");
             if (type == ConstantsAPI.COMMAND_SENDAUTH) {
                 resp = new SendAuth.Resp();
             } else if (type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {

@@ -5,5 +5,4 @@ public class User {
 
     public String id;
     public String nick;
-    public String avatarUrl;
 }

@@ -21,7 +21,7 @@ public class WebViewActivitySupport {
         Map<String, String[]> cookies = new HashMap<String, String[]>();
         Session session = AlibabaSDK.getService(LoginService.class).getSession();
         if (session.isLogin()) {
-            cookies.put(".taobao.com", new String[] {"unb=" + session.getUser().id});
+            cookies.put(".taobao.com", new String[] {"user_id=" + session.getUser().id});
         }
         return cookies;
     }
