@@ -180,10 +180,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         return loading;
     }
 
-    public boolean isLoadFailed() {
-        return loadFailed;
-    }
-
     /**
      * Ends the loading state; the footer offers the next page again.
      */

@@ -53,10 +53,6 @@ class XListViewHeader extends LinearLayout {
         return contentHeight;
     }
 
-    int getState() {
-        return state;
-    }
-
     void setState(int state) {
         if (this.state == state) {
             return;

@@ -6,15 +6,15 @@ import com.valrabex.zhekoudaquan.bean.common.Result;
  * The user's subscribed tag ids, comma-joined ("3,7").
  */
 public class UserSubscribe extends Result {
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String tags;
+	private String tags;
 
-    public String getTags() {
-        return tags;
-    }
+	public String getTags() {
+		return tags;
+	}
 
-    public void setTags(String tags) {
-        this.tags = tags;
-    }
+	public void setTags(String tags) {
+		this.tags = tags;
+	}
 }

@@ -23,8 +23,6 @@ import java.util.List;
  */
 public class FolderDialog extends BaseDialog {
 
-    /** 心愿单里的收藏类型（"2" 为单品）。 */
-    final String likeType;
     final Folder currentFolder;
     final FolderAdapter adapter = new FolderAdapter();
     FolderSelectCallback folderSelectListener;
@@ -32,7 +30,6 @@ public class FolderDialog extends BaseDialog {
 
     public FolderDialog(Context context, String likeType, Folder currentFolder) {
         super(context);
-        this.likeType = likeType;
         this.currentFolder = currentFolder;
     }
 

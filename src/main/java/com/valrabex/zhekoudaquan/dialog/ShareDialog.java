@@ -17,6 +17,7 @@ import com.valrabex.lib.dialog.OnDialogActionListener;
 import com.valrabex.lib.zshare.activity.ShareLauncher;
 import com.valrabex.lib.zshare.b.ShareCompletionCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
+import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
 import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
 import com.valrabex.zhekoudaquan.pimage.CategoryUtils;
@@ -145,6 +146,10 @@ public class ShareDialog extends BaseDialog {
      * 按渠道调起对应的分享。
      */
     final void share(final String channel) {
+        if (shareType == SHARE_TYPE_APP) {
+            shareTitle = activity.getString(R.string.app_name);
+            shareContent = activity.getString(R.string.share_app_text);
+        }
         if (ShareChannel.TYPE_WEIXIN_FRIENDS.equals(channel) || ShareChannel.TYPE_WEIXIN_QUAN.equals(channel)) {
             WeixinShareHelper.shareWebPage(activity, WEIXIN_APP_ID, ShareChannel.TYPE_WEIXIN_QUAN.equals(channel),
                     shareUrl, shareTitle, shareContent, imageUrl);

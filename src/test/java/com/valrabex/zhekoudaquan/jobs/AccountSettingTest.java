@@ -23,9 +23,13 @@ import com.valrabex.zhekoudaquan.activity.setting.RecAppAct;
 import com.valrabex.zhekoudaquan.activity.setting.SettingAct;
 import com.valrabex.zhekoudaquan.activity.web.BrowserActivity;
 import com.valrabex.zhekoudaquan.bean.setting.Recommend;
+import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.login.LoginService;
 import com.rentalor.util.CacheUtils;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Job 5: the settings screen opened from 我, and the screens it opens. */
@@ -131,6 +136,12 @@ public class AccountSettingTest {
 
         setting.findViewById(R.id.linShareApp).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Community1ShareTest.channelRow(ShadowDialog.getLatestDialog(), ShareChannel.TYPE_WEIXIN_FRIENDS).performClick();
+        List<?> sent = WXAPIFactory.getSentRequests();
+        SendMessageToWX.Req app = (SendMessageToWX.Req) sent.get(sent.size() - 1);
+        assertEquals("折扣大全", app.message.title);
+        assertEquals("我在用折扣大全发现好物，一起来逛逛吧！", app.message.description);
+        assertEquals("http://m.app.example/", ((WXWebpageObject) app.message.mediaObject).webpageUrl);
 
         setting.findViewById(R.id.linFAQ).performClick();
         Intent faq = shadowOf(setting).getNextStartedActivity();

@@ -243,8 +243,9 @@ public class Community1ShareTest {
                 return sso.isFinishing();
             }
         });
-        sendFromEditor(shadowOf(sso).getNextStartedActivity(), "http://m.app.example/");
-        assertEquals("http://m.app.example/", AppServer.backend().records.get("weibo_statuses").get(0).getString("status"));
+        String text = "折扣大全 我在用折扣大全发现好物，一起来逛逛吧！ http://m.app.example/";
+        sendFromEditor(shadowOf(sso).getNextStartedActivity(), text);
+        assertEquals(text, AppServer.backend().records.get("weibo_statuses").get(0).getString("status"));
         assertEquals(null, AppServer.backend().records.get("shares")); // the app share is not counted
     }
 

@@ -17,6 +17,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +81,12 @@ public class PublishPostTest {
             }
         });
         assertEquals(Arrays.asList("晒单"), texts(selected));
+        // The Weixin-timeline toggle is on by default and looks apart when off.
+        ImageView toggle = (ImageView) screen.findViewById(R.id.ivShareWeixin);
+        assertEquals(R.drawable.selector_ic_share_weixin_quan_on, shadowOf(toggle.getDrawable().getCurrent()).getCreatedFromResId());
+        toggle.performClick();
+        assertEquals(R.drawable.selector_ic_share_weixin_quan_off, shadowOf(toggle.getDrawable().getCurrent()).getCreatedFromResId());
+        toggle.performClick();
         assertEquals(Arrays.asList("新建话题", "晒单", "居家", "美食", "数码", "穿搭", "护肤"), texts(recommended));
 
         // A recommended chip moves to the chosen ones, a chosen one moves back.

@@ -20,12 +20,4 @@ public class FilterInfo {
 		return nameResId;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
-	}
-
-	public void setNameResId(int nameResId) {
-		this.nameResId = nameResId;
-	}
-
 }

@@ -2,6 +2,7 @@ package com.valrabex.zhekoudaquan.activity.aframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import com.rentalor.http.RequestSessionCacheTest;
 import com.rentalor.http.params.HttpParams;
 import com.rentalor.view.Listview.XListView;
 import com.valrabex.lib.http.RequestInfo;
+import com.valrabex.zhekoudaquan.AppTestSupport;
 import com.valrabex.zhekoudaquan.adapter.b.CategoryAdapter;
 import com.valrabex.zhekoudaquan.bean.common.Category;
 
@@ -114,12 +116,12 @@ public class XlvFrameTest {
         idleWhile(xlv, true);
         assertEquals(20, frame.getExAdapter().getCount());
         assertEquals("19", frame.item(19).getId());
-        assertFalse(xlv.isLoadFailed());
+        assertNotNull(AppTestSupport.findByText(xlv.getFooterView(), "查看更多"));
 
         // A failed page leaves the footer offering a retry of the same page.
         xlv.getFooterView().performClick();
         idleWhile(xlv, true);
-        assertTrue(xlv.isLoadFailed());
+        assertNotNull(AppTestSupport.findByText(xlv.getFooterView(), "加载失败，点击重试"));
         assertEquals(20, frame.getExAdapter().getCount());
 
         // A short page ends load more: the footer no longer asks the listener.
