@@ -103,7 +103,12 @@ public class Community2PostTest {
     }
 
     static PostInfoAct openPost(String id, final String author) {
-        PostInfoAct act = Robolectric.buildActivity(PostInfoAct.class, postIntent(id)).setup().get();
+        return openPost(postIntent(id), author);
+    }
+
+    /** Starts the post screen and waits until its header shows the author. */
+    static PostInfoAct openPost(Intent intent, final String author) {
+        PostInfoAct act = Robolectric.buildActivity(PostInfoAct.class, intent).setup().get();
         final ListView list = act.getListView2();
         AppTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -196,16 +201,7 @@ public class Community2PostTest {
 
     static PostInfoAct openFirst(MainTabFraAct main, ListAdapter adapter, final String author) {
         adapter.getView(0, null, new FrameLayout(main)).findViewById(R.id.relLeft).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        PostInfoAct act = Robolectric.buildActivity(PostInfoAct.class, started).setup().get();
-        final ListView list = act.getListView2();
-        AppTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                TextView name = (TextView) header(list, R.id.tvName);
-                return name != null && author.equals(name.getText().toString());
-            }
-        });
-        return act;
+        return openPost(shadowOf(main).getNextStartedActivity(), author);
     }
 
     @Test

@@ -128,12 +128,6 @@ public class PImagePhotoView extends ImageView {
         imageMatrix.postTranslate(dx, dy);
     }
 
-    private static float span(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getDrawable() == null || clipRect.isEmpty()) {
@@ -147,7 +141,7 @@ public class PImagePhotoView extends ImageView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() >= 2) {
-                    lastSpan = span(event);
+                    lastSpan = StickerView.span(event);
                     lastX = (event.getX(0) + event.getX(1)) / 2f;
                     lastY = (event.getY(0) + event.getY(1)) / 2f;
                     multiTouch = true;
@@ -155,7 +149,7 @@ public class PImagePhotoView extends ImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (multiTouch && event.getPointerCount() >= 2) {
-                    float newSpan = span(event);
+                    float newSpan = StickerView.span(event);
                     float midX = (event.getX(0) + event.getX(1)) / 2f;
                     float midY = (event.getY(0) + event.getY(1)) / 2f;
                     if (lastSpan > 0) {

@@ -143,7 +143,8 @@ public class StickerView extends View {
         }
     }
 
-    private static float span(MotionEvent event) {
+    /** The distance between the first two pointers; PImagePhotoView's pinch uses it too. */
+    static float span(MotionEvent event) {
         float dx = event.getX(0) - event.getX(1);
         float dy = event.getY(0) - event.getY(1);
         return (float) Math.sqrt(dx * dx + dy * dy);
