@@ -22,7 +22,7 @@ public abstract class ExFragmentActivity1 extends ExActivity1 {
      */
     protected void setContentFragment(String className, Bundle args) {
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.primary);
         setContentView(container);
         contentFragment = Fragment.instantiate(this, className, args);
         getSupportFragmentManager().beginTransaction().replace(container.getId(), contentFragment).commit();

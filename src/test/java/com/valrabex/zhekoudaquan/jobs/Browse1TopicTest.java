@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -203,5 +204,13 @@ public class Browse1TopicTest {
         ListView actGrid = awaitList(act, R.id.lv);
         assertEquals("一支口红的自我修养", ((TextView) header(actGrid, R.id.tvTitle)).getText().toString());
         assertFalse(AppTestSupport.listItems(actGrid).isEmpty());
+        // turned round, the screen comes back with its content in one fragment, not the restored one beside a new one
+        TopicInfoSingleProductActivity turned = Robolectric.buildActivity(TopicInfoSingleProductActivity.class, intent).setup().recreate().get();
+        assertEquals("一支口红的自我修养", ((TextView) header(awaitList(turned, R.id.lv), R.id.tvTitle)).getText().toString());
+        int added = 0;
+        for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+            added += f != null && f.isAdded() ? 1 : 0;
+        }
+        assertEquals(1, added);
     }
 }
