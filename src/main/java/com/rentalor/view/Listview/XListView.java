@@ -322,7 +322,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 break;
             default:
                 lastY = -1;
-                if (getFirstVisiblePosition() == 0) {
+                if (getFirstVisiblePosition() == 0 && header.getVisibleHeight() > 0) {
                     if (refreshEnabled && !refreshing && header.getVisibleHeight() > header.getContentHeight()) {
                         startRefresh(true);
                     }
