@@ -66,8 +66,7 @@ public abstract class BanTangHttpFrameVFragmentActivity<T> extends BanTangHttpFr
         contentLayout.addView(loadingLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // Holds a drawable id, not a status code; it is set here but not read in this class.
         stateCode = LibDrawableIds.iconRetry;
-        // Only the loading view is hidden here; the error layout stays visible over the content
-        // until something hides it.
+        // Both the loading view and the error layout start hidden so the content shows.
         hideNetworkState();
         return contentLayout;
     }
@@ -75,8 +74,9 @@ public abstract class BanTangHttpFrameVFragmentActivity<T> extends BanTangHttpFr
     @Override
     protected void hideNetworkState()
     {
-        // Only the loading view is hidden; the error layout's visibility is left unchanged.
+        // Hides both the loading view and the error layout.
         ViewUtils.hideView(loadingLayout);
+        ViewUtils.hideView(errorLayout);
     }
 
     @Override
