@@ -28,7 +28,10 @@ class SsoAuthListener implements WeiboAuthListener {
 
     @Override
     public void onWeiboException(WeiboException e) {
-        
+        if (!activity.isFinishing()) {
+            ShareLauncher.notifyError(-4);
+            activity.finish();
+        }
     }
 
     @Override
