@@ -277,6 +277,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                     // around the number.
                     tvProductPrice.setText(getString(R.string.fmt_price, pt.getPrice().replace("元", "")));
 
+                    if (i * 2 + 1 < proList.size()) {
                     final Product pt1 = proList.get(i * 2 + 1);
 
                     AsyncImageView aivProductPic1 = (AsyncImageView) itemPr.findViewById(R.id.aivProductPic1);
@@ -286,6 +287,9 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                     tvProductName1.setText(pt1.getTitle());
                     tvProductPrice1.setText(getString(R.string.fmt_price, pt1.getPrice().replace("元", "")));
                     right.setOnClickListener(new RelatedSubjectClickListener(this, pt1));
+                    } else {
+                        right.setVisibility(View.INVISIBLE);
+                    }
                     product.addView(itemPr);
                 }
             } catch (Exception e) {
@@ -666,7 +670,9 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
             if (state == 1 && commentAdapter.getCount() == 0) {
                 View emptyView = getLayoutInflater().inflate(R.layout.empty_comment, null);
                 emptyView.findViewById(R.id.tvEmptyCommit).setOnClickListener(new CommentButtonClickListener(this));
-                navigateContent.setBackgroundColor(Color.WHITE);
+                if (navigateContent != null) {
+                    navigateContent.setBackgroundColor(Color.WHITE);
+                }
                 emptyContainer.addView(emptyView);
                 emptyContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 getListView2().addEmptyView(emptyContainer);

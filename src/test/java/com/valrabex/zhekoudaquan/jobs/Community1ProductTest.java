@@ -2,6 +2,7 @@ package com.valrabex.zhekoudaquan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,11 +128,15 @@ public class Community1ProductTest {
         for (int i = 0; i < 9; i++) {
             addComment("2005", "10002", "评论" + i, false, 1730400000L + i);
         }
-        // a second related product in the category, so the two-per-row strip has a full row
+        // two more related products in the category, so the two-per-row strip has a full row and a half one
         JSONObject other = (JSONObject) AppServer.backend().products.get("2006").clone();
         other.put("id", "2013");
         other.put("title", "数码收纳包");
         AppServer.backend().products.put("2013", other);
+        JSONObject third = (JSONObject) other.clone();
+        third.put("id", "2014");
+        third.put("title", "磁吸数据线");
+        AppServer.backend().products.put("2014", third);
         CommentListAct act = openProduct("2005");
         assertEquals("蓝牙降噪耳机", ((TextView) act.findViewById(R.id.tvTopicTitle)).getText().toString());
         assertEquals("主动降噪，续航30小时", ((TextView) act.findViewById(R.id.tvDescribe)).getText().toString());
@@ -159,6 +164,7 @@ public class Community1ProductTest {
 
         // related topics and products open their screens
         View footer = footerWith(list, R.id.linProContent);
+        assertNotNull(findText(footer, "磁吸数据线")); // the odd one out has its half row
         clickable(findText(footer, "快充移动电源")).performClick();
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CommentListAct.class.getName(), next.getComponent().getClassName());
