@@ -120,8 +120,8 @@ public class SubscribeAtc extends BanTangHttpActivity implements LayoutConstants
 	}
 
 	/**
-	 * Pairs items into rows of two, left and right. The index is advanced twice per pass, so an
-	 * odd count makes get(++i) throw. Returns false only for a null list.
+	 * Pairs items into rows of two, left and right. The index is advanced twice per pass; with an
+	 * odd count the last item is left out. Returns false only for a null list.
 	 */
 	protected boolean fillRows(List<SubscribeItem> subscribes) {
 		boolean isSucceed = false;
@@ -130,7 +130,7 @@ public class SubscribeAtc extends BanTangHttpActivity implements LayoutConstants
 			List<GroupSubscribe> groups = new ArrayList<GroupSubscribe>();
 			GroupSubscribe group = new GroupSubscribe();
 			rows = new ArrayList<RowSubscribe>();
-			for (int i = 0; i < subscribes.size(); i++) {
+			for (int i = 0; i + 1 < subscribes.size(); i++) {
 				RowSubscribe row = new RowSubscribe();
 				row.setlSub(subscribes.get(i));
 				row.setrSub(subscribes.get(++i));
