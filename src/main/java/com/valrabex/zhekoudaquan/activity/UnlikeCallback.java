@@ -31,7 +31,6 @@ class UnlikeCallback extends RequestCallback {
                 activity.product.setIslike(false);
             } else {
                 activity.product.setIslike(false);
-                activity.product.setLikes((Integer.parseInt(activity.product.getLikes()) - 1) + "");
             }
             activity.product.setLikes((Integer.parseInt(activity.product.getLikes()) - 1) + "");
             // Flags that local like state has changed for AppState.
