@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +98,8 @@ public class PublishPickerTest {
         assertEquals(PImageSharePickerActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("401", pick.getStringExtra("subjectId"));
 
-        PImageSharePickerActivity picker = Robolectric.buildActivity(PImageSharePickerActivity.class, pick).setup().get();
+        ActivityController<PImageSharePickerActivity> pickerScreen = Robolectric.buildActivity(PImageSharePickerActivity.class, pick).setup();
+        PImageSharePickerActivity picker = pickerScreen.get();
         // All photos first: the camera cell, then the three photos newest first.
         ListView grid = (ListView) picker.findViewById(R.id.lv);
         AlbumPhotoAdapter photos = (AlbumPhotoAdapter) ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
@@ -128,12 +131,13 @@ public class PublishPickerTest {
         assertEquals("/sdcard/DCIM/Camera/b.jpg", clip.getStringExtra("imagePath"));
         assertEquals("401", clip.getStringExtra("subjectId"));
 
-        // The camera cell asks the camera for a file and takes its result.
+        // The camera cell asks the camera for a file and takes its result, also when the picker was rebuilt meanwhile.
         row.findViewById(R.id.flDivLeft).performClick();
-        Intent camera = shadowOf(picker).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picker = pickerScreen.recreate().get();
+        shadowOf(picker).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
         Intent afterCamera = shadowOf(picker).getNextStartedActivity();
         assertEquals(PImageClipActivity.class.getName(), afterCamera.getComponent().getClassName());
         assertEquals(output.getPath(), afterCamera.getStringExtra("imagePath"));

@@ -293,6 +293,21 @@ public abstract class AlbumActivity extends JzydActivity implements VisibilityLi
         setContentView(createContentView());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPhotoPath", cameraPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String savedPath = savedInstanceState.getString("cameraPhotoPath");
+        if (savedPath != null) {
+            cameraPhotoPath = savedPath;
+        }
+    }
+
     private final int cameraRequestCode = 1;
     private ListView listView;
     private TextView titleView;
