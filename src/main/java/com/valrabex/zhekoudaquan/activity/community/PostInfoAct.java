@@ -494,6 +494,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     public void finish() {
         // Always RESULT_OK with the original intent, so callers get back the PostInfo as it was
         // changed here.
+        getIntent().putExtra("Choice", this.postInfo);
         setResult(-1, getIntent());
         super.finish();
     }
