@@ -214,8 +214,10 @@ public class HomeFra extends BanTangHttpFrameXlvFragment implements LayoutConsta
 				TopicItem topicItem= (TopicItem) iterator.next();
 				for(int j=end;j>start;j--){
 					TopicItem topicItem2= topicAdapter.getItems().get(j);
-					if(topicItem.getId() == topicItem2.getId())
+					if(topicItem.getId() == topicItem2.getId()) {
 						iterator.remove();
+						break;
+					}
 				}
 			}
 		}
