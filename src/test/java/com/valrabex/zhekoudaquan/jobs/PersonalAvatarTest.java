@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.resources.Ids;
+import com.rentalor.util.StorageUtils;
 import com.valrabex.appserver.AppServer;
 import com.valrabex.zhekoudaquan.AppTestSupport;
 import com.valrabex.zhekoudaquan.BanTangApp;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -77,11 +80,14 @@ public class PersonalAvatarTest {
         assertTrue(AppServer.backend().uploads.containsKey(avatar.substring("http://img.appserver.example/".length())));
         assertEquals(avatar, ((AsyncImageView) root.findViewById(R.id.aivAvaterPic)).getUrl());
         final ImageView tabIcon = (ImageView) main.getTabHost().getTabWidget().getChildTabViewAt(3).findViewById(Ids.tabIcon);
+        final File saved = new File(StorageUtils.getRootDir() + "avater");
+        final byte[] uploaded = AppServer.backend().uploads.get(avatar.substring("http://img.appserver.example/".length()));
         AppTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                // The tab icon is drawn from the new avatar's downloaded file (Robolectric records what a bitmap was drawn from).
+            public Boolean call() throws Exception {
+                // The tab icon is drawn from the file the new avatar was saved to (Robolectric records what a bitmap was drawn from).
                 Bitmap shown = ((BitmapDrawable) tabIcon.getDrawable()).getBitmap();
-                return shadowOf(shown).getDescription().contains(AsyncImageView.getCachedFile(avatar).getName());
+                return saved.exists() && Arrays.equals(uploaded, Files.readAllBytes(saved.toPath()))
+                        && shadowOf(shown).getDescription().contains(saved.getPath());
             }
         });
     }

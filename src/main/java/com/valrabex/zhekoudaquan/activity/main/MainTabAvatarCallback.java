@@ -45,7 +45,7 @@ class MainTabAvatarCallback implements BitmapCallback
 		// directory, not inside it.
 		File f = new File(dir.toString() + "avater");
 		ImageUtil.saveStreamToFile(url, f, null);
-		return url;
+		return f.getAbsolutePath();
 	}
 
 	@Override
