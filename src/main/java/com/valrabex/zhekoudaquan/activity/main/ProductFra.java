@@ -112,6 +112,9 @@ public class ProductFra extends BanTangHttpFragment implements View.OnClickListe
         // Each child fragment is created and added once, then only shown or hidden, so its state
         // survives tab switches.
         if (followFragment == null) {
+            followFragment = (BasePostListFra) getFragmentManager().findFragmentByTag("follow");
+        }
+        if (followFragment == null) {
             followFragment = (BasePostListFra) Fragment.instantiate(getActivity(), FollowFra.class.getName());
             transaction.add(R.id.flContent, followFragment, "follow");
         }
@@ -131,6 +134,9 @@ public class ProductFra extends BanTangHttpFragment implements View.OnClickListe
     public void showChoiceFragment() {
         transaction = getFragmentManager().beginTransaction();
 
+        if (choiceFragment == null) {
+            choiceFragment = getFragmentManager().findFragmentByTag("choice");
+        }
         if (choiceFragment == null) {
             choiceFragment = Fragment.instantiate(getActivity(), ChoiceFra.class.getName());
             transaction.add(R.id.flContent, choiceFragment, "choice");
