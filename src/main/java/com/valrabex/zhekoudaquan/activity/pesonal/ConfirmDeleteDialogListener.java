@@ -21,7 +21,6 @@ class ConfirmDeleteDialogListener
     public void onAction(BaseDialog basedialog)
     {
         editListener.topicLikesAct.deleteSelectedTopics();
-        editListener.topicLikesAct.deleteSelectedTopics();
         basedialog.dismiss();
         editListener.topicLikesAct.onUmengEvent("click_ConfirmDelete");
     }
