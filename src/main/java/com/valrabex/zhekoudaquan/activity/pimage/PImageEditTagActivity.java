@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -85,7 +86,11 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
                         info.setProductUrl(productUrl);
                         info.setProductPicUrl(productPicUrl);
                         tagFrameView.getTagManager().addTag(info, tagX, tagY);
-                    } else if (!editingTag.equals(name, price, desc)) {
+                    } else if (!editingTag.equals(name, price, desc)
+                            || !TextUtils.equals(editingTag.getProductTitle(), productTitle)
+                            || !TextUtils.equals(editingTag.getProductPrice(), productPrice)
+                            || !TextUtils.equals(editingTag.getProductUrl(), productUrl)
+                            || !TextUtils.equals(editingTag.getProductPicUrl(), productPicUrl)) {
                         editingTag.updateText(name, price, desc);
                         editingTag.setProductTitle(productTitle);
                         editingTag.setProductPrice(productPrice);
