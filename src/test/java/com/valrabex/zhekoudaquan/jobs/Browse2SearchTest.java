@@ -162,10 +162,12 @@ public class Browse2SearchTest {
     }
 
     @Test
-    public void searchActShowsItsTags() {
+    public void searchActShowsItsTagsAndItsBackArrowCloses() {
         SearchAct search = Robolectric.buildActivity(SearchAct.class).setup().get();
         List<String> tags = ((TagGroup) search.findViewById(R.id.tagHot)).getTags();
         assertEquals("简约", tags.get(0));
         assertEquals(tags, ((TagGroup) search.findViewById(R.id.tagHistory)).getTags());
+        search.findViewById(R.id.ivBack).performClick();
+        assertTrue(search.isFinishing());
     }
 }

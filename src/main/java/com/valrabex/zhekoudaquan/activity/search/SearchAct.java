@@ -82,6 +82,7 @@ public class SearchAct extends BanTangHttpActivity implements View.OnClickListen
         // exist only after this method runs.
         headerView = getLayoutInflater().inflate(R.layout.search_header, null);
         ImageView backImage = (ImageView) headerView.findViewById(R.id.ivBack);
+        backImage.setOnClickListener(this);
         searchLayout = (LinearLayout) headerView.findViewById(R.id.linSearch);
         searchEdit = (BantangFontEdit) headerView.findViewById(R.id.etSearch);
         cancelText = (BantangFontText) headerView.findViewById(R.id.tvCancel);
@@ -132,8 +133,7 @@ public class SearchAct extends BanTangHttpActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Nothing in this activity registers itself as a click listener, so this branch fires
-            // only if some other code sets one.
+            // The back arrow in the header registers this activity as its click listener.
             case R.id.ivBack:
                 finish();
                 break;
