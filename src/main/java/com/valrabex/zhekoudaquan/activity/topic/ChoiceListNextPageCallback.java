@@ -53,8 +53,8 @@ class ChoiceListNextPageCallback extends RequestCallback
     public void onResponse(HttpResult result)
     {
         super.onResponse(result);
-        // When the result data is null, this throws for a non-loadMore request.
-        if (!loadMore && CollectionUtils.isEmpty(((ChoiceList) result.getData()).getList()))
+        // Only a non-loadMore request whose result carries data is checked for an empty list.
+        if (!loadMore && result.getData() != null && CollectionUtils.isEmpty(((ChoiceList) result.getData()).getList()))
         {
             fragment.postListView.hideEmptyView();
         }
