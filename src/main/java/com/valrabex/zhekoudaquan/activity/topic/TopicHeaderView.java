@@ -99,6 +99,7 @@ public class TopicHeaderView extends ViewCreatingController implements LayoutCon
 			span.setSpan(new ForegroundColorSpan(Color.parseColor("#A3B7E6")), msg1.length(), msg.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 			specialEventView.setMovementMethod(LinkMovementMethod.getInstance());
 			specialEventView.setText(span);
+			ViewUtils.showView(specialEventView);
 		}
 		else
 		{
