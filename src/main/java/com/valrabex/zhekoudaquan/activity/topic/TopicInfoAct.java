@@ -254,19 +254,19 @@ public class TopicInfoAct extends JzydFragmentActivity implements LayoutConstant
     }
 
     public void showShareDialog() {
-        // The dialog is built once from the topic as it was then. Later topic updates do not
-        // change its share fields, and a null topic throws here.
+        // The dialog is built once; its share fields are set from the current topic on each
+        // call.
         if (shareDialog == null) {
             shareDialog = DialogFactory.createPickerDialog(TopicInfoAct.this,
                     ShareDialog.SHARE_TYPE_SHARE, new DialogDismissListener(this));
             shareDialog.setSourceTag("1");
-            shareDialog.setShareContent(topic.getDesc());
-            shareDialog.setShareUrl(topic.getShare_url());
-            shareDialog.setShareTitle(topic.getTitle());
-            shareDialog.setSinaImageUrl(topic.getShare_pic());
-            shareDialog.setImageUrl(topic.getPic());
-            shareDialog.setTargetId(topic.getId());
         }
+        shareDialog.setShareContent(topic.getDesc());
+        shareDialog.setShareUrl(topic.getShare_url());
+        shareDialog.setShareTitle(topic.getTitle());
+        shareDialog.setSinaImageUrl(topic.getShare_pic());
+        shareDialog.setImageUrl(topic.getPic());
+        shareDialog.setTargetId(topic.getId());
         if (!shareDialog.isShowing()) {
             shareDialog.show();
         }
