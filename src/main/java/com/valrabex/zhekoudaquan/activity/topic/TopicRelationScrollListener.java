@@ -76,9 +76,8 @@ class TopicRelationScrollListener extends ExListScrollListener {
             if ((visibleItemCount + firstVisibleItem == totalItemCount)
                     && !fragment.postListView.isLoading() && !isLoading
                     && fragment.postListView.isLoadMoreEnabled()) {
-                // The no-more footer depends only on the chosen list flag, whichever tab is
-                // selected.
-                if (fragment.productPaging.choicePostEnabled) {
+                // The no-more footer depends on the finished flag of the selected tab.
+                if (isLoading) {
                     fragment.postListView.setFooterNoMore();
                 } else {
                     fragment.postListView.setFooterLoading();
