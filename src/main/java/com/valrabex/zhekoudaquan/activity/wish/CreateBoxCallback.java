@@ -29,8 +29,7 @@ class CreateBoxCallback extends RequestCallback {
     }
 
     public void onCreateResult(EditBoxId editBoxId) {
-        // If the result flag is false, nothing happens: the progress bar stays shown and the
-        // button stays hidden.
+        // If the result flag is false, the progress bar is hidden and the button shown again.
         if (editBoxId.isResult()) {  //创建或修改收藏夹成功后回调函数
             editBoxId.setTitle(title);
             // A positive id means the folder already existed; a missing or zero id means this call
@@ -62,6 +61,9 @@ class CreateBoxCallback extends RequestCallback {
                 }
                 owner.activity.finish();
             }
+        } else {
+            owner.activity.progressBar.setVisibility(View.INVISIBLE);
+            owner.activity.confirmButton.setVisibility(View.VISIBLE);
         }
     }
 
