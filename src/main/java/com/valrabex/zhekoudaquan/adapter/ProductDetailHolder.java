@@ -102,8 +102,7 @@ final class ProductDetailHolder extends BaseItemHolder {
     }
 
     /**
-     * Only positions 0 to 14 have a number icon. Later rows keep whatever icon the recycled view
-     * last showed.
+     * Only positions 0 to 14 have a number icon. Later rows show no icon.
      */
     private void bindIndexIcon() {
         switch (position) {
@@ -153,6 +152,7 @@ final class ProductDetailHolder extends BaseItemHolder {
                 indexView.setImageResource(R.drawable.ind15);
                 break;
             default:
+                indexView.setImageDrawable(null);
                 break;
         }
     }
