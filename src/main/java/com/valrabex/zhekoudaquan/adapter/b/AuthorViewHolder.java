@@ -86,6 +86,9 @@ final class AuthorViewHolder extends BaseItemHolder {
             }
         }
         nameText.setText(author.getNickname());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(author.isCheck());
+        checkBox.setOnCheckedChangeListener(new AuthorCheckListener(this));
     }
 
 }
