@@ -63,11 +63,13 @@ final class FolderViewHolder extends BaseItemHolder{
         icon.loadBackground(folder.getIcon(), R.drawable.ic_dialog_wish_def);
         nameText.setText(folder.getTitle());
         // The default folder clears the count text, and a create entry shows "创建". Any other
-        // folder leaves countText as it is, so it may show text from an earlier item.
+        // folder clears countText too, so no text from an earlier item remains.
         if(folder.is_default()){
             countText.setText("");
         }else if(folder.isCreateFolder()){
             countText.setText("创建");
+        }else{
+            countText.setText("");
         }
     }
 
