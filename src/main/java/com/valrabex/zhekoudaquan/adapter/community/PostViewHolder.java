@@ -288,15 +288,15 @@ final class PostViewHolder extends BaseItemHolder {
 		}
 
         bindTagSection(post);
-        avatarView.loadBackground(post.getAuthor().getAvatar(), R.drawable.ic_default_avatar);
+        avatarView.loadBackground(post.getAuthor() != null ? post.getAuthor().getAvatar() : null, R.drawable.ic_default_avatar);
 
-        if (post.getAuthor().checkOfficial()) {
+        if (post.getAuthor() != null && post.getAuthor().checkOfficial()) {
             officialIcon.setVisibility(View.VISIBLE);
         } else {
             officialIcon.setVisibility(View.GONE);
         }
 
-		String nickname = post.getAuthor().getNickname();
+		String nickname = post.getAuthor() != null ? post.getAuthor().getNickname() : null;
 
 		if (nickname != null) {
 			nickname = nickname.trim();
