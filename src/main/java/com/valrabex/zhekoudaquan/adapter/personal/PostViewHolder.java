@@ -58,7 +58,7 @@ final class PostViewHolder extends BaseItemHolder {
     private void bindPost(PostInfo product, AsyncImageView asyncImageView, TextView textView1, TextView textView2, TextView textView3){
 
         if(product != null){
-            // A null or empty picture list is caught below and leaves the previous image in the
+            // A null or empty picture list is caught below and shows the default image in the
             // view.
             List<Picture> pictures =  product.getPics();
             try {
@@ -66,6 +66,7 @@ final class PostViewHolder extends BaseItemHolder {
                 asyncImageView.loadBackground(picture.getUrl(), R.drawable.layer_default_load_img);
             } catch (Exception e) {
                 e.printStackTrace();
+                asyncImageView.loadBackground(null, R.drawable.layer_default_load_img);
             }
 
             String content = product.getContent();
