@@ -306,13 +306,13 @@ final class PostViewHolder extends BaseItemHolder {
             bindFollow(post);
         }
         bindTags(post);
-        avatar.loadBackground(post.getAuthor().getAvatar(), R.drawable.ic_default_avatar);
-        if (post.getAuthor().checkOfficial()) {
+        avatar.loadBackground(post.getAuthor() != null ? post.getAuthor().getAvatar() : null, R.drawable.ic_default_avatar);
+        if (post.getAuthor() != null && post.getAuthor().checkOfficial()) {
             official.setVisibility(View.VISIBLE);
         } else {
             official.setVisibility(View.GONE);
         }
-        String nickname = post.getAuthor().getNickname();
+        String nickname = post.getAuthor() != null ? post.getAuthor().getNickname() : null;
         if (nickname != null) {
             nickname = nickname.trim();
         }
