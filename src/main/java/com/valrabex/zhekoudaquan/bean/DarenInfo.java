@@ -1,10 +1,10 @@
 package com.valrabex.zhekoudaquan.bean;
 
 /**
- * DarenInfo is not Serializable. A Daren that holds a non-null user will fail Java serialization
- * with NotSerializableException.
+ * DarenInfo is Serializable, so a Daren that holds a non-null user can be written through Java
+ * serialization.
  */
-public class DarenInfo {
+public class DarenInfo implements java.io.Serializable {
 	private String avatar;
 	private String label;
 	private String user_id;
