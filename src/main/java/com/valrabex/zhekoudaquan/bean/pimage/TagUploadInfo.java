@@ -42,11 +42,21 @@ public class TagUploadInfo implements Serializable {
 	}
 
 	/**
-	 * Only a TagInfo can be equal; another TagUploadInfo is never equal, because this class does
-	 * not implement TagInfo. Floats are compared with ==, so NaN coordinates never match.
+	 * A TagInfo or another TagUploadInfo is equal when style, position and texts match. Floats are
+	 * compared with ==, so NaN coordinates never match another object.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (o == this){
+			return true;
+		}
+		if (o instanceof TagUploadInfo){
+			TagUploadInfo other = (TagUploadInfo) o;
+			return tagType == other.tagType && x == other.x && y == other.y
+					&& text1.equals(other.text1)
+					&& text2.equals(other.text2)
+					&& text3.equals(other.text3);
+		}
 		if (o instanceof TagInfo){
 			TagInfo tagInfoObj = (TagInfo) o;
 			return tagType == tagInfoObj.getStyle() && x == tagInfoObj.getX() && y == tagInfoObj.getY()
