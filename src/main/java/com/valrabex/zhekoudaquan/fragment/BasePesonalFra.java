@@ -263,6 +263,7 @@ public class BasePesonalFra extends BanTangHttpFrameVFragment implements
 			firstLoad = false;
 		} else {
 			super.showLoading();
+			firstLoad = false;
 		}
 	}
 
