@@ -14,9 +14,8 @@ public class CountdownButton extends Button {
 	private String originalText = "";
 
 	public CountdownButton(Context context) {
-		// This constructor creates no handler, so start() throws a NullPointerException on a
-		// button built this way.
-		super(context, null);
+		// Delegates to the two-argument constructor so the handler is created here as well.
+		this(context, null);
 	}
 
 	public CountdownButton(Context context, AttributeSet attrs) {
