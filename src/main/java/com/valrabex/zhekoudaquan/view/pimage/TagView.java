@@ -198,11 +198,11 @@ public class TagView extends View implements LayoutConstants {
     }
 
     /**
-     * The style-one box spans from the dot's near edge through the dot, the gap, the pointer and
-     * cap (boxHeight), and the measured text.
+     * The style-one box spans from the dot's near edge through the dot, the gap and leader line,
+     * the text gap, the pointer and cap (boxHeight), and the measured text.
      */
     private void layoutBoxOne(TagItem tagItem, boolean isRight) {
-        int length = dotRadius * 2 + textGap + boxHeight;
+        int length = dotRadius * 2 + lineGap + lineLength + textGap + boxHeight;
         if (isRight) {
             tagItem.middleRect.set(tagItem.x - dotRadius, tagItem.y - boxHeight / 2, tagItem.x
                             - dotRadius + length + tagItem.middleTextWidth, tagItem.y + boxHeight / 2);
@@ -576,7 +576,7 @@ public class TagView extends View implements LayoutConstants {
     }
 
     /**
-     * Like layoutBoxOne, but it also counts the gap and leader line used by the middle branch.
+     * Like layoutBoxOne, it counts the gap and leader line used by the middle branch.
      */
     private void layoutBoxTwo(TagItem tagItem, boolean isRight) {
         int length = dotRadius * 2 + lineGap + lineLength + textGap + boxHeight;
@@ -924,8 +924,8 @@ public class TagView extends View implements LayoutConstants {
     /**
      * Ensure the view bounds used by {@link #hasOutOfBoundsTag()}.<br>
      * The {@link #viewBounds} is built here once the view has a size. This
-     * method is called only in {@link #dispatchTouchEvent(MotionEvent)} for
-     * now. Returns <code>false</code> while the view has no size.
+     * method is called in {@link #dispatchTouchEvent(MotionEvent)} and
+     * {@link #hasOutOfBoundsTag()}. Returns <code>false</code> while the view has no size.
      */
     private boolean ensureViewBounds() {
         if (viewBounds == null) {
@@ -1237,7 +1237,7 @@ public class TagView extends View implements LayoutConstants {
      * 是否有标签图超出显示区域
      */
     public boolean hasOutOfBoundsTag() {
-        if (!CollectionUtils.isEmpty(tagItems)) {
+        if (!CollectionUtils.isEmpty(tagItems) && ensureViewBounds()) {
             TagItem item;
             for (int i = 0; i < tagItems.size(); i++) {
                 item = tagItems.get(i);
