@@ -22,6 +22,7 @@ import java.util.List;
 public class SubjectHeader extends ViewCreatingController implements LayoutConstants {
 
     private LinearLayout avatarLayout;
+    private int avatarBaseCount;
     private FrameLayout rankLayout;
     private TextView joinNumView;
     private TextView nameView;
@@ -65,6 +66,7 @@ public class SubjectHeader extends ViewCreatingController implements LayoutConst
      */
     private void updateRankList(Subject subject) {
 
+        avatarLayout.removeViews(avatarBaseCount, avatarLayout.getChildCount() - avatarBaseCount);
         if (subject.getDynamic() == null || CollectionUtils.isEmpty(subject.getDynamic().getRank_list())) {
             rankLayout.setVisibility(View.GONE);
             return;
@@ -80,6 +82,7 @@ public class SubjectHeader extends ViewCreatingController implements LayoutConst
     protected View createView(Activity activity, Object... params) {
         View v = activity.getLayoutInflater().inflate(R.layout.widget_subject_header, null);
         avatarLayout = (LinearLayout) v.findViewById(R.id.linAvater);
+        avatarBaseCount = avatarLayout.getChildCount();
         rankLayout = (FrameLayout) v.findViewById(R.id.linRank);
         joinNumView = (TextView) v.findViewById(R.id.tvJoinNum);
         nameView = (TextView) v.findViewById(R.id.tvName);
