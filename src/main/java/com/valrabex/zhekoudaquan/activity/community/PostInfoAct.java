@@ -434,8 +434,8 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     }
 
     /**
-     * The dialog is built once, from the post as it was on first open. It needs at least one
-     * picture, since get(0) is read without a check.
+     * The dialog is built once; its share fields are set from the current post on each call. It
+     * needs at least one picture, since get(0) is read without a check.
      */
     public void showShareDialog() {
         if (this.shareDialog == null) {
@@ -444,19 +444,19 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
             this.shareDialog.setCanceledOnTouchOutside(true);
             this.shareDialog.setOnCancelListener(new DismissOnCancelListener(this));
             this.shareDialog.setSourceTag("4");
-            this.shareDialog.setTargetId(IdConverter.toInt(this.postInfo.getId()));
-            String title = "我在#双11折扣大全#发现了一个好东西";
-            User user = BanTangApp.getUserSession().getUser();
-            // A logged-in user's nickname replaces the default title.
-            if (LoginUtils.isLoggedIn()) {
-                title = user.getNickname() + " 的分享";
-            }
-            this.shareDialog.setShareContent(this.postInfo.getContent());
-            this.shareDialog.setShareUrl(this.postInfo.getShare_url());
-            this.shareDialog.setShareTitle(title);
-            this.shareDialog.setSinaImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
-            this.shareDialog.setImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
         }
+        this.shareDialog.setTargetId(IdConverter.toInt(this.postInfo.getId()));
+        String title = "我在#双11折扣大全#发现了一个好东西";
+        User user = BanTangApp.getUserSession().getUser();
+        // A logged-in user's nickname replaces the default title.
+        if (LoginUtils.isLoggedIn()) {
+            title = user.getNickname() + " 的分享";
+        }
+        this.shareDialog.setShareContent(this.postInfo.getContent());
+        this.shareDialog.setShareUrl(this.postInfo.getShare_url());
+        this.shareDialog.setShareTitle(title);
+        this.shareDialog.setSinaImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
+        this.shareDialog.setImageUrl(((Picture) this.postInfo.getPics().get(0)).getUrl());
         if (!this.shareDialog.isShowing()) {
             this.shareDialog.show();
         }
