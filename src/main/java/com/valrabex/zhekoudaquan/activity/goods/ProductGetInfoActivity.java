@@ -78,7 +78,7 @@ public class ProductGetInfoActivity extends JzydActivity implements
 
 	@Override
 	protected void initTitleView() {
-		addTitleLeftImageView(R.drawable.ic_back, new ProductGetInfoActivity$1(this));
+		addTitleLeftImageView(R.drawable.ic_back, new SearchBackClickListener(this));
 
 		TextView tvTitle = addTitleMiddleTextView("添加商品");
 		TitleUtil.applyTypeface(tvTitle);
@@ -87,7 +87,7 @@ public class ProductGetInfoActivity extends JzydActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The web screens are started with request code 1 in ProductGetInfoActivity$2, which
+		// The web screens are started with request code 1 in StoreSearchTask, which
 		// matches REQUEST_CODE_WEB.
 		if (requestCode == REQUEST_CODE_WEB && resultCode == Activity.RESULT_OK) {
 			onProductJsInfoResult(data);
@@ -107,9 +107,9 @@ public class ProductGetInfoActivity extends JzydActivity implements
 			showToast(R.string.toast_network_none);
 			return;
 		}
-		// The keyboard is hidden first. Then ProductGetInfoActivity$2 picks the URL by the clicked
+		// The keyboard is hidden first. Then StoreSearchTask picks the URL by the clicked
 		// view's id.
-		mInputHandler.hideSoftInputAndRun(mEtSearch, new ProductGetInfoActivity$2(this, view, searchKey));
+		mInputHandler.hideSoftInputAndRun(mEtSearch, new StoreSearchTask(this, view, searchKey));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import com.valrabex.zhekoudaquan.pimage.TitleUtil;
 public class ProductGetInfoWebActivity extends JzydActivity implements IntentKeys {
 
 	public static final String RESULT_KEY_OBJ_PRODUCT_JS_INFO = "ProductJsInfo";
-	// Must match the message what value that ProductGetInfoWebActivity$AndroidHandler writes as a
+	// Must match the message what value that AndroidHandler writes as a
 	// literal 1.
 	private final int MSG_WHAT_PRODUCT_INFO = 1;
 	private ProductInfoDialog mJsInfoDialog;
@@ -60,7 +60,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 		// The bar stays hidden until the page script reports a successful result (see
 		// requestLayoutByFinded).
 		ViewUtils.hideView(mFlFindDiv);
-		mFlFindDiv.setOnClickListener(new ProductGetInfoWebActivity$2(this));
+		mFlFindDiv.setOnClickListener(new FindClickListener(this));
 		View tvConfirm = findViewById(R.id.tvConfirm);
 		tvConfirm.setBackgroundDrawable(DrawableUtils.createRedRounded(dividerHeight * 52));
 	}
@@ -81,7 +81,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 		webSettings.setDisplayZoomControls(false);
 		// The page script reports back through this name, calling
 		// androidHandler.callbackResult(json).
-		mWebView.addJavascriptInterface(new ProductGetInfoWebActivity$AndroidHandler(this), "androidHandler");
+		mWebView.addJavascriptInterface(new AndroidHandler(this), "androidHandler");
 	}
 
 	private void loadUrl(String url) {
@@ -107,8 +107,8 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 			showToast("商品价格填写错误");
 			return;
 		}
-		// The result is built only after the keyboard is hidden, in ProductGetInfoWebActivity$6.
-		mInputHandler.hideSoftInputAndRun(etPrice, new ProductGetInfoWebActivity$6(this, title, price));
+		// The result is built only after the keyboard is hidden, in ProductResultTask.
+		mInputHandler.hideSoftInputAndRun(etPrice, new ProductResultTask(this, title, price));
 
 		onUmengEvent("CLICK_PRODUCT_ADD_WEB_CONFIRM");
 	}
@@ -154,7 +154,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 		ViewUtils.showView(mFlFindDiv);
 	}
 
-	private WebChromeClient mChromeClient = new ProductGetInfoWebActivity$3(this);
+	private WebChromeClient mChromeClient = new ProductChromeClient(this);
 
 	final void setPbLineProgress(int progress) {
 		if (LogUtil.isEnabled()) {
@@ -173,8 +173,8 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 			mJsInfoDialog = new ProductInfoDialog(this);
 			mJsInfoDialog.setCanceledOnTouchOutside(true);
 			mJsInfoDialog.setCancelable(true);
-			mJsInfoDialog.setOnCancelListener(new ProductGetInfoWebActivity$7(this));
-			mJsInfoDialog.setConfirmListener(new ProductGetInfoWebActivity$8(this));
+			mJsInfoDialog.setOnCancelListener(new JsInfoDialogCancelListener(this));
+			mJsInfoDialog.setConfirmListener(new JsInfoConfirmListener(this));
 		}
 		// Refreshed with the latest result on every open, not just on creation.
 		mJsInfoDialog.setProductInfo(mProductJsInfo);
@@ -183,7 +183,7 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 		}
 	}
 
-	private WebViewClient mWebviewclient = new ProductGetInfoWebActivity$4(this);
+	private WebViewClient mWebviewclient = new ProductPageClient(this);
 	private FrameLayout mFlFindDiv;
 	private FrameLayout mFlWebViewDiv;
 	private ProgressBar mPbLine;
@@ -228,9 +228,9 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 
 	@Override
 	protected void initTitleView() {
-		addTitleLeftImageView(R.drawable.ic_back, new ProductGetInfoWebActivity$1(this));
+		addTitleLeftImageView(R.drawable.ic_back, new WebBackClickListener(this));
 
-		// A non-empty title extra stays fixed. Without one, ProductGetInfoWebActivity$3 shows the
+		// A non-empty title extra stays fixed. Without one, ProductChromeClient shows the
 		// page title instead.
 		final String productFrom = StringUtils.nullToEmpty(getIntent().getStringExtra("title"));
 		mIntentHasTitle = !StringUtils.isEmpty(productFrom);
@@ -263,5 +263,5 @@ public class ProductGetInfoWebActivity extends JzydActivity implements IntentKey
 
 	// Results are posted here from the JavaScript bridge thread, so they are handled on the thread
 	// that created this handler.
-	Handler mProductHandler = new ProductGetInfoWebActivity$5(this);
+	Handler mProductHandler = new ProductInfoHandler(this);
 }

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Title bar back button: hides the keyboard before finishing, rather than finishing at once.
  */
-class ProductGetInfoActivity$1 implements View.OnClickListener {
+class SearchBackClickListener implements View.OnClickListener {
 
     final ProductGetInfoActivity activity;
 
-    ProductGetInfoActivity$1(ProductGetInfoActivity host) {
+    SearchBackClickListener(ProductGetInfoActivity host) {
         super();
         activity = host;
     }
 
     public void onClick(View view) {
-        activity.mInputHandler.hideSoftInputAndRun(activity.mEtSearch, new ProductGetInfoActivity$1$1(this));
+        activity.mInputHandler.hideSoftInputAndRun(activity.mEtSearch, new SearchFinishTask(this));
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.rentalor.util.StringUtils;
 
-class ProductGetInfoWebActivity$3 extends WebChromeClient {
+class ProductChromeClient extends WebChromeClient {
 
     final ProductGetInfoWebActivity activity;
 
@@ -23,7 +23,7 @@ class ProductGetInfoWebActivity$3 extends WebChromeClient {
             activity.mTvTitle.setText(StringUtils.nullToEmpty(title));
     }
 
-    ProductGetInfoWebActivity$3(ProductGetInfoWebActivity host) {
+    ProductChromeClient(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.ViewUtils;
 
-class ProductGetInfoWebActivity$4 extends WebViewClient {
+class ProductPageClient extends WebViewClient {
 
     final ProductGetInfoWebActivity activity;
 
@@ -44,7 +44,7 @@ class ProductGetInfoWebActivity$4 extends WebViewClient {
         return super.shouldOverrideUrlLoading(view, url);
     }
 
-    ProductGetInfoWebActivity$4(ProductGetInfoWebActivity host) {
+    ProductPageClient(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }

@@ -8,13 +8,13 @@ import com.valrabex.zhekoudaquan.R;
 /**
  * Deferred click action. The view and searchKey are the values captured when the click happened.
  */
-class ProductGetInfoActivity$2 implements Runnable {
+class StoreSearchTask implements Runnable {
 
     final ProductGetInfoActivity activity;
     final String searchKey;
     final View view;
 
-    ProductGetInfoActivity$2(ProductGetInfoActivity host, View clickedView, String key) {
+    StoreSearchTask(ProductGetInfoActivity host, View clickedView, String key) {
         super();
         activity = host;
         view = clickedView;

@@ -2,13 +2,13 @@ package com.valrabex.zhekoudaquan.activity.goods;
 
 import android.content.Intent;
 
-class ProductGetInfoWebActivity$6 implements Runnable {
+class ProductResultTask implements Runnable {
 
     final ProductGetInfoWebActivity activity;
     final String price;
     final String title;
 
-    ProductGetInfoWebActivity$6(ProductGetInfoWebActivity host, String productTitle, String productPrice) {
+    ProductResultTask(ProductGetInfoWebActivity host, String productTitle, String productPrice) {
         super();
         activity = host;
         title = productTitle;

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Back or an outside tap only dismisses the dialog. mProductJsInfo is kept, so the dialog can be
  * opened again.
  */
-class ProductGetInfoWebActivity$7 implements DialogInterface.OnCancelListener {
+class JsInfoDialogCancelListener implements DialogInterface.OnCancelListener {
 
     final ProductGetInfoWebActivity activity;
 
-    ProductGetInfoWebActivity$7(ProductGetInfoWebActivity host) {
+    JsInfoDialogCancelListener(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }

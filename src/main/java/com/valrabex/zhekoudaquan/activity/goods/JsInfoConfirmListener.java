@@ -8,11 +8,11 @@ import com.valrabex.zhekoudaquan.dialog.OnConfirmClickListener;
  * Passes the dialog's fields to onDialogConfirmViewClick, which validates them and keeps the
  * dialog open on failure.
  */
-class ProductGetInfoWebActivity$8 implements OnConfirmClickListener {
+class JsInfoConfirmListener implements OnConfirmClickListener {
 
     final ProductGetInfoWebActivity activity;
 
-    ProductGetInfoWebActivity$8(ProductGetInfoWebActivity host) {
+    JsInfoConfirmListener(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }

@@ -9,7 +9,7 @@ import com.valrabex.zhekoudaquan.pimage.JsonParser;
 /**
  * Exposed to the page script as "androidHandler".
  */
-class ProductGetInfoWebActivity$AndroidHandler {
+class AndroidHandler {
 
 	final ProductGetInfoWebActivity activity;
 
@@ -27,7 +27,7 @@ class ProductGetInfoWebActivity$AndroidHandler {
 		activity.mProductHandler.sendMessage(message);
 	}
 
-	ProductGetInfoWebActivity$AndroidHandler(ProductGetInfoWebActivity host) {
+	AndroidHandler(ProductGetInfoWebActivity host) {
 		super();
 		activity = host;
 	}

@@ -3,11 +3,11 @@ package com.valrabex.zhekoudaquan.activity.goods;
 /**
  * Finishes the activity after the back button has hidden the keyboard.
  */
-class ProductGetInfoWebActivity$1$1 implements Runnable {
+class WebFinishTask implements Runnable {
 
-    final ProductGetInfoWebActivity$1 outer;
+    final WebBackClickListener outer;
 
-    ProductGetInfoWebActivity$1$1(ProductGetInfoWebActivity$1 listener) {
+    WebFinishTask(WebBackClickListener listener) {
         super();
         outer = listener;
     }

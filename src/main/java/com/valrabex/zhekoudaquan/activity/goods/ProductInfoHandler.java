@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.valrabex.zhekoudaquan.bean.goods.ProductJsInfo;
 
-class ProductGetInfoWebActivity$5 extends Handler {
+class ProductInfoHandler extends Handler {
 
     final ProductGetInfoWebActivity activity;
 
@@ -22,7 +22,7 @@ class ProductGetInfoWebActivity$5 extends Handler {
             else
             {
                 activity.mProductJsInfo = jsInfo;
-                // The search keyword is the initial title. ProductGetInfoWebActivity$6 overwrites
+                // The search keyword is the initial title. ProductResultTask overwrites
                 // it with the title the user confirms.
                 activity.mProductJsInfo.setTitle(activity.getIntent().getStringExtra("keyword"));
                 activity.requestLayoutByFinded();
@@ -31,7 +31,7 @@ class ProductGetInfoWebActivity$5 extends Handler {
         }
     }
 
-    ProductGetInfoWebActivity$5(ProductGetInfoWebActivity host) {
+    ProductInfoHandler(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }

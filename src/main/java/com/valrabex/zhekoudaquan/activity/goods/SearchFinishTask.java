@@ -3,11 +3,11 @@ package com.valrabex.zhekoudaquan.activity.goods;
 /**
  * Closes the host activity once the keyboard has been hidden.
  */
-class ProductGetInfoActivity$1$1 implements Runnable {
+class SearchFinishTask implements Runnable {
 
-    final ProductGetInfoActivity$1 outer;
+    final SearchBackClickListener outer;
 
-    ProductGetInfoActivity$1$1(ProductGetInfoActivity$1 listener) {
+    SearchFinishTask(SearchBackClickListener listener) {
         super();
         outer = listener;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Tapping the bottom bar opens the product dialog, but only if a result has been stored.
  */
-class ProductGetInfoWebActivity$2 implements android.view.View.OnClickListener {
+class FindClickListener implements android.view.View.OnClickListener {
 
     final ProductGetInfoWebActivity activity;
 
-    ProductGetInfoWebActivity$2(ProductGetInfoWebActivity host) {
+    FindClickListener(ProductGetInfoWebActivity host) {
         super();
         activity = host;
     }
