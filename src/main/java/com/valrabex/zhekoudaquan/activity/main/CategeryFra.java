@@ -50,7 +50,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
     TagGroup hotTagGroup;
     ImageView cleanKeywordButton;
     private BantangFontText cancelText;
-    CategeryFra$ResultPagerAdapter resultPagerAdapter;
+    ResultPagerAdapter resultPagerAdapter;
     SearchResult searchResult;
     private int hintColor = 0xff666666;
     View fragmentFrameView;
@@ -210,7 +210,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
         tabIndicator.setShouldExpand(true);
         tabIndicator.setTabStyle(TitleUtil.getTypeface());
         resultPager = (ViewPager) frameView.findViewById(R.id.pager);
-        resultPagerAdapter = new CategeryFra$ResultPagerAdapter(this, getChildFragmentManager());
+        resultPagerAdapter = new ResultPagerAdapter(this, getChildFragmentManager());
         resultPager.setAdapter(resultPagerAdapter);
         tabIndicator.setViewPager(resultPager);
         setContentView(frameView);

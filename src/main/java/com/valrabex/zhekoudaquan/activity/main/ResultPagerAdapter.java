@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * Two result pages, products then topics, both built from the current searchResult and search
  * text.
  */
-public class CategeryFra$ResultPagerAdapter extends FragmentStatePagerAdapter {
+public class ResultPagerAdapter extends FragmentStatePagerAdapter {
     private final String[] titles = {"单品", "专题"};
     private Fragment[] fragments = new Fragment[2];
     final CategeryFra categeryFra;
 
-    public CategeryFra$ResultPagerAdapter(CategeryFra categeryFra, FragmentManager fm) {
+    public ResultPagerAdapter(CategeryFra categeryFra, FragmentManager fm) {
         super(fm);
         this.categeryFra = categeryFra;
     }
