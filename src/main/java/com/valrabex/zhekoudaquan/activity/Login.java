@@ -422,9 +422,9 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
     /**
      * All fields go in one request with id 2; callers pass "" for fields they do not have.
      */
-    private void postUserProfile(String access_token, String gender, String nickname, String province, String city, String location, String birthday, String intro, String website, String followingCount, String fansCount, String profileImgUrl, String company, String school, String career)
+    private void postUserProfile(String access_token, String gender, String birth, String province, String city, String location, String sign, String introduction, String blogUrl, String weiboFans, String weiboFollow, String tags, String work, String income, String education)
     {
-        request(2, ApiRequests.buildUserUpdate(access_token, gender, nickname, province, city, location, birthday, intro, website, followingCount, fansCount, profileImgUrl, company, school, career), new LoginResultCallback(this, Result.class));
+        request(2, ApiRequests.buildUserUpdate(access_token, gender, birth, province, city, location, sign, introduction, blogUrl, weiboFans, weiboFollow, tags, work, income, education), new LoginResultCallback(this, Result.class));
     }
 
     void sendWeixinInfo(com.valrabex.zhekoudaquan.bean.User user)

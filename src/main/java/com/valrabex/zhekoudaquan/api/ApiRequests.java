@@ -226,8 +226,8 @@ public class ApiRequests extends BaseApi {
 	 */
 	public static HttpParams buildUserUpdate(String token, String gender, String birth, String province, String city,
 	                                  String location, String sign, String introduction, String blogUrl,
-	                                  String weiboFans, String weiboFollow, String tags, String work, String money,
-	                                  String consumptionLevel) {
+	                                  String weiboFans, String weiboFollow, String tags, String work, String income,
+	                                  String education) {
 		HttpParams request = newSignedRequest("http://api.appserver.example/user/update");
 		request.addParam("oauth_token", token);
 		request.addParam("gender", gender);
@@ -242,8 +242,8 @@ public class ApiRequests extends BaseApi {
 		request.addParam("weibo_follows", weiboFollow);
 		request.addParam("tags", tags);
 		request.addParam("work", work);
-		request.addParam("income", money);
-		request.addParam("education", consumptionLevel);
+		request.addParam("income", income);
+		request.addParam("education", education);
 		return request;
 
 	}
