@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.rentalor.view.ExDecorView;
 
 public abstract class ExActivity extends Activity {
@@ -115,7 +115,7 @@ public abstract class ExActivity extends Activity {
         try {
             // Any failure, including errors on platforms without status bar colouring, is silently
             // ignored.
-            SystemUtils2.applyStatusBarColor(getWindow(), color);
+            SystemUtils.applyStatusBarColor(getWindow(), color);
         } catch (Throwable th) {
         }
     }

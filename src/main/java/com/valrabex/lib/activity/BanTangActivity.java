@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.rentalor.activity.ExActivity;
 import com.rentalor.asyncimage.AsyncImageView;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.lib.util.DialogUtil;
 
@@ -46,7 +46,7 @@ public abstract class BanTangActivity extends ExActivity {
     }
 
     public void showToast(int stringId) {
-        SystemUtils2.showToast(stringId);
+        SystemUtils.showToast(stringId);
     }
 
     /**

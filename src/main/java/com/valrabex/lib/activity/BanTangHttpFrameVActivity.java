@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.SystemUtils;
-import com.rentalor.util.SystemUtils2;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.LayoutIds;
 import com.valrabex.lib.LibColorIds;
@@ -115,7 +114,7 @@ public abstract class BanTangHttpFrameVActivity<T> extends BanTangHttpFrameActiv
             ViewUtils.showView(errorLayout);
         } else {
             // step2 存在网络，出错了
-            SystemUtils2.showToast("\u7F51\u7EDC\u5F02\u5E38");
+            SystemUtils.showToast("\u7F51\u7EDC\u5F02\u5E38");
         }
 
     }

@@ -11,7 +11,6 @@ import com.rentalor.util.DensityUtils;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.NetworkUtil;
 import com.rentalor.util.SystemUtils;
-import com.rentalor.util.SystemUtils2;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.LayoutIds;
 import com.valrabex.lib.LibColorIds;
@@ -216,7 +215,7 @@ public abstract class BanTangHttpFrameVFragment<T> extends BanTangHttpFrameFragm
         }
         else{
             LogUtil.debug("msg show failed : "+message+" code : "+code);
-            SystemUtils2.showToast("网络异常");
+            SystemUtils.showToast("网络异常");
         }
 
     }

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -919,7 +919,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         android.content.ClipboardManager cmb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         android.content.ClipData clipData = android.content.ClipData.newPlainText(null, url);
         cmb.setPrimaryClip(clipData);
-        SystemUtils2.showToast("复制成功");
+        SystemUtils.showToast("复制成功");
     }
 
     /**

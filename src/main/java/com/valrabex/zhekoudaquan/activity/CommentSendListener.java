@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentalor.http.RequestSession;
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
 import com.valrabex.zhekoudaquan.bean.EditId;
@@ -29,7 +29,7 @@ class CommentSendListener implements View.OnClickListener {
         int type = activity.getIntent().getIntExtra("type", 0);
         if (type == 3) {
             if (StringUtils.isEmpty((CharSequence) content)) {
-                SystemUtils2.showToast("回复不能为空");
+                SystemUtils.showToast("回复不能为空");
                 return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);
@@ -43,7 +43,7 @@ class CommentSendListener implements View.OnClickListener {
             session.execute();
         } else {
             if (StringUtils.isEmpty((CharSequence) content)) {
-                SystemUtils2.showToast("评论不能为空");
+                SystemUtils.showToast("评论不能为空");
                 return;
             }
             activity.progressBar.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.EditId;
 import com.valrabex.zhekoudaquan.bean.community.Author;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 
 /**
  * Handles the server reply to a submitted comment and hands the typed text back to the launching
@@ -26,7 +26,7 @@ class CommentSubmitCallback extends RequestCallback {
     public void onFailure(int i, String errMsg) {
         // On failure the spinner is hidden and the send button is shown again, so the user can
         // resubmit.
-        SystemUtils2.showToast("评论失败");
+        SystemUtils.showToast("评论失败");
         owner.activity.progressBar.setVisibility(View.INVISIBLE);
         owner.activity.sendText.setVisibility(View.VISIBLE);
     }
@@ -41,9 +41,9 @@ class CommentSubmitCallback extends RequestCallback {
             author.setUser_id(owner.activity.getIntent().getStringExtra("noticeId"));
             author.setNickname(owner.activity.getIntent().getStringExtra("content"));
             intent.putExtra("author", author);
-            SystemUtils2.showToast("回复成功");
+            SystemUtils.showToast("回复成功");
         } else {
-            SystemUtils2.showToast("评论成功");
+            SystemUtils.showToast("评论成功");
         }
         // "content" is overwritten only after the author is built, so the author fields keep the
         // launch-time value.

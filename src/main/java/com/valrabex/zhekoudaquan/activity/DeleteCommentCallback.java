@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.HttpResult;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -17,13 +17,13 @@ class DeleteCommentCallback extends RequestCallback<Result>{
 
 	@Override
 	public void onFailure(int errorCode, String msg) {
-		SystemUtils2.showToast("删除失败");
+		SystemUtils.showToast("删除失败");
 	}
 	
 	@Override
 	public void onSuccess(Result result) {
 		if(result.isSucess()){
-			SystemUtils2.showToast("删除成功");
+			SystemUtils.showToast("删除成功");
 			// Removes by the position saved when the menu opened; the list must not have changed
 			// since then.
 			menuListener.listener.commentListAct.commentAdapter.getItems().remove(menuListener.position);
@@ -40,7 +40,7 @@ class DeleteCommentCallback extends RequestCallback<Result>{
 			}catch(Exception e ){
 			}
 		}else{
-			SystemUtils2.showToast("删除失败");
+			SystemUtils.showToast("删除失败");
 		}
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
@@ -67,17 +67,17 @@ public class ForgetAct extends BanTangHttpActivity implements View.OnClickListen
                             ApiRequests.buildSendSms(phone, "2"),
                             new ForgetRandCodeCallback(this, String.class));
                 } else {
-                    SystemUtils2.showToast("请输入正确的手机号");
+                    SystemUtils.showToast("请输入正确的手机号");
                 }
                 break;
             case R.id.btnRegister:
                 String code = codeEdit.getText().toString();
                 if (StringUtils.isEmpty(phone)) {
-                    SystemUtils2.showToast("请输入手机号");
+                    SystemUtils.showToast("请输入手机号");
                 } else if(StringUtils.isEmpty(code)) {
-                    SystemUtils2.showToast("请输入验证码");
+                    SystemUtils.showToast("请输入验证码");
                 } else if(!code.equals(verifyCode)) {
-                    SystemUtils2.showToast("验证码错误");
+                    SystemUtils.showToast("验证码错误");
                 } else {
                     ForgetEntryPassAct.startForResult(this,1,phone,verifyCode);
                     finish();

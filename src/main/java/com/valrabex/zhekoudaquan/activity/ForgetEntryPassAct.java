@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -84,12 +84,12 @@ public class ForgetEntryPassAct extends BanTangHttpActivity implements View.OnCl
                 AppState.shareText = phone;
                 if (StringUtils.isEmpty(passwordStr))
                 {
-                    SystemUtils2.showToast("请输入密码");
+                    SystemUtils.showToast("请输入密码");
                     break;
                 }
                 if (!(passwordStr.length() >= 6 && passwordStr.length() <= 15))
                 {
-                    SystemUtils2.showToast("密码长度为6~15字符");
+                    SystemUtils.showToast("密码长度为6~15字符");
                     break;
                 }
                 loadingDialog2.show();

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ class ForgetRandCodeCallback extends RequestCallback<String> {
 
 	@Override
 	public void onFailure(int errno, String error) {
-		SystemUtils2.showToast(error);
+		SystemUtils.showToast(error);
 	}
 
 	@Override

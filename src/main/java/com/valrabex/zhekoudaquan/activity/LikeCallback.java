@@ -4,7 +4,7 @@ import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.PicItem;
 import com.valrabex.zhekoudaquan.bean.common.Result;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 
 /**
  * Applies a confirmed like: it shows a toast card naming the folder and bumps the count.
@@ -19,7 +19,7 @@ class LikeCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("网络异常");
+        SystemUtils.showToast("网络异常");
     }
 
     public void onLikeSuccess(Result result) {

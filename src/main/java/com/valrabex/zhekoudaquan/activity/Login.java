@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.rentalor.http.params.HttpParams;
 import com.rentalor.http.RequestSession;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.lib.zshare.c.SinaTokenStore;
 import com.valrabex.lib.zshare.c.TencentCodeStore;
@@ -280,7 +280,7 @@ public class Login extends BanTangHttpActivity implements View.OnClickListener
             {
 
                 hideLoading2();
-                SystemUtils2.showToast("授权失败");
+                SystemUtils.showToast("授权失败");
             }
         }
         else if (requestCode == 100 && resultCode == Activity.RESULT_OK)

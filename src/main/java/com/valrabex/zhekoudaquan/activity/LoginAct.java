@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.lib.util.Md5Util;
 import com.valrabex.zhekoudaquan.AppState;
@@ -93,17 +93,17 @@ public class LoginAct extends BanTangHttpActivity implements View.OnClickListene
 				String password = passwordEdit.getText().toString();
 				if (StringUtils.isEmpty(name))
 				{
-					SystemUtils2.showToast("请输入手机号");
+					SystemUtils.showToast("请输入手机号");
 					break;
 				}
 				if (StringUtils.isEmpty(password))
 				{
-					SystemUtils2.showToast("请输入密码");
+					SystemUtils.showToast("请输入密码");
 					break;
 				}
 				if (!(password.length() >= 6 && password.length() <= 15))
 				{
-					SystemUtils2.showToast("密码长度为6~15字符");
+					SystemUtils.showToast("密码长度为6~15字符");
 					break;
 				}
 				loadingDialog4.show();

@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity;
 
 import android.app.Activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.bean.User;
@@ -23,7 +23,7 @@ class LoginActCallback extends RequestCallback<User> {
 	
 	@Override
 	public void onFailure(int errno, String error) {
-		SystemUtils2.showToast(error);
+		SystemUtils.showToast(error);
 		activity.hideLoading3();
 	}
 	

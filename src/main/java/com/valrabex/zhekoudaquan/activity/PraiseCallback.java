@@ -10,7 +10,7 @@ import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.bean.CommentItem;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 import com.valrabex.zhekoudaquan.pimage.IdConverter;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 
 /**
  * Toggles praise on one comment row and updates its icon and count in place.
@@ -30,7 +30,7 @@ class PraiseCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("失败");
+        SystemUtils.showToast("失败");
     }
 
     public void onPraiseResult(Result result) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.lib.util.Md5Util;
 import com.valrabex.zhekoudaquan.R;
@@ -97,25 +97,25 @@ public class RegisterAct extends BanTangHttpActivity implements View.OnClickList
 			String surePassword = confirmPasswordEditText.getText().toString(); 
 			//校验参数
 			if (StringUtils.isBlank(name)) {
-				SystemUtils2.showToast("请输入手机号");
+				SystemUtils.showToast("请输入手机号");
 				return;
 			}
 			if(StringUtils.isBlank(password)){
-				SystemUtils2.showToast("请输入密码");
+				SystemUtils.showToast("请输入密码");
 				return;
 			}
 			if(password.length() <6||password.length() >15){
-				SystemUtils2.showToast("密码长度为6~15字符");
+				SystemUtils.showToast("密码长度为6~15字符");
 				return;
 			}
 			// The confirm-password field is read as the SMS code and compared with verifyCode, the
 			// value last received from the send-SMS request.
 			if(StringUtils.isBlank(surePassword)){
-				SystemUtils2.showToast("请输入验证码");
+				SystemUtils.showToast("请输入验证码");
 				return;
 			} else {
 				if (!surePassword.equals(verifyCode)) {
-					SystemUtils2.showToast("验证码错误");
+					SystemUtils.showToast("验证码错误");
 					return;
 				}
 			}
@@ -129,7 +129,7 @@ public class RegisterAct extends BanTangHttpActivity implements View.OnClickList
 			//获取验证码
 			String userName = phoneEditText.getText().toString();
 			if (!StringUtils.isPhoneNumber(userName)) {
-				SystemUtils2.showToast("请输入正确的手机号");
+				SystemUtils.showToast("请输入正确的手机号");
 				return;
 			}
 			// Request code 2 sends the SMS; the second argument is the fixed type "1".

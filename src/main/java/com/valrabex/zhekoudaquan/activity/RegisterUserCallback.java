@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity;
 
 import android.app.Activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.activity.main.MainTabFraAct;
@@ -24,7 +24,7 @@ class RegisterUserCallback extends RequestCallback<User> {
 	
 	@Override
 	public void onFailure(int errno, String error) {
-		SystemUtils2.showToast(error);
+		SystemUtils.showToast(error);
 		activity.setResult(1);
 		activity.dismissLoadingDialog();
 	}

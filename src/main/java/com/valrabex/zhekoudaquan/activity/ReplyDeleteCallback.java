@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -18,18 +18,18 @@ class ReplyDeleteCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("删除失败");
+        SystemUtils.showToast("删除失败");
     }
 
     @Override
     public void onSuccess(Object t) {
         if (((Result) t).isSucess()) {
-            SystemUtils2.showToast("删除成功");
+            SystemUtils.showToast("删除成功");
             ReplyListAct activity = menuListener.listener.activity;
             activity.replyAdapter.getItems().remove(menuListener.reply);
             activity.replyAdapter.notifyDataSetChanged();
         } else {
-            SystemUtils2.showToast("删除失败");
+            SystemUtils.showToast("删除失败");
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.rentalor.asyncimage.AsyncImageView;
 import com.rentalor.util.DensityUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.rentalor.view.ExDecorView;
 import com.valrabex.lib.activity.BanTangHttpFrameXlvActivity;
 import com.valrabex.lib.http.RequestInfo;
@@ -162,7 +162,7 @@ public class ReplyListAct extends BanTangHttpFrameXlvActivity {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
         cm.setPrimaryClip(ClipData.newPlainText(null, conent));
-        SystemUtils2.showToast("复制成功");
+        SystemUtils.showToast("复制成功");
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.EditId;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 
 /**
  * Reply variant of the submit callback. It returns the replied-to name together with the new reply
@@ -23,14 +23,14 @@ class ReplySubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("回复失败");
+        SystemUtils.showToast("回复失败");
         owner.activity.progressBar.setVisibility(View.INVISIBLE);
         owner.activity.sendText.setVisibility(View.VISIBLE);
     }
 
 
     public void onReplySuccess(EditId result) {
-        SystemUtils2.showToast("回复成功");
+        SystemUtils.showToast("回复成功");
         Intent intent = owner.activity.getIntent();
         intent.putExtra("result", result);
         // This must run before "content" is replaced, because it copies the launch-time value into

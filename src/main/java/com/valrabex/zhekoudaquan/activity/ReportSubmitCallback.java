@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -18,16 +18,16 @@ class ReportSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("举报失败");
+        SystemUtils.showToast("举报失败");
     }
 
     @Override
     public void onSuccess(Object t) {
         if (((Result) t).isSucess()) {
-            SystemUtils2.showToast("举报成功");
+            SystemUtils.showToast("举报成功");
             activity.finish();
         } else {
-            SystemUtils2.showToast("举报失败");
+            SystemUtils.showToast("举报失败");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.R;
@@ -27,7 +27,7 @@ class SubscribeResultCallback extends RequestCallback<Result> {
 
 	@Override
 	public void onFailure(int errno, String error) {
-		SystemUtils2.showToast(error);
+		SystemUtils.showToast(error);
 		activity.finishWithAnimation();
 	}
 }

@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.common.Result;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 
 /**
  * Applies a confirmed unlike to the local product state.
@@ -20,7 +20,7 @@ class UnlikeCallback extends RequestCallback {
 
     @Override
     public void onFailure(int i, String errMsg) {
-        SystemUtils2.showToast("网络异常");
+        SystemUtils.showToast("网络异常");
     }
 
     public void onUnlikeSuccess(Result result) {

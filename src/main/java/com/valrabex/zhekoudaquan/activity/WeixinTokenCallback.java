@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity;
 import com.alibaba.fastjson.JSON;
 import com.rentalor.http.RequestSession;
 import com.rentalor.http.handler.StringHandler;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.zshare.c.TencentCodeStore;
 import com.valrabex.zhekoudaquan.wxapi.WeixinBean;
 
@@ -26,7 +26,7 @@ class WeixinTokenCallback implements StringHandler<WeixinBean> {
 
 	@Override
 	public void onProgress(int state) {
-		SystemUtils2.showToast("\u8bf7\u6c42\u5931\u8d25");
+		SystemUtils.showToast("\u8bf7\u6c42\u5931\u8d25");
 		TencentCodeStore.create(login.getApplicationContext()).setCode("");
 		login.hideLoading2();
 	}

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.fragment;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.zhekoudaquan.R;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.pesonal.UserInfo;
@@ -19,7 +19,7 @@ class AttentionTypeCallback extends RequestCallback {
 
     @Override
     public void onFailure(int errcode, String errmsg) {
-        SystemUtils2.showToast(errmsg);
+        SystemUtils.showToast(errmsg);
     }
 
     @Override

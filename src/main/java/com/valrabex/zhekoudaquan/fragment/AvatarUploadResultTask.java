@@ -1,7 +1,7 @@
 package com.valrabex.zhekoudaquan.fragment;
 
 import com.rentalor.util.LogUtil;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.bean.User;
@@ -26,7 +26,7 @@ class AvatarUploadResultTask extends RequestCallback {
 
 	@Override
 	public void onFailure(int errorId, String message) {
-		SystemUtils2.showToast("修改头像失败");
+		SystemUtils.showToast("修改头像失败");
 	}
 
 	public void onAvatarResponse(String response) {
@@ -45,7 +45,7 @@ class AvatarUploadResultTask extends RequestCallback {
 						.loadAsBackground(obj.getString("avatar"));
 				parent.task.fragment.showSuccessDialog();
 			} else {
-				SystemUtils2.showToast("修改失败");
+				SystemUtils.showToast("修改失败");
 			}
 		} catch (Exception e) {
 		}

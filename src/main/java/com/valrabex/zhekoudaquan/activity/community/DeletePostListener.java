@@ -1,6 +1,5 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
-import com.rentalor.util.SystemUtils2;
 import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.HttpResult;
 import com.valrabex.lib.http.RequestCallback;
@@ -21,19 +20,19 @@ class DeletePostListener extends RequestCallback {
 
     public void onDeleteResult( Result data ) {
         if( data.isSucess() ) {
-            SystemUtils2.showToast( "删除成功" );
+            SystemUtils.showToast( "删除成功" );
             // Removes by parent.position, so the list must not have changed since the menu was
             // opened or a different entry is removed.
             parent.parent.activity.commentAdapter.getData().remove( parent.position );
             parent.parent.activity.commentAdapter.notifyDataSetChanged();
         } else {
-            SystemUtils2.showToast( "删除失败" );
+            SystemUtils.showToast( "删除失败" );
         }
     }
 
     @Override
     public void onFailure( int errorCode , String errorMsg ) {
-        SystemUtils2.showToast( "删除失败" );
+        SystemUtils.showToast( "删除失败" );
     }
 
     @Override

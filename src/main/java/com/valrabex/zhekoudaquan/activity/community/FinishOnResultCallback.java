@@ -1,6 +1,5 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
-import com.rentalor.util.SystemUtils2;
 import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -29,7 +28,7 @@ class FinishOnResultCallback extends RequestCallback{
 
     @Override
     public void onFailure( int errorCode , String errorMsg ) {
-        SystemUtils2.showToast( errorMsg );
+        SystemUtils.showToast( errorMsg );
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.EditId;
@@ -25,7 +25,7 @@ class PostCommentCallback extends RequestCallback {
 
     @Override
     public void onFailure(int paramInt, String paramString) {
-        SystemUtils2.showToast("评论失败");
+        SystemUtils.showToast("评论失败");
         this.activity.progressBar.setVisibility(View.INVISIBLE);
         this.activity.sendButton.setVisibility(View.VISIBLE);
     }
@@ -40,13 +40,13 @@ class PostCommentCallback extends RequestCallback {
             localAuthor.setUser_id(this.activity.getIntent().getStringExtra("noticeId"));
             localAuthor.setNickname(this.activity.getIntent().getStringExtra("content"));
             localIntent.putExtra("author", localAuthor);
-            SystemUtils2.showToast("回复成功");
+            SystemUtils.showToast("回复成功");
             // The product-comment event is logged only when a product is attached.
             if (!StringUtils.isEmpty(this.activity.productInfo.getUrl())) {
                 UmengStats.trackEvent(this.activity, "CLICK_COMMUNITY_POST_DETAIL_COMMENT_PUBLISH_WITH_PRODUCT");
             }
         } else {
-            SystemUtils2.showToast("评论成功");
+            SystemUtils.showToast("评论成功");
         }
         localIntent.putExtra("result", paramEditId);
         // This overwrites the incoming "content" extra with the text that was sent. It must run

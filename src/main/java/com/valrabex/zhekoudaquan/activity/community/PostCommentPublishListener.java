@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity.community;
 import android.view.View;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.bean.User;
@@ -31,7 +31,7 @@ class PostCommentPublishListener implements View.OnClickListener {
 		int type = activity.getIntent().getIntExtra("type", 0);
 		if (type == 4) {
 			if (StringUtils.isEmpty((CharSequence) content)) {
-				SystemUtils2.showToast("评论不能为空");
+				SystemUtils.showToast("评论不能为空");
 				return;
 			}
 			// The progress bar replaces the send button so it cannot be tapped twice.
@@ -41,7 +41,7 @@ class PostCommentPublishListener implements View.OnClickListener {
 			activity.submitComment(author, content);
 		} else if (type == 5) {
 			if (StringUtils.isEmpty((CharSequence) content)) {
-				SystemUtils2.showToast("回复不能为空");
+				SystemUtils.showToast("回复不能为空");
 				return;
 			}
 			activity.progressBar.setVisibility(View.VISIBLE);

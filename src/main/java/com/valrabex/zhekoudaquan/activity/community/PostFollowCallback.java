@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity.community;
 
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -26,7 +26,7 @@ class PostFollowCallback extends RequestCallback {
     @Override
     public void onFailure(int paramInt, String paramString) {
         // Shows the server's message rather than a fixed text.
-        SystemUtils2.showToast(paramString);
+        SystemUtils.showToast(paramString);
     }
 
     public void onFollowSuccess(String paramString) {

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -238,7 +238,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     void copyToClipboard(String text) {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData
                 .newPlainText(null, text));
-        SystemUtils2.showToast("复制成功");
+        SystemUtils.showToast("复制成功");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -19,7 +19,7 @@ class PostInfoRefreshCallbackAlt extends RequestCallback {
 
     @Override
     public void onFailure(int paramInt, String paramString) {
-        SystemUtils2.showToast("网络异常");
+        SystemUtils.showToast("网络异常");
     }
 
     /**

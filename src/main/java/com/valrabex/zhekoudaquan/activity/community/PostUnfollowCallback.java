@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity.community;
 
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -26,7 +26,7 @@ class PostUnfollowCallback extends RequestCallback {
 
     @Override
     public void onFailure(int paramInt, String paramString) {
-        SystemUtils2.showToast(paramString);
+        SystemUtils.showToast(paramString);
     }
 
     public void onUnfollowSuccess(Result paramResult) {

@@ -21,7 +21,7 @@ import com.rentalor.http.RequestSession;
 import com.rentalor.ui.KeyboardHelper;
 import com.rentalor.util.DensityUtils;
 import com.rentalor.util.ImageUtil;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.BanTangApp;
@@ -170,7 +170,7 @@ public class MainTabFraAct extends ExMainTab implements LayoutConstants {
 				exitHandler.removeMessages(1);
 				finish();
 			} else {
-				SystemUtils2.showToast(R.string.toast_exit_tip);
+				SystemUtils.showToast(R.string.toast_exit_tip);
 				exitHandler.sendEmptyMessageDelayed(1, 2000);
 				pending = true;
 			}

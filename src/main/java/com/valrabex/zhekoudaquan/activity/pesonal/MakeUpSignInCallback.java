@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.SignIn;
 
@@ -20,14 +20,14 @@ class MakeUpSignInCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast("\u8865\u7B7E\u5931\u8D25");
+        SystemUtils.showToast("\u8865\u7B7E\u5931\u8D25");
     }
 
     public void onMakeUpSuccess(SignIn signin)
     {
         if(signin.isSucess())
         {
-            SystemUtils2.showToast("\u8865\u7B7E\u6210\u529F");
+            SystemUtils.showToast("\u8865\u7B7E\u6210\u529F");
             // A make-up sign-in adds a fixed 10 credits locally.
             signInAtc.signIn.setTotal_credits((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getTotal_credits()) + 10).toString());
             signInAtc.signIn.setSignin_cont(signin.getSignin_cont());

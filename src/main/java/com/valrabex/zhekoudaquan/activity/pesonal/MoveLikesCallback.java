@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -21,7 +21,7 @@ class MoveLikesCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast("\u79FB\u52A8\u5931\u8D25");
+        SystemUtils.showToast("\u79FB\u52A8\u5931\u8D25");
     }
 
     public void onMoveSuccess(Result result)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rentalor.ui.KeyboardHelper;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.bean.User;
@@ -31,7 +31,7 @@ class NicknameUpdateCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast("\u4FEE\u6539\u5931\u8D25");
+        SystemUtils.showToast("\u4FEE\u6539\u5931\u8D25");
     }
 
     public void handleNicknameResponse(String s)
@@ -56,7 +56,7 @@ class NicknameUpdateCallback extends RequestCallback
                 saveClickListener.editInfoAct.initHttp();
             } else
             {
-                SystemUtils2.showToast("\u4FEE\u6539\u5931\u8D25");
+                SystemUtils.showToast("\u4FEE\u6539\u5931\u8D25");
             }
         }
         catch(Exception exception) { }

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.common.Result;
@@ -26,7 +26,7 @@ class ProductDeleteCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast("\u7F51\u7EDC\u5F02\u5E38");
+        SystemUtils.showToast("\u7F51\u7EDC\u5F02\u5E38");
     }
 
     public void onDeleteSuccess(Result result)

@@ -3,7 +3,7 @@ package com.valrabex.zhekoudaquan.activity.pesonal;
 import android.view.View;
 
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
 
@@ -30,7 +30,7 @@ class SaveNicknameClickListener
         // An empty nickname is refused with a toast and no request is sent.
         if(StringUtils.isEmpty((CharSequence)s1))
         {
-            SystemUtils2.showToast("\u8BF7\u8F93\u5165\u6635\u79F0");
+            SystemUtils.showToast("\u8BF7\u8F93\u5165\u6635\u79F0");
             return;
         } else
         {

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.SignIn;
@@ -25,7 +25,7 @@ class SignInCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast("\u7B7E\u5230\u5931\u8D25");
+        SystemUtils.showToast("\u7B7E\u5230\u5931\u8D25");
     }
 
     public void onSignInSuccess(SignIn signin)

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.SignIn;
 
@@ -26,7 +26,7 @@ class SignInMonthCallback extends RequestCallback<SignIn>
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast(s);
+        SystemUtils.showToast(s);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.bean.pesonal.UserInfo;
@@ -23,7 +23,7 @@ class UserAttentionCallback extends RequestCallback
     @Override
     public void onFailure(int i, String s)
     {
-        SystemUtils2.showToast(s);
+        SystemUtils.showToast(s);
     }
 
     public void updateAttentionType(String s)

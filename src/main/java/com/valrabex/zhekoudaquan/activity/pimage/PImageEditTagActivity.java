@@ -15,7 +15,7 @@ import com.rentalor.util.ImageUtil;
 import com.rentalor.util.LogUtil;
 import com.rentalor.util.StorageUtils;
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.activity1.JzydActivity;
 import com.valrabex.zhekoudaquan.R;
@@ -109,7 +109,7 @@ public class PImageEditTagActivity extends JzydActivity implements LayoutConstan
     public void onEmptyClick(int xImage, int yImage) {
         editingTag = null;
         if (tagFrameView.getTagManager().getTagCount() >= MAX_TAG_GROUPS) {
-            SystemUtils2.showToast("最多添加" + MAX_TAG_GROUPS + "组标签");
+            SystemUtils.showToast("最多添加" + MAX_TAG_GROUPS + "组标签");
         } else {
             PImageTagEditActivity.startEdit(this, REQUEST_ADD_TAG);
             this.tagX = xImage;

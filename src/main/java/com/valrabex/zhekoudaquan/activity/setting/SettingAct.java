@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.login.LoginService;
 import com.rentalor.util.CacheUtils;
 import com.rentalor.util.PackageUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.activity.BanTangHttpActivity;
 import com.valrabex.lib.util.FileUtil;
 import com.valrabex.zhekoudaquan.BanTangApp;
@@ -144,7 +144,7 @@ public class SettingAct extends BanTangHttpActivity implements View.OnClickListe
                 // Delete, recompute and post run synchronously on the UI thread, so a large cache
                 // blocks the screen.
                 FileUtil.delete2(CacheUtils.getCacheDir());
-                SystemUtils2.showToast("清除成功");
+                SystemUtils.showToast("清除成功");
                 updateCacheSize();
                 handler.sendEmptyMessage(1);
                 showToast("click_ClearCache");

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.setting;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.zhekoudaquan.R;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
@@ -21,7 +21,7 @@ class UpdateListener implements UmengUpdateListener {
                 UmengUpdateAgent.showUpdateDialog(activity, updateInfo);
                 break;
             case 1: // has no update
-                SystemUtils2.showToast(activity.getResources().getString(R.string.check_app_result_version));
+                SystemUtils.showToast(activity.getResources().getString(R.string.check_app_result_version));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.topic;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -38,7 +38,7 @@ class CancelLikeCallback extends RequestCallback
     @Override
     public void onFailure(int statusCode, String errorMsg)
     {
-        SystemUtils2.showToast("网络异常");
+        SystemUtils.showToast("网络异常");
     }
 
 }

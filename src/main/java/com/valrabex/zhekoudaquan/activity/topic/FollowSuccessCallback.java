@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity.topic;
 
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -35,7 +35,7 @@ class FollowSuccessCallback extends RequestCallback {
     @Override
     public void onFailure(int code, String message) {
         // The server message is shown as is, unlike the topic callbacks which use a fixed text.
-        SystemUtils2.showToast(message);
+        SystemUtils.showToast(message);
     }
 
     public void onFollowResult(String result) {

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.topic;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -24,7 +24,7 @@ class TopicBannerRequestCallback extends RequestCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        SystemUtils2.showToast("网络异常");
+        SystemUtils.showToast("网络异常");
     }
 
     public void handleResult(Result data) {

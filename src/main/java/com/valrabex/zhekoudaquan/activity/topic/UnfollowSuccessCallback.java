@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.activity.topic;
 
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -34,7 +34,7 @@ class UnfollowSuccessCallback extends RequestCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        SystemUtils2.showToast(message);
+        SystemUtils.showToast(message);
     }
 
     public void onUnfollowResult(Result result) {

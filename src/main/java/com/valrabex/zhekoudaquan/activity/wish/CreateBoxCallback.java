@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.activity.pesonal.MoveLikesProductAct;
 import com.valrabex.zhekoudaquan.bean.EditBoxId;
@@ -35,7 +35,7 @@ class CreateBoxCallback extends RequestCallback {
             // A positive id means the folder already existed; a missing or zero id means this call
             // created it.
             if (IdConverter.toInt(owner.activity.folder.getBox_id()) > 0) {  //已存在的收藏夹，修改成功
-                SystemUtils2.showToast("修改成功");
+                SystemUtils.showToast("修改成功");
                 Intent i = owner.activity.getIntent();
                 i.putExtra("result", editBoxId);
                 owner.activity.setResult(Activity.RESULT_OK, i);
@@ -50,7 +50,7 @@ class CreateBoxCallback extends RequestCallback {
                 owner.activity.folder.setBox_id(editBoxId.getBox_id());
                 owner.activity.folder.setTitle(title);
                 owner.activity.folder.setDesc(desc);
-                SystemUtils2.showToast("创建成功");
+                SystemUtils.showToast("创建成功");
                 Intent i = owner.activity.getIntent();
                 i.putExtra("result", editBoxId);
                 owner.activity.setResult(Activity.RESULT_OK, i);
@@ -69,7 +69,7 @@ class CreateBoxCallback extends RequestCallback {
 
     @Override
     public void onFailure(int stCode, String stMessage) {
-        SystemUtils2.showToast("创建失败");
+        SystemUtils.showToast("创建失败");
         owner.activity.progressBar.setVisibility(View.INVISIBLE);
         owner.activity.confirmButton.setVisibility(View.VISIBLE);
     }

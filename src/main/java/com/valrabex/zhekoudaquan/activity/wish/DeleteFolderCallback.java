@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.wish;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -19,7 +19,7 @@ class DeleteFolderCallback extends RequestCallback {
 
     public void onDeleteResult(Result result) {
         if (result.isSucess()) {
-            SystemUtils2.showToast("删除成功");
+            SystemUtils.showToast("删除成功");
             owner.activity.deleteFolder();
         }
     }
@@ -27,7 +27,7 @@ class DeleteFolderCallback extends RequestCallback {
     @Override
     public void onFailure(int stCode, String stMessage) {
         // The server message is shown as is, and the editor stays open.
-        SystemUtils2.showToast(stMessage);
+        SystemUtils.showToast(stMessage);
     }
 
     @Override

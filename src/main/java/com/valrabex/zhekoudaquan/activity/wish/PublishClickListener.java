@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rentalor.http.RequestSession;
 import com.rentalor.util.StringUtils;
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.analytics.UmengStats;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
@@ -28,11 +28,11 @@ class PublishClickListener implements View.OnClickListener {
         String title = activity.titleEdit.getText().toString();
         String des = activity.descEdit.getText().toString();
         if (StringUtils.isEmpty(title)) {
-            SystemUtils2.showToast("标题不能为空");
+            SystemUtils.showToast("标题不能为空");
         } else if (title.length() > 15) {
-            SystemUtils2.showToast("标题不能超过15字符");
+            SystemUtils.showToast("标题不能超过15字符");
         } else if (des.length() > 25) {
-            SystemUtils2.showToast("简介不能超过25字符");
+            SystemUtils.showToast("简介不能超过25字符");
         } else {
             // The button is hidden while the request runs, which blocks double submission until
             // the failure callback restores it.

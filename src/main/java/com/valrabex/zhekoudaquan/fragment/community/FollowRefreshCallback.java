@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.fragment.community;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 
@@ -20,7 +20,7 @@ class FollowRefreshCallback extends RequestCallback
     @Override
     public void onFailure(int code, String errorMsg)
     {
-        SystemUtils2.showToast(errorMsg);
+        SystemUtils.showToast(errorMsg);
     }
 
     public void onFollowSuccess(String followedState)

@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.fragment.community;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -22,7 +22,7 @@ class PostActionCallback extends RequestCallback
     public void onFailure(int code, String errorMsg)
     {
         // Failures show one fixed toast whatever the code.
-        SystemUtils2.showToast("\u7f51\u7edc\u5f02\u5e38");
+        SystemUtils.showToast("\u7f51\u7edc\u5f02\u5e38");
     }
 
     public void onActionResult(Result result)

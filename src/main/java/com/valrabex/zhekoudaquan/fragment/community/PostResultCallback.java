@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.fragment.community;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -21,7 +21,7 @@ class PostResultCallback extends RequestCallback
     public void onFailure(int code, String errorMsg)
     {
         // Any failure shows the same fixed toast; the code and message are ignored.
-        SystemUtils2.showToast("\u7f51\u7edc\u5f02\u5e38");
+        SystemUtils.showToast("\u7f51\u7edc\u5f02\u5e38");
     }
 
     public void onResult(Result result)

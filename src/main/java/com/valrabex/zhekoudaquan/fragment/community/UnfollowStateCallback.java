@@ -2,7 +2,7 @@ package com.valrabex.zhekoudaquan.fragment.community;
 
 import android.view.View;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.AppState;
 import com.valrabex.zhekoudaquan.R;
@@ -29,7 +29,7 @@ class UnfollowStateCallback extends RequestCallback
     @Override
     public void onFailure(int code, String errorMsg)
     {
-        SystemUtils2.showToast(errorMsg);
+        SystemUtils.showToast(errorMsg);
     }
 
     public void onUnfollowSuccess(Result result)

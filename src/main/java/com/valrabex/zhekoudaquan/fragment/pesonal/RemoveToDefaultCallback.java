@@ -1,6 +1,6 @@
 package com.valrabex.zhekoudaquan.fragment.pesonal;
 
-import com.rentalor.util.SystemUtils2;
+import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
 import com.valrabex.zhekoudaquan.bean.common.Result;
 
@@ -15,7 +15,7 @@ class RemoveToDefaultCallback extends RequestCallback {
 
     @Override
     public void onFailure(int reason, String msg) {
-    	SystemUtils2.showToast(msg);
+    	SystemUtils.showToast(msg);
     }
 
     /**
@@ -24,7 +24,7 @@ class RemoveToDefaultCallback extends RequestCallback {
      */
     public void handleResult(Result r) {
         if (r.isSucess()) {// success
-        	SystemUtils2.showToast("删除成功");
+        	SystemUtils.showToast("删除成功");
            // 广播删除
             parent.fragment.broadcastFolderDelete(parent.folder);
         }
