@@ -21,7 +21,7 @@ import java.util.List;
  */
 final class PostViewHolder extends BaseItemHolder {
 
-    final PostAdapter2 adapter;
+    final FavoritePostAdapter adapter;
     private Context context;
     private ViewGroup rootView;
 
@@ -41,7 +41,7 @@ final class PostViewHolder extends BaseItemHolder {
 
     private boolean selected;
 
-    PostViewHolder(PostAdapter2 adapter) {
+    PostViewHolder(FavoritePostAdapter adapter) {
         this.adapter = adapter;
     }
 

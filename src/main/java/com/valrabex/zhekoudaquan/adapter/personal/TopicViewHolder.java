@@ -76,7 +76,7 @@ final class TopicViewHolder extends BaseItemHolder {
             layoutParams.height = imageHeight;
         }
 
-        parent.setOnClickListener(new ProductItemClickListener2(this));
+        parent.setOnClickListener(new TopicCellClickListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.rentalor.util.ViewUtils;
 import com.valrabex.lib.http.RequestInfo;
 import com.valrabex.zhekoudaquan.BanTangApp;
 import com.valrabex.zhekoudaquan.R;
-import com.valrabex.zhekoudaquan.adapter.personal.PostAdapter2;
+import com.valrabex.zhekoudaquan.adapter.personal.FavoritePostAdapter;
 import com.valrabex.zhekoudaquan.api.ApiRequests;
 import com.valrabex.zhekoudaquan.bean.User;
 import com.valrabex.zhekoudaquan.bean.community.PostInfo;
@@ -40,7 +40,7 @@ public class FavoriteFra extends BaseFrameXlvFragment<LikePost> {
         return fra;
     }
 
-    PostAdapter2 adapter;
+    FavoritePostAdapter adapter;
     private View footerView;
 
     private View cancelLoadTask() {
@@ -125,7 +125,7 @@ public class FavoriteFra extends BaseFrameXlvFragment<LikePost> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.position = getArguments().getInt("position");
-        adapter = new PostAdapter2();
+        adapter = new FavoritePostAdapter();
         adapter.setListener(new FavoriteItemClickListener(this));
     }
 

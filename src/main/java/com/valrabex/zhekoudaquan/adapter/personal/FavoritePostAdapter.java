@@ -8,7 +8,7 @@ import com.valrabex.zhekoudaquan.a.LayoutConstants;
 /**
  * Two posts per row, so the row count rounds up: 5 posts give 3 rows.
  */
-public class PostAdapter2 extends HolderListAdapter<PostInfo> implements LayoutConstants {
+public class FavoritePostAdapter extends HolderListAdapter<PostInfo> implements LayoutConstants {
     private boolean enabled = false;
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends clicks on the topic cell using the plain list position.
  */
-class ProductItemClickListener2 implements View.OnClickListener {
+class TopicCellClickListener implements View.OnClickListener {
     final TopicViewHolder holder;
 
-    ProductItemClickListener2(TopicViewHolder holder) {
+    TopicCellClickListener(TopicViewHolder holder) {
         this.holder = holder;
     }
 
