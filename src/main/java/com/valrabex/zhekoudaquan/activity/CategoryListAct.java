@@ -66,7 +66,7 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
         intentFilter.addAction("com.valrabex.bantang.login");
         intentFilter.addAction("com.valrabex.bantang.logout");
         registerReceiver(loginReceiver, intentFilter);
-        cancelTask();
+        activateDevice();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CategoryListAct extends BanTangHttpFrameXlvActivity implements Layo
         super.onStop();
     }
 
-    private void cancelTask() {
+    private void activateDevice() {
         if (!BanTangApp.getUserSession().isDeviceInfoSended()) {
             request(2, TopicApi.activateDevice(), new HomeRefreshCallback(String.class));
         }

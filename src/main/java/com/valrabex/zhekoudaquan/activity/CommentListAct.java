@@ -689,7 +689,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
      * The share dialog is built once and reused. It uses the first picture of the product, so
      * product.getPic() must hold at least one item.
      */
-    public void cancelTask() {
+    public void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = DialogFactory.createPickerDialog(this, ShareDialog.SHARE_TYPE_SHARE, new CommentListDismissListener(this));
             shareDialog.setSourceTag("2");

@@ -17,7 +17,7 @@ class CommentListShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			activity.cancelTask();
+			activity.showShareDialog();
 			activity.showToast("click_SingleShare");
 		} catch (Exception e) {
 			

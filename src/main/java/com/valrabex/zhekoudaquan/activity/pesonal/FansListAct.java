@@ -51,12 +51,12 @@ public class FansListAct extends BaseUserListAct
 		context.startActivity(intent);
 	}
 
-	public void cancelTask()
+	public void checkSelf()
 	{
 		User user = BanTangApp.getUserSession().getUser();
 		UserInfo userinfo = (UserInfo) getIntent().getSerializableExtra(
 				"UserInfo");
-		// Despite its name, this only works out isSelf; it must run before the first request.
+		// Works out isSelf; it must run before the first request.
 		isSelf = user.getUser_id().equals(userinfo.getUser_id());
 	}
 
@@ -64,7 +64,7 @@ public class FansListAct extends BaseUserListAct
 	protected void initData()
 	{
 		// isSelf is set before the title and the request use it.
-		cancelTask();
+		checkSelf();
 		if (isSelf)
 		{
 			addTextView("我的粉丝");

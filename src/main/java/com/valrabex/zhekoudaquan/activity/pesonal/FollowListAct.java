@@ -51,12 +51,12 @@ public class FollowListAct extends BaseUserListAct
 		context.startActivity(intent);
 	}
 
-	public void cancelTask()
+	public void checkSelf()
 	{
 		User user = BanTangApp.getUserSession().getUser();
 		UserInfo userinfo = (UserInfo) getIntent().getSerializableExtra(
 				"UserInfo");
-		// Despite its name, this only sets isSelf; a null id on either user would throw.
+		// Sets isSelf; a null id on either user would throw.
 		isSelf = user.getUser_id().equals(userinfo.getUser_id());
 	}
 
@@ -64,7 +64,7 @@ public class FollowListAct extends BaseUserListAct
 	protected void initData()
 	{
 		// isSelf must be known before the title and the request are built.
-		cancelTask();
+		checkSelf();
 		if (isSelf)
 		{
 			addTextView("我的关注");
