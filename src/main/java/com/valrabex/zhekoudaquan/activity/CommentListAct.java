@@ -451,7 +451,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         likeView = (BantangFontText) bottomBar.findViewById(R.id.ivLikeProduct);
         commentView = (BantangFontText) bottomBar.findViewById(R.id.tvComments);
         BantangFontText productDetailView = (BantangFontText) bottomBar.findViewById(R.id.tvProductDetail);
-        likeView.setOnClickListener(new ReloadClickListener(this));
+        likeView.setOnClickListener(new CollectClickListener(this));
         commentView.setOnClickListener(new CommentClickListener(this));
         productDetailView.setOnClickListener(new SubjectBuyClickListener(this));
         ((ExDecorView) getRootLayout()).addBottomView(bottomBar);

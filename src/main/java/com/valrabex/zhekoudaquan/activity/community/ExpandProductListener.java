@@ -22,13 +22,13 @@ class ExpandProductListener implements View.OnClickListener{
         if( headerView.expanded ){
             headerView.showMoreView.setText( "查看更多购买链接" );
             TextViewDrawables.setDrawableRight( headerView.showMoreView , R.drawable.ic_post_info_down_arraw );
-            headerView.expandProductLinks();
+            headerView.collapseProductLinks();
             headerView.expanded = false;
         }else{
             // Collapsed: show every link and offer to fold them up.
             headerView.showMoreView.setText( "收起" );
             TextViewDrawables.setDrawableRight( headerView.showMoreView , R.drawable.ic_post_info_up_arraw );
-            headerView.collapseProductLinks();
+            headerView.expandProductLinks();
             headerView.expanded = true;
         }
     }

@@ -384,18 +384,18 @@ public class PostInfoHeaderView extends ViewCreatingController implements Layout
     }
 
     /**
-     * Despite its name this shows every product link; it is called when expanding.
+     * Shows every product link; it is called when expanding.
      */
-    public void collapseProductLinks() {
+    public void expandProductLinks() {
         for( int i = 0 ; i < productLinkLayout.getChildCount() ; i++ ) {
             ViewUtils.showView( productLinkLayout.getChildAt( i ) );
         }
     }
 
     /**
-     * Despite its name this hides all links but the first; it is called when collapsing.
+     * Hides all links but the first; it is called when collapsing.
      */
-    public void expandProductLinks() {
+    public void collapseProductLinks() {
         for( int i = 1 ; i < productLinkLayout.getChildCount() ; i++ ) {
             ViewUtils.hideView( productLinkLayout.getChildAt( i ) );
         }

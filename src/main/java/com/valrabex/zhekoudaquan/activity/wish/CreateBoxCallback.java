@@ -41,7 +41,7 @@ class CreateBoxCallback extends RequestCallback {
                 owner.activity.setResult(Activity.RESULT_OK, i);
                 owner.activity.folder.setTitle(title);
                 owner.activity.folder.setDesc(desc);
-                owner.activity.initHttp();
+                owner.activity.sendUpdateBroadcast();
                 owner.activity.finish();
             } else {  //创建收藏夹成功
                 // Broadcasts before box_id is overwritten below. The created id must then be

@@ -82,10 +82,9 @@ public class WishEditAct extends BanTangHttpFragmentActivity implements View.OnC
     Folder defaultFolder;
 
     /**
-     * Despite the name, this sends no request: it broadcasts the edited folder so that listening
-     * screens can refresh it.
+     * Broadcasts the edited folder so that listening screens can refresh it.
      */
-    final void initHttp() {
+    final void sendUpdateBroadcast() {
         Intent i = new Intent();
         i.setAction("com.valrabex.bantang.like.update.folder");
         i.putExtra("folder", folder);

@@ -3,12 +3,12 @@ package com.valrabex.zhekoudaquan.activity;
 import android.view.View;
 
 /**
- * Despite the name, a click toggles the collect state.
+ * A click toggles the collect state.
  */
-class ReloadClickListener implements View.OnClickListener {
+class CollectClickListener implements View.OnClickListener {
     final CommentListAct activity;
 
-    ReloadClickListener(CommentListAct activity) {
+    CollectClickListener(CommentListAct activity) {
         this.activity = activity;
     }
 
