@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 3: resetting a password from LoginAct's 忘记密码, then logging in with the new one. */
+/** Resetting a password from LoginAct's 忘记密码, then logging in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountForgetTest {
 

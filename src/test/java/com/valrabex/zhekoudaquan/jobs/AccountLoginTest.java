@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 1: logging in by phone and password, from the 我 tab through Login to LoginAct. */
+/** Logging in by phone and password, from the 我 tab through Login to LoginAct. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 2: registering from LoginAct's 注册 link: the SMS code, then /user/register. */
+/** Registering from LoginAct's 注册 link: the SMS code, then /user/register. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRegisterTest {
 

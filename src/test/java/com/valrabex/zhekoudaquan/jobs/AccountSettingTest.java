@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 5: the settings screen opened from 我, and the screens it opens. */
+/** The settings screen opened from 我, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
 

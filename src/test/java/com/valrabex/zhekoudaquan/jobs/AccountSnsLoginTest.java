@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 4: Login's QQ, Weibo and Weixin buttons, each through its sign-in stand-in and the app's own steps. */
+/** Login's QQ, Weibo and Weixin buttons, each through its sign-in stand-in and the app's own steps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSnsLoginTest {
 

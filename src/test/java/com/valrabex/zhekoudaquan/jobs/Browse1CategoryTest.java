@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 6: the category grid on 搜索 and a category's topics (CategoryListAct). */
+/** The category grid on 搜索 and a category's topics (CategoryListAct). */
 @RunWith(RobolectricTestRunner.class)
 public class Browse1CategoryTest {
 

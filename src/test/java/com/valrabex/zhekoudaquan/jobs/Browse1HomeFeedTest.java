@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 3: the home feed (HomeFra, tab 首页). */
+/** The home feed (HomeFra, tab 首页). */
 @RunWith(RobolectricTestRunner.class)
 public class Browse1HomeFeedTest {
 

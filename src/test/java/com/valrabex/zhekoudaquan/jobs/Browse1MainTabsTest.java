@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Job 2: the main tabs. */
+/** The main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse1MainTabsTest {
 

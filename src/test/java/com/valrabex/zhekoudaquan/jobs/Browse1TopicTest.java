@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 4 and 5: a topic's page (TopicInfoAct), and liking the topic and a product there. */
+/** A topic's page (TopicInfoAct), and liking the topic and a product there. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse1TopicTest {
 
@@ -113,7 +113,7 @@ public class Browse1TopicTest {
         assertEquals("居家好物合集，让家更温馨", ((TextView) header(products, R.id.tvTopicTitle)).getText().toString());
         assertEquals("北欧风陶瓷马克杯", ((ProductItem) AppTestSupport.listItems(products).get(0)).getTitle());
 
-        // job 5: like the topic, then a product; the icon and the counts change and the server holds both
+        // like the topic, then a product; the icon and the counts change and the server holds both
         ImageView likeIcon = AppTestSupport.findByIcon(topic.getWindow().getDecorView(), R.drawable.ic_favorite);
         likeIcon.performClick();
         AppTestSupport.settle();
@@ -137,7 +137,7 @@ public class Browse1TopicTest {
         assertEquals("", productLike.getText().toString());
         assertNull(like("10002", "2", "2001"));
 
-        // job 4: pulling up past the products reveals the related posts, with their two tabs
+        // pulling up past the products reveals the related posts, with their two tabs
         ListView posts = awaitList(topic, R.id.xliPost);
         layOut(topic);
         long t = SystemClock.uptimeMillis();

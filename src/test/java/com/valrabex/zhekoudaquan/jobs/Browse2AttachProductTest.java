@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
-/** Job 12: attaching a store product (ProductGetInfoActivity, then ProductGetInfoWebActivity). */
+/** Attaching a store product (ProductGetInfoActivity, then ProductGetInfoWebActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2AttachProductTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
-/** Job 11: BrowserActivity opened from a push, with the page's share. */
+/** BrowserActivity opened from a push, with the page's share. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2BrowserTest {
 

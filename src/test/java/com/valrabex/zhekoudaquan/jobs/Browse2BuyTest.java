@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 9: buying a product (ProductJumpUtil.openItemDetail) from the 精选好物 list. */
+/** Buying a product (ProductJumpUtil.openItemDetail) from the 精选好物 list. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2BuyTest {
 

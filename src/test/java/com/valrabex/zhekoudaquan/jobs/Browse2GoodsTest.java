@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-/** Job 8: the 好物 tab and GoodThingsAllActivity. */
+/** The 好物 tab and GoodThingsAllActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2GoodsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 10: ProductListAct opened from a push, with the products of its ids. */
+/** ProductListAct opened from a push, with the products of its ids. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2ProductListTest {
 

@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 7: search in the 搜索 tab (CategeryFra), and SearchAct. */
+/** Search in the 搜索 tab (CategeryFra), and SearchAct. */
 @RunWith(RobolectricTestRunner.class)
 public class Browse2SearchTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 3, 4 and 5 of issue 7: replies, praise / copy / delete from the comment menu, and reporting. */
+/** Replies, praise / copy / delete from the comment menu, and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class Community1CommentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 1, 2 and 6 of issue 7: a product with its comments, commenting on it, and who liked it. */
+/** A product with its comments, commenting on it, and who liked it. */
 @RunWith(RobolectricTestRunner.class)
 public class Community1ProductTest {
 

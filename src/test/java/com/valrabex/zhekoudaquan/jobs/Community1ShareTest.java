@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 7 of issue 7: sharing through each channel kind (Weixin, QQ, Weibo) from the screens that share. */
+/** Sharing through each channel kind (Weixin, QQ, Weibo) from the screens that share. */
 @RunWith(RobolectricTestRunner.class)
 public class Community1ShareTest {
 

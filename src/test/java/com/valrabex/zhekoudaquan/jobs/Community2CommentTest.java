@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 9: comment on a post (PostCommentAct from PostInfoAct), with a product or without; reply from the menu. */
+/** Comment on a post (PostCommentAct from PostInfoAct), with a product or without; reply from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class Community2CommentTest {
 

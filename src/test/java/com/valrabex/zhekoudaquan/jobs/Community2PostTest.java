@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job 8: a post (PostInfoAct). */
+/** A post (PostInfoAct). */
 @RunWith(RobolectricTestRunner.class)
 public class Community2PostTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job 11: a subject (SubjectInfoAct with SubjectInfoFra), its tabs, the join button and the rank list. */
+/** A subject (SubjectInfoAct with SubjectInfoFra), its tabs, the join button and the rank list. */
 @RunWith(RobolectricTestRunner.class)
 public class Community2SubjectTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Job 10: posts with a tag (PostInfoList with TagPostListFra, from a post's tag chip) and the feed row actions. */
+/** Posts with a tag (PostInfoList with TagPostListFra, from a post's tag chip) and the feed row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class Community2TagListTest {
 

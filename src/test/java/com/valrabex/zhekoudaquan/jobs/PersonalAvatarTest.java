@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-/** Job 8: a new avatar (pick, crop, upload) and a new nickname from 我. */
+/** A new avatar (pick, crop, upload) and a new nickname from 我. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAvatarTest {
 

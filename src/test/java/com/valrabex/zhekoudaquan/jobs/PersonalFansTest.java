@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 7: the fans and following lists opened from a profile's counts. */
+/** The fans and following lists opened from a profile's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFansTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Job 9: wish-list folders on 我's 单品 tab: create one (moving likes into it) and delete it; products in a folder. */
+/** Wish-list folders on 我's 单品 tab: create one (moving likes into it) and delete it; products in a folder. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFolderTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job 10: 我's 专题 (edited in TopicLikesAct), 动态 and 发布 tabs, each opening its item. */
+/** 我's 专题 (edited in TopicLikesAct), 动态 and 发布 tabs, each opening its item. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLikesTest {
 

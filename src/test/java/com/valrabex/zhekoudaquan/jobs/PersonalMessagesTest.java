@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Job 11: the unread badge on 我, the message list a notice push opens, its rows opening their page, the sender or the post. */
+/** The unread badge on 我, the message list a notice push opens, its rows opening their page, the sender or the post. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessagesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-/** Job 6: 我 and another user's profile, follow and unfollow. */
+/** 我 and another user's profile, follow and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalProfileTest {
 

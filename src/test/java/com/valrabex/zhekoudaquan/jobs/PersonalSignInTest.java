@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 12: the daily sign-in from the home title bar, and a make-up sign-in. */
+/** The daily sign-in from the home title bar, and a make-up sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSignInTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
-/** Job 13: the subscribed tags from the home title bar; back saves the choice, the next visit shows it. */
+/** The subscribed tags from the home title bar; back saves the choice, the next visit shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSubscribeTest {
 

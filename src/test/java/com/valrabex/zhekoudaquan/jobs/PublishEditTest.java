@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2 to 4: crop and rotate, filters and stickers, tags; each screen started as the one before starts it. */
+/** Crop and rotate, filters and stickers, tags; each screen started as the one before starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEditTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job 1: picking a photo, from a subject's join button and a topic's empty related-posts message. */
+/** Picking a photo, from a subject's join button and a topic's empty related-posts message. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPickerTest {
 

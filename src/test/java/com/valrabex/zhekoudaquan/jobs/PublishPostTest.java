@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: topics and publishing a photo post, as the tag screen hands it to the publish screen. */
+/** Topics and publishing a photo post, as the tag screen hands it to the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {
 

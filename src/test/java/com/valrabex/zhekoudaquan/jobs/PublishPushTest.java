@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Job 6: push registration, and messages delivered to MiPushReceiver as the push service would. */
+/** Push registration, and messages delivered to MiPushReceiver as the push service would. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPushTest {
 
