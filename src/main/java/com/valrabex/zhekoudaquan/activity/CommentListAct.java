@@ -125,7 +125,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
 
     @Override
     protected void initData() {
-        addBackTextView((CharSequence) "物品详情");
+        addBackTextView("物品详情");
         addSecondaryImage(R.drawable.ic_browser_share, new CommentListShareClickListener(this));
     }
 
@@ -264,7 +264,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                     final Product pt = proList.get(i * 2);
 
                     View left = itemPr.findViewById(R.id.relLeft);
-                    View right = (View) itemPr.findViewById(R.id.relRight);
+                    View right = itemPr.findViewById(R.id.relRight);
 
 
                     left.setOnClickListener(new RelatedProductClickListener(this, pt));

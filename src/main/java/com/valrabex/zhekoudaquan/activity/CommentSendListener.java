@@ -25,10 +25,10 @@ class CommentSendListener implements View.OnClickListener {
     public void onClick(View v) {
         User user = BanTangApp.getUserSession().getUser();
         String text = activity.editText.getText().toString();
-        String content = StringUtils.isEmpty((CharSequence) text) ? "" : text.trim();
+        String content = StringUtils.isEmpty(text) ? "" : text.trim();
         int type = activity.getIntent().getIntExtra("type", 0);
         if (type == 3) {
-            if (StringUtils.isEmpty((CharSequence) content)) {
+            if (StringUtils.isEmpty(content)) {
                 SystemUtils.showToast("回复不能为空");
                 return;
             }
@@ -42,7 +42,7 @@ class CommentSendListener implements View.OnClickListener {
             session.setCallback(new ReplySubmitCallback(this, EditId.class, content));
             session.execute();
         } else {
-            if (StringUtils.isEmpty((CharSequence) content)) {
+            if (StringUtils.isEmpty(content)) {
                 SystemUtils.showToast("评论不能为空");
                 return;
             }

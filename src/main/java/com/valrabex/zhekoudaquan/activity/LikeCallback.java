@@ -27,7 +27,7 @@ class LikeCallback extends RequestCallback {
             // This throws if the product has no pictures. In that case the whole block is skipped,
             // including the like flag and count.
             activity.toastView.setIconUrl(((PicItem) activity.product.getPic().get(0)).getPic());
-            activity.toastView.setMessage(String.format("「%s」", new Object[]{activity.likeFolder.getTitle()}));
+            activity.toastView.setMessage(String.format("「%s」", activity.likeFolder.getTitle()));
             activity.toastView.show();
             activity.product.setIslike(true);
             // The count is stored as a string. For example, "12" becomes "13".

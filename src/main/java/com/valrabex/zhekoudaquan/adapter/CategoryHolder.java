@@ -35,8 +35,8 @@ final class CategoryHolder extends BaseItemHolder {
         iconView = (AsyncImageView) row.findViewById(R.id.ivCatogery);
         cnNameView = (TextView) row.findViewById(R.id.tvCnName);
         enNameView = (TextView) row.findViewById(R.id.tvEnName);
-        topLineView = (View) row.findViewById(R.id.vTopLine);
-        leftLineView = (View) row.findViewById(R.id.vLeftLine);
+        topLineView = row.findViewById(R.id.vTopLine);
+        leftLineView = row.findViewById(R.id.vLeftLine);
     }
 
     @Override

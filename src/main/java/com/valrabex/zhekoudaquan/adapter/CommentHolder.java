@@ -52,7 +52,7 @@ final class CommentHolder extends BaseItemHolder {
         priseLayout = (LinearLayout) row.findViewById(R.id.linPrise);
         priseIcon = (ImageView) row.findViewById(R.id.ivPrise);
         splitView = (ViewGroup) row.findViewById(R.id.hosSplit);
-        lineView = (View) row.findViewById(R.id.viewLine);
+        lineView = row.findViewById(R.id.viewLine);
         avatarView.setOnClickListener(new AvatarClickListener(this));
         nicknameView.setOnClickListener(new NicknameClickListener(this));
 

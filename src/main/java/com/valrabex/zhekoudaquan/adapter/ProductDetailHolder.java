@@ -212,7 +212,7 @@ final class ProductDetailHolder extends BaseItemHolder {
                 // follows the picture's aspect ratio across the screen width minus 24 dividers;
                 // for example, 600/800 * 1032 = 774.
                 int h = DensityUtils.dpToPx(120);
-                if (!StringUtils.isEmpty((CharSequence) p.getHeight()) && !StringUtils.isEmpty((CharSequence) p.getWidth())) {
+                if (!StringUtils.isEmpty(p.getHeight()) && !StringUtils.isEmpty(p.getWidth())) {
                     float parentWidth = LayoutConstants.screenWidth - LayoutConstants.dividerHeight * 24;
                     h = (int) (IdConverter.toFloat(p.getHeight())
                             / IdConverter.toFloat(p.getWidth()) * parentWidth);

@@ -206,16 +206,16 @@ public class ApiRequests extends BaseApi {
 		request.addParam("at_user_id", atUserId);
 		request.addParam("at_comment_id", atCommentId);
 
-		if (!StringUtils.isEmpty((CharSequence) productPicUrl))
+		if (!StringUtils.isEmpty(productPicUrl))
 			request.addParam("product_pic_url", productPicUrl);
 
-		if (!StringUtils.isEmpty((CharSequence) productPrice))
+		if (!StringUtils.isEmpty(productPrice))
 			request.addParam("product_price", productPrice);
 
-		if (!StringUtils.isEmpty((CharSequence) productTitle))
+		if (!StringUtils.isEmpty(productTitle))
 			request.addParam("product_title", productTitle);
 
-		if (!StringUtils.isEmpty((CharSequence) productUrl))
+		if (!StringUtils.isEmpty(productUrl))
 			request.addParam("product_url", productUrl);
 
 		return request;
@@ -437,7 +437,7 @@ public class ApiRequests extends BaseApi {
 
 	public static HttpParams buildLikeUserInfo(String userId) {
 		HttpParams request = newSignedRequest("http://api.appserver.example/users/likes/userInfo");
-		if (!StringUtils.isEmpty((CharSequence) userId)) {
+		if (!StringUtils.isEmpty(userId)) {
 			request.addParam("visit_user_id", userId);
 		}
 		return request;

@@ -40,7 +40,7 @@ class JsContentCallback extends DefaultStringHandler {
     }
 
     public void applyJsContent(String jsContent) {
-        if (!StringUtils.isEmpty((CharSequence) jsContent)) {
+        if (!StringUtils.isEmpty(jsContent)) {
             owner.saveGoodsPageJs(jsContent);
         }
         owner.clearTasks();

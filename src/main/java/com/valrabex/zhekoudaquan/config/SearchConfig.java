@@ -349,7 +349,7 @@ public class SearchConfig {
         String js = configStore.getString(goodsPageContentJsKey, "");
         js = StringUtils.trimToEmpty(js);
         //js为空时，获取默认的js
-        if (StringUtils.isEmpty((CharSequence) js)) {
+        if (StringUtils.isEmpty(js)) {
             return getDefaultGoodsPageJs();
         }
         return js;

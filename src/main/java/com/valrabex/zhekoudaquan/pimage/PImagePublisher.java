@@ -47,7 +47,7 @@ public class PImagePublisher {
             result = new ArrayList<PImageTagProductUploadInfo>();
             for (int j = 0; j < tagInfoList.size(); j++) {
                 TagEditInfo info =tagInfoList.get(j);
-                if (!StringUtils.isEmpty((CharSequence) info.getProductUrl())) {
+                if (!StringUtils.isEmpty(info.getProductUrl())) {
                     PImageTagProductUploadInfo tagInfo = new PImageTagProductUploadInfo();
                     tagInfo.setProduct_title(info.getProductTitle());
                     tagInfo.setProduct_price(info.getProductPrice());

@@ -103,7 +103,7 @@ public class EditActivity extends BaseSnsActivity {
             contentView = (TextView) findViewById(ViewIds.tv_nick_name);
             if (weiboAccount != null) {
                 String imageUri = weiboAccount.getImageUri();
-                if (!StringUtils.isEmpty((CharSequence) imageUri)) {
+                if (!StringUtils.isEmpty(imageUri)) {
                     // Every branch below sets hasImage, so any non-empty image URI counts as an
                     // image to share.
                     if (ImageUtil.isHttpUrl(imageUri)) {

@@ -208,7 +208,7 @@ public abstract class AlbumActivity extends JzydActivity implements VisibilityLi
         // initData must run before any camera click, since cameraPhotoPath is read there and in
         // onActivityResult.
         cameraPhotoPath = getCameraPhotoPath();
-        if (StringUtils.isEmpty((CharSequence) cameraPhotoPath)) {
+        if (StringUtils.isEmpty(cameraPhotoPath)) {
             // With no path from the subclass, a file under DCIM/Camera named by the current millis
             // is used, e.g. 1700000000000.jpg.
             cameraPhotoPath = Environment.getExternalStorageDirectory() + File.separator

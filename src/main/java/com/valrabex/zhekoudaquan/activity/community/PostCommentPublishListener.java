@@ -25,12 +25,12 @@ class PostCommentPublishListener implements View.OnClickListener {
 		User author = BanTangApp.getUserSession().getUser();
 		String text = activity.contentEdit.getText().toString();
 		// Trimming makes whitespace-only input count as empty, so it is rejected below.
-		String content = StringUtils.isEmpty((CharSequence) text) ? "" : text.trim();
+		String content = StringUtils.isEmpty(text) ? "" : text.trim();
 		// Type 4 publishes a comment and type 5 a reply. Any other type sends nothing but still
 		// logs the click.
 		int type = activity.getIntent().getIntExtra("type", 0);
 		if (type == 4) {
-			if (StringUtils.isEmpty((CharSequence) content)) {
+			if (StringUtils.isEmpty(content)) {
 				SystemUtils.showToast("评论不能为空");
 				return;
 			}
@@ -40,7 +40,7 @@ class PostCommentPublishListener implements View.OnClickListener {
 			activity.sendButton.setVisibility(View.INVISIBLE);
 			activity.submitComment(author, content);
 		} else if (type == 5) {
-			if (StringUtils.isEmpty((CharSequence) content)) {
+			if (StringUtils.isEmpty(content)) {
 				SystemUtils.showToast("回复不能为空");
 				return;
 			}

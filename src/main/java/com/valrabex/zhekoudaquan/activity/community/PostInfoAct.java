@@ -410,7 +410,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
 
     @Override
     protected void initTitleView() {
-        addBackTextView((CharSequence) "好物详情");
+        addBackTextView("好物详情");
         // Title-bar button order matters: delete is added first and share second.
         this.deleteButton = addSecondaryImage(R.drawable.ic_postinfo_del, new DeleteClickListener(this));
         addSecondaryImage(R.drawable.ic_browser_share, new ShareClickListener(this));

@@ -29,7 +29,7 @@ public class PostInfoList extends BanTangHttpFragmentActivity {
     @Override
     protected void initTitleView() {
 
-        TitleUtil.applyTypeface(addTextView((CharSequence) getIntent().getStringExtra("tag")));
+        TitleUtil.applyTypeface(addTextView(getIntent().getStringExtra("tag")));
     }
 
     @Override

@@ -22,7 +22,7 @@ class LoadResultListener extends RequestCallback {
         String keyword = fragment.searchEdit.getText().toString();
         // If the user cleared the box before the response arrived, the result is dropped so the
         // hidden panel does not reappear.
-        if (!StringUtils.isEmpty((CharSequence) keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             fragment.searchResult = result;
             fragment.searchResultLayout.setVisibility(View.VISIBLE);
             fragment.resultPagerAdapter.notifyDataSetChanged();

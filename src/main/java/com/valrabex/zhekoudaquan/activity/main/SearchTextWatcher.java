@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher{
     @Override
     public void afterTextChanged(Editable editable) {
         String keyword = editable.toString();
-        if (!StringUtils.isEmpty((CharSequence) keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             // A request is sent for each edit, including each character typed.
             fragment.loadSearchResults();
 

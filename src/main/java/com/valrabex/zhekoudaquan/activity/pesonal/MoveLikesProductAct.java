@@ -61,7 +61,7 @@ public class MoveLikesProductAct extends
 	private void bindFolderHeader() {
 		coverImage.loadAsBackground(folder.getPic());
 		titleText.setText(folder.getTitle());
-		if (StringUtils.isEmpty((CharSequence) folder.getDesc())) {
+		if (StringUtils.isEmpty(folder.getDesc())) {
 			descText.setText("点击编辑心愿单");
 		} else {
 			descText.setText(folder.getDesc());
@@ -175,7 +175,7 @@ public class MoveLikesProductAct extends
 		}
 
 		// With nothing checked, the screen closes without a request.
-		if (StringUtils.isEmpty((CharSequence) ids)) {
+		if (StringUtils.isEmpty(ids)) {
 			showToast("click_CreateNewBox_ChooseNoneSubject");
 			finish();
 			return;
@@ -196,7 +196,7 @@ public class MoveLikesProductAct extends
 	 */
 	public boolean isOwnLikes() {
 		String userId = getIntent().getStringExtra("userId");
-		return StringUtils.isEmpty((CharSequence) userId);
+		return StringUtils.isEmpty(userId);
 	}
 
 	@Override

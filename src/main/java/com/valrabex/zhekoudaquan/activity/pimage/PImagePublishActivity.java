@@ -597,7 +597,7 @@ public class PImagePublishActivity extends JzydActivity implements
         try {
             final String inputText = shareTextInput.getText().toString().trim();
             // Blank input, after trimming, is replaced with a fixed default text.
-            final String text = StringUtils.isEmpty((CharSequence) inputText)
+            final String text = StringUtils.isEmpty(inputText)
                     ? "我在#双11折扣大全#发现一个好东西" : inputText;
 
             // The first image becomes the thumbnail, loaded with a 22500-pixel budget (150 × 150)

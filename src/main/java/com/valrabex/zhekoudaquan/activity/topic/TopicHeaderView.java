@@ -80,7 +80,7 @@ public class TopicHeaderView extends ViewCreatingController implements LayoutCon
 		if(topic.getActivity() != null)
 		{
 			SpecialEvent se = topic.getActivity();
-			if(StringUtils.isEmpty((CharSequence) se.getMessage()) || StringUtils.isEmpty((CharSequence) se.getProduct_name()) || StringUtils.isEmpty((CharSequence) se.getProduct_url()))
+			if(StringUtils.isEmpty(se.getMessage()) || StringUtils.isEmpty(se.getProduct_name()) || StringUtils.isEmpty(se.getProduct_url()))
 			{
 				ViewUtils.hideView(specialEventView);
 				return;

@@ -392,7 +392,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      */
     private void setTopicAndLoadPosts(TopicItem topicItem) {
         this.topicItem = topicItem;
-        if (StringUtils.isEmpty((CharSequence) topicItem.getTag_ids())) {
+        if (StringUtils.isEmpty(topicItem.getTag_ids())) {
             postAdapter.notifyDataSetChanged();
         } else {
             if (!showEmptyIfNoTags()) {
@@ -408,7 +408,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
 
     final void setTopicData(TopicItem topicItem) {
         this.topicItem = topicItem;
-        if (StringUtils.isEmpty((CharSequence) topicItem.getTag_ids())) {
+        if (StringUtils.isEmpty(topicItem.getTag_ids())) {
             postAdapter.notifyDataSetChanged();
         } else {
             loadProducts("", false);
@@ -480,7 +480,7 @@ public class TopicInfoFra extends JzydFragment implements FragmentCallback {
      */
     private boolean showEmptyIfNoTags() {
         boolean noTag = false;
-        if (StringUtils.isEmpty((CharSequence) topicItem.getTag_ids())) {
+        if (StringUtils.isEmpty(topicItem.getTag_ids())) {
             productListView.hideEmptyView();
             ViewUtils.hideView(bottomView);
             postListView.hideFooter();

@@ -66,7 +66,7 @@ final class PostRowViewHolder extends BaseItemHolder {
                 imageView.loadBackground(info.getPics().get(0).getUrl(), R.drawable.layer_default_load_img);
             }
             // An empty content shows the fixed text "分享图片" instead.
-            if (StringUtils.isEmpty((CharSequence) info.getContent())) {
+            if (StringUtils.isEmpty(info.getContent())) {
                 titleView.setText("分享图片");
             } else {
                 titleView.setText(info.getContent());
