@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -49,8 +50,8 @@ class CommentSubmitCallback extends RequestCallback {
         // launch-time value.
         intent.putExtra("result", result);
         intent.putExtra("content", content);
-        // -1 is RESULT_OK. The caller reads "result" and "content" from the returned intent.
-        owner.activity.setResult(-1, intent);
+        // The caller reads "result" and "content" from the returned intent.
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }
 

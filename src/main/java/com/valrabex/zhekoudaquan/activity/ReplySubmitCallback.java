@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,8 +38,7 @@ class ReplySubmitCallback extends RequestCallback {
         // "userName".
         intent.putExtra("userName", intent.getStringExtra("content"));
         intent.putExtra("content", content);
-        // -1 is RESULT_OK.
-        owner.activity.setResult(-1, intent);
+        owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }
 

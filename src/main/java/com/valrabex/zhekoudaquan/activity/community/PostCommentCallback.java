@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.community;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -55,9 +56,8 @@ class PostCommentCallback extends RequestCallback {
         // Product info is returned only when its title, picture and price are all present.
         if ((!StringUtils.isEmpty(this.activity.productInfo.getTitle())) && (!StringUtils.isEmpty(this.activity.productInfo.getPic())) && (!StringUtils.isEmpty(this.activity.productInfo.getPrice())))
             localIntent.putExtra("productJsInfo", this.activity.productInfo);
-        // -1 is Activity.RESULT_OK. The calling activity receives the edited launch intent as its
-        // data.
-        this.activity.setResult(-1, localIntent);
+        // The calling activity receives the edited launch intent as its data.
+        this.activity.setResult(Activity.RESULT_OK, localIntent);
         this.activity.finish();
     }
 

@@ -165,12 +165,12 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
     }
 
     /**
-     * Request codes 1 and 2 end here. Only RESULT_OK (-1) with a non-null EditId in "result" adds
+     * Request codes 1 and 2 end here. Only RESULT_OK with a non-null EditId in "result" adds
      * a row.
      */
     private void handleCommentResult(int resultCode, Intent intent) {
         Comments comments;
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             EditId editId = (EditId) intent.getSerializableExtra("result");
             if (editId != null) {
                 Comments existing = null;
@@ -495,7 +495,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
         // Always RESULT_OK with the original intent, so callers get back the PostInfo as it was
         // changed here.
         getIntent().putExtra("Choice", this.postInfo);
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         super.finish();
     }
 
@@ -521,7 +521,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
                 handleReplyResult(resultCode, intent);
                 break;
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         EditBoxId editBoxId = (EditBoxId) intent.getSerializableExtra("result");
                         if (editBoxId != null) {
@@ -550,7 +550,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
      * does not rebuild the bottom bar.
      */
     private void handleReplyResult(int resultCode, Intent intent) {
-        if (resultCode == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             EditId editId = (EditId) intent.getSerializableExtra("result");
             if (editId != null) {
                 Comments comments = new Comments();

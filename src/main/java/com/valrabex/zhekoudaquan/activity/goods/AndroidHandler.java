@@ -18,11 +18,10 @@ class AndroidHandler {
 		if (LogUtil.isEnabled()) {
 			LogUtil.debug(activity.simpleTag(), (new StringBuilder()).append("AndroidHandler json = ").append(json).toString());
 		}
-		// Any result still queued is dropped so only the latest is handled. The what value 1 must
-		// equal MSG_WHAT_PRODUCT_INFO.
-		activity.mProductHandler.removeMessages(1);
+		// Any result still queued is dropped so only the latest is handled.
+		activity.mProductHandler.removeMessages(ProductGetInfoWebActivity.MSG_WHAT_PRODUCT_INFO);
 		Message message = activity.mProductHandler.obtainMessage();
-		message.what = 1;
+		message.what = ProductGetInfoWebActivity.MSG_WHAT_PRODUCT_INFO;
 		message.obj = JsonParser.parseProductInfo(json);
 		activity.mProductHandler.sendMessage(message);
 	}

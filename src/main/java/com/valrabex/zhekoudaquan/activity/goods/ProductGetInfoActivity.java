@@ -27,7 +27,7 @@ public class ProductGetInfoActivity extends JzydActivity implements
 	public static final String RESULT_KEY_OBJ_PRODUCT_JS_INFO = "ProductJsInfo";
 	EditText mEtSearch;
 	KeyboardHelper mInputHandler;
-	private final int REQUEST_CODE_WEB = 1;
+	static final int REQUEST_CODE_WEB = 1;
 	private TextView mTvSearch;
 
 	/**
@@ -87,8 +87,7 @@ public class ProductGetInfoActivity extends JzydActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The web screens are started with request code 1 in StoreSearchTask, which
-		// matches REQUEST_CODE_WEB.
+		// The web screens are started with REQUEST_CODE_WEB in StoreSearchTask.
 		if (requestCode == REQUEST_CODE_WEB && resultCode == Activity.RESULT_OK) {
 			onProductJsInfoResult(data);
 		}

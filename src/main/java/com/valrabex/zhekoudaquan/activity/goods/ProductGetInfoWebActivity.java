@@ -36,9 +36,7 @@ import com.valrabex.zhekoudaquan.pimage.TitleUtil;
 public class ProductGetInfoWebActivity extends JzydActivity implements IntentKeys {
 
 	public static final String RESULT_KEY_OBJ_PRODUCT_JS_INFO = "ProductJsInfo";
-	// Must match the message what value that AndroidHandler writes as a
-	// literal 1.
-	private final int MSG_WHAT_PRODUCT_INFO = 1;
+	static final int MSG_WHAT_PRODUCT_INFO = 1;
 	private ProductInfoDialog mJsInfoDialog;
 	KeyboardHelper mInputHandler;
 	boolean mIntentHasTitle;

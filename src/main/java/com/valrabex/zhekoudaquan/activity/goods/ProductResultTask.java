@@ -1,5 +1,6 @@
 package com.valrabex.zhekoudaquan.activity.goods;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class ProductResultTask implements Runnable {
@@ -28,9 +29,8 @@ class ProductResultTask implements Runnable {
         }
         Intent intent = new Intent();
         intent.putExtra("ProductJsInfo", activity.mProductJsInfo);
-        // -1 equals Activity.RESULT_OK, which ProductGetInfoActivity requires before it reads the
-        // extra.
-        activity.setResult(-1, intent);
+        // ProductGetInfoActivity requires RESULT_OK before it reads the extra.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -31,21 +31,19 @@ class StoreSearchTask implements Runnable {
 
         case R.id.tvTaobao:
             taobao = BanTangApp.getSettingsStore().getTaobaoSearchUrl(searchKey);
-            // Request code 1 must stay equal to REQUEST_CODE_WEB, or onActivityResult ignores the
-            // returned product.
-            ProductGetInfoWebActivity.startActivityByTaobao(activity, taobao, searchKey, "\u6DD8\u5B9D", 1);
+            ProductGetInfoWebActivity.startActivityByTaobao(activity, taobao, searchKey, "\u6DD8\u5B9D", ProductGetInfoActivity.REQUEST_CODE_WEB);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_TAOBAO");
             break;
 
         case R.id.tvTmall:
             tmall = BanTangApp.getSettingsStore().getTmallSearchUrl(searchKey);
-            ProductGetInfoWebActivity.startActivityByTmall(activity, tmall, searchKey, "\u5929\u732B", 1);
+            ProductGetInfoWebActivity.startActivityByTmall(activity, tmall, searchKey, "\u5929\u732B", ProductGetInfoActivity.REQUEST_CODE_WEB);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_TMAL");
             break;
 
         case R.id.tvJingdong:
             jingdong = BanTangApp.getSettingsStore().getJdSearchUrl(searchKey);
-            ProductGetInfoWebActivity.startActivityByJingdong(activity, jingdong, searchKey, "\u4EAC\u4E1C", 1);
+            ProductGetInfoWebActivity.startActivityByJingdong(activity, jingdong, searchKey, "\u4EAC\u4E1C", ProductGetInfoActivity.REQUEST_CODE_WEB);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_JD");
             break;
 
@@ -53,7 +51,7 @@ class StoreSearchTask implements Runnable {
             String search = BanTangApp.getSettingsStore().getDefaultSearchUrl(searchKey);
             // The search button reuses the Taobao starter, since all starters share one path. Its
             // title label comes from settings.
-            ProductGetInfoWebActivity.startActivityByTaobao(activity, search, searchKey, BanTangApp.getSettingsStore().getDefaultSearchTitle(), 1);
+            ProductGetInfoWebActivity.startActivityByTaobao(activity, search, searchKey, BanTangApp.getSettingsStore().getDefaultSearchTitle(), ProductGetInfoActivity.REQUEST_CODE_WEB);
             activity.onUmengEvent("CLICK_PRODUCT_ADD_SEARCH");
             break;
         }

@@ -333,8 +333,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements OnIt
 
         updateLikeView(type, view, pi);
 
-        // The literal 8 is the same value as CancelLikeCallback.LIKE_DELETE.
-        executeHttpTask(8, r,
+        executeHttpTask(CancelLikeCallback.LIKE_DELETE, r,
                         new AddLikeCallback(this, Result.class));
 
     }
