@@ -32,8 +32,7 @@ public abstract class BanTangHttpFrameVActivity<T> extends BanTangHttpFrameActiv
     private View wrapContent(View customView) {
         rootLayout = new FrameLayout(this);
         contentView = customView;
-        // -1 means MATCH_PARENT, so the content fills the root.
-        rootLayout.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         retryIcon = new ImageView(this);
         retryIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -59,13 +58,13 @@ public abstract class BanTangHttpFrameVActivity<T> extends BanTangHttpFrameActiv
         errorLayout.addView(titleView);
         errorLayout.addView(messageView);
         // Added after the content, so the error layer draws above it.
-        rootLayout.addView(errorLayout, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(errorLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         emptyLayout = new FrameLayout(this);
         View layout = getLayoutInflater().inflate(LayoutIds.loadingView, null);
         emptyLayout.addView(layout);
-        // -2 means WRAP_CONTENT; the loading view is centred over everything.
-        rootLayout.addView(emptyLayout, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        // The loading view is centred over everything.
+        rootLayout.addView(emptyLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 
         retryIconRes = LibDrawableIds.iconRetry;

@@ -2,6 +2,7 @@ package com.valrabex.lib.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,7 +62,7 @@ public class ConfirmDialog extends BaseDialog {
         // With no image set, the icon is hidden; this assumes the layout has the icon view, since
         // there is no null check here.
         if (imageRes == 0)
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
     }
 
     public void setConfirmListener(OnDialogActionListener ondialogactionlistener) {

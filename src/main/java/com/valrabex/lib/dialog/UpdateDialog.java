@@ -2,6 +2,7 @@ package com.valrabex.lib.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class UpdateDialog extends BaseDialog {
         // Needs the icon view in the layout when no image is set, since imageView is not checked
         // for null here.
         if (imageRes == 0)
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
     }
 
     public void setActionListener(OnDialogActionListener ondialogactionlistener) {

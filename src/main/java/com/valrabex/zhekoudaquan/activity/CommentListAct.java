@@ -584,7 +584,7 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                 RelativeLayout.LayoutParams paramIcon = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                 // The 1px margin lets the gray border background show around the placeholder icon.
                 paramIcon.setMargins(1, 1, 1, 1);
-                paramIcon.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                paramIcon.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 divider.setBackgroundColor(context.getResources().getColor(R.color.app_bg_gray));
                 ViewGroup.LayoutParams dividerParams = new ViewGroup.LayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1));
                 view.loadAsBackground(pictures.get(i).getPic());

@@ -263,7 +263,7 @@ public class PostInfoAct extends BanTangHttpFrameXlvActivity implements View.OnC
             getListView2().removeFooterView(this.emptyFooter);
         }
         this.emptyFooter = new View(this);
-        this.emptyFooter.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(56.0f)));
+        this.emptyFooter.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(56.0f)));
         getListView2().addFooterView(this.emptyFooter);
     }
 

@@ -167,8 +167,7 @@ public class CategeryFra extends BtHttpFrameVFragment implements LayoutConstants
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         cancelText.setOnClickListener(new HideKeyboardClickListener(this));
         FrameLayout flContaainer = (FrameLayout) findViewById(R.id.flHeader);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         flContaainer.addView(headerView, params);
     }

@@ -38,8 +38,7 @@ class ProductEditToggleListener
             {
                 productLikesFragment.selectedCountView.setText(productLikesFragment.folder.getTitle());
             }
-            // 0 is View.VISIBLE.
-            productLikesFragment.categoryBottomView.setVisibility(0);
+            productLikesFragment.categoryBottomView.setVisibility(View.VISIBLE);
             productLikesFragment.onUmengEvent("click_Cancel");
             return;
         } else

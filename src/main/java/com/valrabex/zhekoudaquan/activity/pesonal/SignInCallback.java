@@ -2,7 +2,9 @@ package com.valrabex.zhekoudaquan.activity.pesonal;
 
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.rentalor.util.SystemUtils;
 import com.valrabex.lib.http.RequestCallback;
@@ -41,13 +43,12 @@ class SignInCallback extends RequestCallback
             SpannableString spannablestring = new SpannableString(s);
             // Highlights the credits. Example: credits "5" gives span 2 to 4, covering the number
             // and the space before the next word.
-            spannablestring.setSpan(new ForegroundColorSpan(Color.parseColor("#ffed00")), 2, signInAtc.signIn.getCredits().length() + 3, 33);
+            spannablestring.setSpan(new ForegroundColorSpan(Color.parseColor("#ffed00")), 2, signInAtc.signIn.getCredits().length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Highlights the day count, which starts 11 characters after the credits; the last 2
             // characters are left plain.
-            spannablestring.setSpan(new ForegroundColorSpan(Color.parseColor("#ffed00")), 11 + signInAtc.signIn.getCredits().length(), s.length() - 2, 33);
+            spannablestring.setSpan(new ForegroundColorSpan(Color.parseColor("#ffed00")), 11 + signInAtc.signIn.getCredits().length(), s.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SignInAtc.showSignSuccessDialog(signInAtc, spannablestring);
-            // 4 is View.INVISIBLE.
-            signInAtc.signContentView.setVisibility(4);
+            signInAtc.signContentView.setVisibility(View.INVISIBLE);
             signInAtc.signButton.setStatus(5);
             AppState.isSyncing = true;
             signInAtc.signIn.setSignin_cont(signin.getSignin_cont());

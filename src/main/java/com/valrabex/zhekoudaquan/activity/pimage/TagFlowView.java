@@ -2,6 +2,7 @@ package com.valrabex.zhekoudaquan.activity.pimage;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,8 +159,7 @@ public class TagFlowView extends ViewBindingController implements LayoutConstant
 		tagView.setPadding(14 * dividerHeight, 6 * dividerHeight, 14 * dividerHeight, 6 * dividerHeight);
 		tagView.setSingleLine(true);
 		tagView.setEllipsize(TextUtils.TruncateAt.END);
-		// Unit 1 is TypedValue.COMPLEX_UNIT_SP, so the text size is 12sp.
-		tagView.setTextSize(1, 12);
+		tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tagView.setTextColor(textColor);
 		tagView.setText(text);
 		tagView.setBackgroundResource(backgroundId);

@@ -217,7 +217,7 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
             getXListView().removeFooterView(footerView);
         }
         footerView = new View(getActivity());
-        footerView.setLayoutParams(new AbsListView.LayoutParams(-1,
+        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 DensityUtils.dpToPx(66.0F)));
         getXListView().addFooterView(footerView);
     }

@@ -143,7 +143,7 @@ public class SubjectInfoFra extends BasePostListFra {
                 getXListView().removeFooterView(footerView);
             }
             footerView = new View(getActivity());
-            footerView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(50.0F)));
+            footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50.0F)));
             getXListView().addFooterView(footerView);
         } catch (Exception e) {
         }

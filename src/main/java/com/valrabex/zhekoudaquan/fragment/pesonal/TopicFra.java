@@ -96,9 +96,8 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
             ((TextView) emptyView.findViewById(R.id.tvMsg)).setText("Ta还没有收藏过专题");
         }
 
-        // -1 is MATCH_PARENT for both width and height; the 50dp bottom margin lifts the message
-        // above the bottom edge.
-        FrameLayout.LayoutParams emptyViewLayout = new FrameLayout.LayoutParams(-1, -1);
+        // The 50dp bottom margin lifts the message above the bottom edge.
+        FrameLayout.LayoutParams emptyViewLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         emptyViewLayout.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         emptyViewLayout.bottomMargin = DensityUtils.dpToPx(50.0F);
         ((ViewGroup) getXListView().getParent()).addView(emptyView, emptyViewLayout);
@@ -153,7 +152,7 @@ public class TopicFra extends BanTangHttpFrameXlvFragment<List<Topic>> {
         }
         footerView = new View(getActivity());
         // 60dp blank footer keeps the last row clear of content that overlaps the list bottom.
-        footerView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(60.0F)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(60.0F)));
         getXListView().addFooterView(footerView);
 
 
