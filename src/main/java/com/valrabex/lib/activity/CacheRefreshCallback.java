@@ -61,7 +61,7 @@ final class CacheRefreshCallback extends RequestCallback
     {
         // The result tells whether cached data was shown and is passed on to the refresh step.
         boolean cacheRefreshAvailable = activity.handleResult(result, refreshCache);
-        System.out.println((new StringBuilder()).append("~~cache result, cache refresh=").append(refreshCache).append(", cacheEnable=").append(cacheRefreshAvailable).toString());
+        System.out.println("~~cache result, cache refresh=" + refreshCache + ", cacheEnable=" + cacheRefreshAvailable);
         if (refreshCache)
         {
             if (activity.onInterceptCacheRefreshStart(cacheRefreshAvailable))

@@ -16,7 +16,7 @@ class AndroidHandler {
 	@JavascriptInterface
 	public void callbackResult(String json) {
 		if (LogUtil.isEnabled()) {
-			LogUtil.debug(activity.simpleTag(), (new StringBuilder()).append("AndroidHandler json = ").append(json).toString());
+			LogUtil.debug(activity.simpleTag(), "AndroidHandler json = " + json);
 		}
 		// Any result still queued is dropped so only the latest is handled.
 		activity.mProductHandler.removeMessages(ProductGetInfoWebActivity.MSG_WHAT_PRODUCT_INFO);

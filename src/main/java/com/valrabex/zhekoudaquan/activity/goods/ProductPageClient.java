@@ -18,7 +18,7 @@ class ProductPageClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         if (!activity.isFinishing()) {
             if (LogUtil.isEnabled())
-                LogUtil.debug(activity.simpleTag(), (new StringBuilder()).append("onPageFinished url = ").append(url).toString());
+                LogUtil.debug(activity.simpleTag(), "onPageFinished url = " + url);
             activity.setPbLineProgress(0);
             ViewUtils.hideView(activity.mPbCircle);
             // runs the product info script; it reports back through androidHandler

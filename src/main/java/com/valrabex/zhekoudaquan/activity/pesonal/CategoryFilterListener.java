@@ -19,9 +19,9 @@ class CategoryFilterListener
     @Override
     public void onCategorySelected(Category category)
     {
-        productLikesFragment.onUmengEvent((new StringBuilder()).append("click_Filter_").append(category.getEn_name()).toString());
+        productLikesFragment.onUmengEvent("click_Filter_" + category.getEn_name());
         // Category id is stored as a string for later requests.
-        productLikesFragment.categoryId = (new StringBuilder()).append("").append(category.getId()).toString();
+        productLikesFragment.categoryId = category.getId() + "";
         productLikesFragment.categoryIconView.loadAsBackground(category.getIcon());
         productLikesFragment.categoryNameView.setText(category.getName());
         productLikesFragment.executeFrameRefresh();

@@ -29,11 +29,11 @@ class MakeUpSignInCallback extends RequestCallback
         {
             SystemUtils.showToast("\u8865\u7B7E\u6210\u529F");
             // A make-up sign-in adds a fixed 10 credits locally.
-            signInAtc.signIn.setTotal_credits((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getTotal_credits()) + 10).toString());
+            signInAtc.signIn.setTotal_credits((Integer.parseInt(signInAtc.signIn.getTotal_credits()) + 10) + "");
             signInAtc.signIn.setSignin_cont(signin.getSignin_cont());
             signInAtc.signIn.setDays(signin.getDays());
             // One make-up chance is used up; a non-numeric stored value throws here.
-            signInAtc.signIn.setLast_number((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getLast_number()) - 1).toString());
+            signInAtc.signIn.setLast_number((Integer.parseInt(signInAtc.signIn.getLast_number()) - 1) + "");
             signInAtc.refreshSignInfo();
         }
     }

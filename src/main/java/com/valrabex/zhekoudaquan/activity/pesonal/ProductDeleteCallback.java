@@ -33,7 +33,7 @@ class ProductDeleteCallback extends RequestCallback
     {
         // Folder count is lowered by the number deleted. Example: count "12", 3 deleted, gives
         // "9".
-        productLikesFragment.folder.setCount((new StringBuilder()).append("").append(IdConverter.toInt(productLikesFragment.folder.getCount()) - deletedCount).toString());
+        productLikesFragment.folder.setCount((IdConverter.toInt(productLikesFragment.folder.getCount()) - deletedCount) + "");
         productLikesFragment.removeProductsByIds(folderId);
         // The count view can be absent, so it is only updated when present.
         if(productLikesFragment.selectedCountView != null)

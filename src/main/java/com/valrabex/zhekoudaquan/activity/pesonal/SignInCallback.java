@@ -55,7 +55,7 @@ class SignInCallback extends RequestCallback
             signInAtc.signIn.setDays(signin.getDays());
             signInAtc.signIn.setToday(signInAtc.signIn.getCredits());
             // Total credits is parsed as an integer, so a non-numeric value throws here.
-            signInAtc.signIn.setTotal_credits((new StringBuilder()).append("").append(Integer.parseInt(signInAtc.signIn.getTotal_credits()) + Integer.parseInt(signInAtc.signIn.getCredits())).toString());
+            signInAtc.signIn.setTotal_credits((Integer.parseInt(signInAtc.signIn.getTotal_credits()) + Integer.parseInt(signInAtc.signIn.getCredits())) + "");
             signInAtc.refreshSignInfo();
         }
     }
