@@ -117,14 +117,10 @@ public class SystemUtils{
 		boolean result = false;
 		try {
 			PackageInfo pi = ExApplication.getAppContext().getPackageManager().getPackageInfo("com.sina.weibo", 0);
-			// Compares the leading number of versionName with 2; a missing versionName counts as
-			// not newer.
+			// Compares the number before the first dot of versionName with 2; a missing versionName
+			// counts as not newer.
 			String name = pi == null ? null : pi.versionName;
-			int major = 0;
-			for (int i = 0; name != null && i < name.length() && name.charAt(i) >= '0' && name.charAt(i) <= '9' && major <= 2; i++) {
-				major = major * 10 + (name.charAt(i) - '0');
-			}
-			if(major > 2) {
+			if(name != null && NumberUtils.parseInt(name.split("\\.")[0], 0) > 2) {
 				result = true;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
