@@ -29,6 +29,7 @@ final class AuthorViewHolder extends BaseItemHolder {
     private TextView nameText;
     private ToggleButton checkBox;
     private BitmapProcessor imageLoader;
+    private final AuthorCheckListener checkListener = new AuthorCheckListener(this);
 
     private boolean checked;
 
@@ -47,7 +48,7 @@ final class AuthorViewHolder extends BaseItemHolder {
         nameText = (TextView) rootView.findViewById(R.id.tvName);
         checkBox = (ToggleButton) rootView.findViewById(R.id.tbCheck);
         // The listener reads holder.position when the toggle changes, not when bound.
-        checkBox.setOnCheckedChangeListener(new AuthorCheckListener(this));
+        checkBox.setOnCheckedChangeListener(checkListener);
     }
 
     @Override
@@ -88,7 +89,7 @@ final class AuthorViewHolder extends BaseItemHolder {
         nameText.setText(author.getNickname());
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(author.isCheck());
-        checkBox.setOnCheckedChangeListener(new AuthorCheckListener(this));
+        checkBox.setOnCheckedChangeListener(checkListener);
     }
 
 }
