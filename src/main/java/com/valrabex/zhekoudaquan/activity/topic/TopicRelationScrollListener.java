@@ -76,13 +76,8 @@ class TopicRelationScrollListener extends ExListScrollListener {
             if ((visibleItemCount + firstVisibleItem == totalItemCount)
                     && !fragment.postListView.isLoading() && !isLoading
                     && fragment.postListView.isLoadMoreEnabled()) {
-                // The no-more footer depends on the finished flag of the selected tab.
-                if (isLoading) {
-                    fragment.postListView.setFooterNoMore();
-                } else {
-                    fragment.postListView.setFooterLoading();
-                    fragment.loadNextPostPage();
-                }
+                fragment.postListView.setFooterLoading();
+                fragment.loadNextPostPage();
             }
         }
     }
