@@ -253,8 +253,8 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
         if (proList != null && proList.size() > 0) {
             // Two products per row; a row that runs past the list ends the loop through the exception
             try {
-                // Each row holds products i*2 and i*2+1, and a row is added only after both are
-                // bound. With 4 products, size is 3: rows 0 and 1 are added, and row 2 throws on
+                // Each row holds products i*2 and i*2+1; a lone last product leaves the right half
+                // invisible. With 4 products, size is 3: rows 0 and 1 are added, and row 2 throws on
                 // get(4) before anything else happens.
                 int size = proList.size() / 2 + 1;
 
@@ -278,15 +278,15 @@ public class CommentListAct extends BanTangHttpFrameXlvActivity implements Layou
                     tvProductPrice.setText(getString(R.string.fmt_price, pt.getPrice().replace("元", "")));
 
                     if (i * 2 + 1 < proList.size()) {
-                    final Product pt1 = proList.get(i * 2 + 1);
+                        final Product pt1 = proList.get(i * 2 + 1);
 
-                    AsyncImageView aivProductPic1 = (AsyncImageView) itemPr.findViewById(R.id.aivProductPic1);
-                    TextView tvProductName1 = (BantangFontText) itemPr.findViewById(R.id.tvProductName1);
-                    TextView tvProductPrice1 = (BantangFontText) itemPr.findViewById(R.id.tvProductPrice1);
-                    aivProductPic1.loadAsBackground(pt1.getPic());
-                    tvProductName1.setText(pt1.getTitle());
-                    tvProductPrice1.setText(getString(R.string.fmt_price, pt1.getPrice().replace("元", "")));
-                    right.setOnClickListener(new RelatedSubjectClickListener(this, pt1));
+                        AsyncImageView aivProductPic1 = (AsyncImageView) itemPr.findViewById(R.id.aivProductPic1);
+                        TextView tvProductName1 = (BantangFontText) itemPr.findViewById(R.id.tvProductName1);
+                        TextView tvProductPrice1 = (BantangFontText) itemPr.findViewById(R.id.tvProductPrice1);
+                        aivProductPic1.loadAsBackground(pt1.getPic());
+                        tvProductName1.setText(pt1.getTitle());
+                        tvProductPrice1.setText(getString(R.string.fmt_price, pt1.getPrice().replace("元", "")));
+                        right.setOnClickListener(new RelatedSubjectClickListener(this, pt1));
                     } else {
                         right.setVisibility(View.INVISIBLE);
                     }
