@@ -17,6 +17,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rentalor.view.Listview.XListView;
 import com.rentalor.view.TagGroup;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.valrabex.appserver.AppServer;
 import com.valrabex.zhekoudaquan.AppTestSupport;
 import com.valrabex.zhekoudaquan.BanTangApp;
@@ -25,6 +27,7 @@ import com.valrabex.zhekoudaquan.activity.OtherPesonalCenter;
 import com.valrabex.zhekoudaquan.activity.community.PostInfoAct;
 import com.valrabex.zhekoudaquan.activity.community.PostInfoList;
 import com.valrabex.zhekoudaquan.bean.community.PostInfo;
+import com.valrabex.zhekoudaquan.bean.share.ShareChannel;
 import com.valrabex.zhekoudaquan.cache.area.Rect2;
 import com.valrabex.zhekoudaquan.dialog.ShareDialog;
 import com.valrabex.zhekoudaquan.fragment.community.TagPostListFra;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Posts with a tag (PostInfoList with TagPostListFra, from a post's tag chip) and the feed row actions. */
@@ -126,6 +130,13 @@ public class Community2TagListTest {
         row.findViewById(R.id.tvShare).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the dialog, kept for the next share, takes the post of the row tapped next
+        Community1ShareTest.channelRow(ShadowDialog.getLatestDialog(), ShareChannel.TYPE_WEIXIN_FRIENDS).performClick();
+        posts.getView(0, null, new FrameLayout(screen)).findViewById(R.id.tvShare).performClick();
+        Community1ShareTest.channelRow(ShadowDialog.getLatestDialog(), ShareChannel.TYPE_WEIXIN_FRIENDS).performClick();
+        List<?> shared = WXAPIFactory.getSentRequests();
+        assertEquals("晒单9", ((SendMessageToWX.Req) shared.get(shared.size() - 1)).message.description);
+        AppTestSupport.settle();
 
         row.findViewById(R.id.tvFavorite).performClick();
         assertEquals("1", ((TextView) row.findViewById(R.id.tvFavorite)).getText().toString());

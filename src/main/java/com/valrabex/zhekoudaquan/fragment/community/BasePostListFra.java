@@ -170,18 +170,18 @@ public abstract class BasePostListFra extends BanTangHttpFrameXlvFragment implem
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new DialogCancelListener(this));
             shareDialog.setSourceTag("4");
-            shareDialog.setTargetId(IdConverter.toInt(post.getId()));
-            User u = BanTangApp.getUserSession().getUser();
-            String title = "我在#双11折扣大全#发现了一个好东西";
-            if (LoginUtils.isLoggedIn()) {
-                title = u.getNickname() + " 的分享";
-            }
-            shareDialog.setShareContent(post.getContent());
-            shareDialog.setShareUrl(post.getShare_url());
-            shareDialog.setShareTitle(title);
-            shareDialog.setSinaImageUrl(((Picture) post.getPics().get(0)).getUrl());
-            shareDialog.setImageUrl(((Picture) post.getPics().get(0)).getUrl());
         }
+        shareDialog.setTargetId(IdConverter.toInt(post.getId()));
+        User u = BanTangApp.getUserSession().getUser();
+        String title = "我在#双11折扣大全#发现了一个好东西";
+        if (LoginUtils.isLoggedIn()) {
+            title = u.getNickname() + " 的分享";
+        }
+        shareDialog.setShareContent(post.getContent());
+        shareDialog.setShareUrl(post.getShare_url());
+        shareDialog.setShareTitle(title);
+        shareDialog.setSinaImageUrl(((Picture) post.getPics().get(0)).getUrl());
+        shareDialog.setImageUrl(((Picture) post.getPics().get(0)).getUrl());
         if (!shareDialog.isShowing()) {
             shareDialog.show();
         }
