@@ -31,8 +31,8 @@ public class PImagePublisher {
     private List<PImageTagProductUploadInfo> productInfos;
     private PublishListener listener;
     /**
-     * Holds only the tasks that have started and not yet finished; updateProgress treats an empty
-     * list as the signal that all uploads are done.
+     * Holds the tasks that have not yet finished; updateProgress treats an empty list as the signal
+     * that all uploads are done.
      */
     List<QiniuUploadTask> uploadTasks;
     private RequestSession publishRequest;
@@ -67,8 +67,8 @@ public class PImagePublisher {
     }
     
     /**
-     * The task adds itself to uploadTasks in onStart and removes itself on success or failure, so
-     * the list tracks uploads still in flight.
+     * The task is added to uploadTasks before its token is requested and removes itself on success
+     * or failure, so the list tracks uploads still in flight.
      */
     private void uploadImage(final PImageUploadInfo uploadInfo, String imagePath) {
         final QiniuUploadTask task = new QiniuUploadTask(oauthToken, imagePath);
@@ -86,7 +86,6 @@ public class PImagePublisher {
             
             @Override
             public void onStart() {
-                uploadTasks.add(task);
             }
 
             @Override
@@ -100,6 +99,7 @@ public class PImagePublisher {
                 abort();
             }
         });
+        uploadTasks.add(task);
         task.requestUploadToken();
     }
     
