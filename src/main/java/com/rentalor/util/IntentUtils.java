@@ -69,7 +69,7 @@ public class IntentUtils {
 	/**
 	 * 调用系统浏览器打开该网址
 	 * @param url
-	 * @param saveOnStack	为true时以FLAG_ACTIVITY_NEW_TASK启动
+	 * @param saveOnStack	为false时另加FLAG_ACTIVITY_NO_HISTORY，不留在历史栈中（总以FLAG_ACTIVITY_NEW_TASK启动）
 	 * @return
 	 */
 	public static boolean openUri(String url,boolean saveOnStack){		
@@ -79,10 +79,11 @@ public class IntentUtils {
 		try {			
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-			// Without NEW_TASK, starting from the application context usually throws, so passing
-			// false normally returns false.
-			if(saveOnStack){
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			// Starting from the application context needs NEW_TASK either way; without saveOnStack
+			// the browser is also kept out of the history.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if(!saveOnStack){
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 			}
 			ExApplication.getAppContext().startActivity(intent);			
 		} catch (Exception e) {
